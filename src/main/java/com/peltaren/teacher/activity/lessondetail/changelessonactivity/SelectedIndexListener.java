@@ -1,0 +1,23 @@
+package com.peltaren.teacher.activity.lessondetail.changelessonactivity;
+
+import com.zennotor.common.widget.SingleSelectorView;
+
+/**
+ * Forwards each new selector index to ChangeLessonActivity through access$3900.
+ */
+final class SelectedIndexListener implements SingleSelectorView.OnSelectedIndexChangedListener {
+  private final ChangeLessonActivity activity;
+
+  private SelectedIndexListener(ChangeLessonActivity activity) {
+    this.activity = activity;
+  }
+
+  public static SingleSelectorView.OnSelectedIndexChangedListener create(ChangeLessonActivity activity) {
+    return new SelectedIndexListener(activity);
+  }
+
+  @Override
+  public void onSelectedIndexChange(int index) {
+    ChangeLessonActivity.access$3900(activity, index);
+  }
+}

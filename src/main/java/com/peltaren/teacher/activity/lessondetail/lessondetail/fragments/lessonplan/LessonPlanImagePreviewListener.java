@@ -1,0 +1,28 @@
+package com.peltaren.teacher.activity.lessondetail.lessondetail.fragments.lessonplan;
+
+import com.zennotor.common.activtiy.basemodule.simpleadapter.ImageGridAdapter;
+
+import java.util.ArrayList;
+
+final class LessonPlanImagePreviewListener implements ImageGridAdapter.OnImageClickListener {
+    private final LessonPlanFragment fragment;
+    private final ArrayList imageList;
+    private final String lessonId;
+
+    private LessonPlanImagePreviewListener(LessonPlanFragment fragment, ArrayList imageList, String lessonId)
+    {
+        this.fragment = fragment;
+        this.imageList = imageList;
+        this.lessonId = lessonId;
+    }
+
+    public static ImageGridAdapter.OnImageClickListener create(LessonPlanFragment fragment, ArrayList imageList, String lessonId)
+    {
+        return new LessonPlanImagePreviewListener(fragment, imageList, lessonId);
+    }
+
+    public void onClick(int index)
+    {
+        LessonPlanFragment.previewLessonPlanImage(this.fragment, this.imageList, this.lessonId, index);
+    }
+}

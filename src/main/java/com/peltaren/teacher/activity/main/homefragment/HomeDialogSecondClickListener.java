@@ -1,0 +1,24 @@
+package com.peltaren.teacher.activity.main.homefragment;
+
+import com.zennotor.common.widget.ConfirmDialog;
+
+/**
+ * The dialog's second button calls the fragment's startAl(). The fragment stays referenced for as
+ * long as the dialog holds this listener.
+ */
+final class HomeDialogSecondClickListener implements ConfirmDialog.OnSecondButtonClickListener {
+  private final HomeFragment fragment;
+
+  private HomeDialogSecondClickListener(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static ConfirmDialog.OnSecondButtonClickListener create(HomeFragment fragment) {
+    return new HomeDialogSecondClickListener(fragment);
+  }
+
+  @Override
+  public void onSecondClick() {
+    fragment.startAl();
+  }
+}

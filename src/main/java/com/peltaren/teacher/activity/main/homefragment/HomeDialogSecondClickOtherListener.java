@@ -1,0 +1,24 @@
+package com.peltaren.teacher.activity.main.homefragment;
+
+import com.zennotor.common.widget.ConfirmDialog;
+
+/**
+ * The dialog's second button calls the fragment's startOffice(). The fragment stays referenced for
+ * as long as the dialog holds this listener.
+ */
+final class HomeDialogSecondClickOtherListener implements ConfirmDialog.OnSecondButtonClickListener {
+  private final HomeFragment fragment;
+
+  private HomeDialogSecondClickOtherListener(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static ConfirmDialog.OnSecondButtonClickListener create(HomeFragment fragment) {
+    return new HomeDialogSecondClickOtherListener(fragment);
+  }
+
+  @Override
+  public void onSecondClick() {
+    fragment.startOffice();
+  }
+}

@@ -1,0 +1,20 @@
+package com.peltaren.teacher.activity.rectify.errortype;
+
+import com.zennotor.common.model.ErrorType;
+import com.peltaren.teacher.utils.callback.DataCallback;
+
+import java.util.List;
+
+public interface ErrorTypeContract {
+    interface ErrorTypeModel {
+        void loadErrorTypes();
+    }
+
+    interface ErrorTypeView extends DataCallback<List<ErrorType>> {
+
+    }
+
+    interface Presenter {
+        void load();
+    }
+}

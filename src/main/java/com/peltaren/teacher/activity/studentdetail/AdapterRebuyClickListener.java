@@ -1,0 +1,27 @@
+package com.peltaren.teacher.activity.studentdetail;
+
+import android.view.View;
+
+import com.peltaren.teacher.utils.StudentCallUtils;
+
+/**
+ * Reads phone and student id from adapter.studentHead only when clicked, so it uses the latest
+ * bound header.
+ */
+final class AdapterRebuyClickListener implements View.OnClickListener {
+
+    private final StudentDetailAdapter adapter;
+
+    private AdapterRebuyClickListener(StudentDetailAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static View.OnClickListener create(StudentDetailAdapter adapter) {
+        return new AdapterRebuyClickListener(adapter);
+    }
+
+    @Override
+    public void onClick(View v) {
+        StudentCallUtils.callStudent(adapter.activity, adapter.studentHead.getStudentPhone(), adapter.studentHead.getStudentId());
+    }
+}

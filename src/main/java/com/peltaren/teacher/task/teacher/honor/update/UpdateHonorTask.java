@@ -1,0 +1,48 @@
+package com.peltaren.teacher.task.teacher.honor.update;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.hq.hqlib.net.RequestParam;
+import com.hq.hqlib.task.TaskCallback;
+import com.hq.hqlib.types.HttpResult;
+import com.hq.hqlib.util.PathBuilder;
+import com.peltaren.teacher.api.ApiRequest;
+
+import java.util.List;
+
+/**
+ * 更新Honor
+ */
+
+public class UpdateHonorTask extends ApiRequest<HttpResult>{
+
+    private Param param;
+
+    public UpdateHonorTask(Context context, TaskCallback<HttpResult> taskCallback, Param param) {
+        super(context, taskCallback, HttpResult.class);
+        this.param = param;
+    }
+
+    @Override
+    protected boolean isGetMethod() {
+        return false;
+    }
+
+    @Override
+    protected void addParam(List<RequestParam> list) {
+        list.add(new RequestParam("body",new Gson().toJson(param)));
+    }
+
+    @Override
+    protected String getPath() {
+        return PathBuilder.build("teacher/honors", "v1.1.0", "update");
+    }
+
+    public static class Param{
+        public String image_id;
+        public String name;
+        public String description;
+        public String id;
+    }
+}

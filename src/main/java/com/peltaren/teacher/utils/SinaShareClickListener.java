@@ -1,0 +1,33 @@
+package com.peltaren.teacher.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.zennotor.common.model.invite.InviteParameter;
+
+/**
+ * Chooser button for SINA. It shares with code 1, the SINA case in ShareDialogUtils.shareTo, then
+ * dismisses the chooser. Keep this code matched to that switch.
+ */
+final class SinaShareClickListener implements View.OnClickListener {
+    private final Activity activity;
+    private final InviteParameter parameter;
+    private final Dialog dialog;
+
+    private SinaShareClickListener(Activity activity, InviteParameter parameter, Dialog dialog) {
+        this.activity = activity;
+        this.parameter = parameter;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(Activity activity, InviteParameter parameter, Dialog dialog) {
+        return new SinaShareClickListener(activity, parameter, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShareDialogUtils.shareTo(1, activity, parameter);
+        dialog.dismiss();
+    }
+}

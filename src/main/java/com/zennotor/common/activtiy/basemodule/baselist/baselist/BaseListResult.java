@@ -1,0 +1,10 @@
+package com.zennotor.common.activtiy.basemodule.baselist.baselist;
+
+import com.hq.hqlib.types.HttpResult;
+
+/**
+ * Base for list responses: an HTTP result that also implements Converter.
+ */
+public abstract class BaseListResult extends HttpResult implements Converter {
+
+}

@@ -1,0 +1,96 @@
+package com.zennotor.common.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.b.d;
+import com.hq.hqlib.util.DisplayUtils;
+import com.zennotor.common.R;
+
+public class ImageLoader {
+    /**
+     * Uses the default favicon as the placeholder.
+     */
+    public static void load(Context context, String url, ImageView imageView) {
+        int defaultFavicon = R.drawable.ic_default_favicon;
+        loadWithPlaceholder(context, url, imageView, defaultFavicon);
+    }
+
+    public static void loadWithPlaceholder(final Context context, String url, ImageView imageView,
+                                             int placeHolderResId) {
+        // A null context skips the request silently and leaves the image view untouched.
+        if (context != null) {
+            com.bumptech.glide.e_2.b(context.getApplicationContext())
+                    .a(url)
+                    .a()
+                    .a(placeHolderResId)
+                    .c()
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * Always uses the default favicon placeholder; a null context skips the load.
+     */
+    public static void loadWithDefaultPlaceholder(final Context context, String url, ImageView imageView) {
+        if (context != null) {
+            int defaultFavicon = R.drawable.ic_default_favicon;
+            int placeHolder = defaultFavicon;
+            com.bumptech.glide.e_2.b(context.getApplicationContext())
+                    .a(url)
+                    .a(placeHolder)
+                    .c()
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * Same chain as loadCenterCropped with the default favicon as the placeholder.
+     */
+    public static void loadPlaceholderAfterCrop(final Context context, String url, ImageView
+            imageView) {
+        if (context != null) {
+            int defaultFavicon = R.drawable.ic_default_favicon;
+            int placeHolder = defaultFavicon;
+            com.bumptech.glide.e_2.b(context.getApplicationContext())
+                    .a(url)
+                    .c()
+                    .a(placeHolder)
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * Delivers the result to target instead of an ImageView; a null context skips the load.
+     */
+    public static void loadWithTarget(final Context context, String url, d target) {
+        if (context != null) {
+            com.bumptech.glide.e_2.b(context.getApplicationContext())
+                    .a(url)
+                    .a(target);
+        }
+    }
+
+    public static void loadCenterCropped(final Context context, String url, int placeholder,
+                                         ImageView imageView) {
+        if (context != null) {
+            com.bumptech.glide.e_2.b(context.getApplicationContext())
+                    .a(url)
+                    .c()
+                    .a(placeholder)
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * Appends the resize query with "?", so originalUrl must not already have a query string. Dp
+     * sizes are converted to pixels first, and height comes before width.
+     */
+    public static String buildOssResizeUrl(Context context, String originalUrl, int widthDp,
+                                           int heightDp) {
+        String ossSpec = "?x-oss-process=image/resize,m_lfit" +
+                ",h_" + DisplayUtils.dpToPx(context, heightDp) +
+                ",w_" + DisplayUtils.dpToPx(context, widthDp);
+        return originalUrl + ossSpec;
+    }
+}
