@@ -65,7 +65,7 @@ public class CropImageActivity extends Activity {
             }
         }
         String path = getIntent().getStringExtra("path");
-        Glide.with(this).load(path).d().into(cropLayout.getZoomImageView());
+        Glide.with(this).load(path).dontAnimate().into(cropLayout.getZoomImageView());
     }
 
     /**

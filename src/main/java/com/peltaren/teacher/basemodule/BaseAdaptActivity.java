@@ -33,12 +33,12 @@ public class BaseAdaptActivity extends BaseActivity {
   public void showError(Exception e) {
     // A null exception is ignored, and loading stays as it was.
     if (e != null) {
-      vHelper.hideLoading();
+      vHelper.stopPageTracking();
       // A MessageException's own text is shown; any other exception gets the default error.
       if (e instanceof MessageException) {
-        vHelper.showErrorMessage(e.getMessage());
+        vHelper.showToast(e.getMessage());
       } else {
-        vHelper.showDefaultError();
+        vHelper.showErrorToast();
       }
     }
   }
@@ -68,22 +68,22 @@ public class BaseAdaptActivity extends BaseActivity {
 
   @Deprecated
   public void hideLoading2() {
-    vHelper.hideLoading();
+    vHelper.stopPageTracking();
   }
 
     @Deprecated
     public void showLoadingWithTip(String tip) {
-        vHelper.showLoading();
+        vHelper.startPageTracking();
     }
 
     @Deprecated
     public void showLoading2() {
-        vHelper.showLoading();
+        vHelper.startPageTracking();
     }
 
   @Deprecated
   public void showErrorMessage2(String errorMessage) {
-    vHelper.showErrorMessage(errorMessage);
+    vHelper.showToast(errorMessage);
   }
 
 

@@ -21,7 +21,7 @@ public class UserSessionHandler {
      * Runs once per process, because the single instance is built eagerly when the class loads.
      */
     private UserSessionHandler() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public static UserSessionHandler getInstance() {

@@ -25,6 +25,6 @@ final class FoldButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick (View v) {
 
-        FoldButton.access$3700(button, v);
+        button.onButtonClick(v);
     }
 }

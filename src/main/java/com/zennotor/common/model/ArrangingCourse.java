@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zennotor.common.model.lesson.LessonHours;
-import com.zennotor.common.utils.time.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.utils.DisplayFormatUtils;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class ArrangingCourse implements Parcelable {
 	 * LessonHours.
 	 */
 	public void setDuration(String duration) {
-		long durationNumber = DurationParser.parse(duration);
+		long durationNumber = DurationParser.parseLong(duration);
 		this.duration = new LessonHours(durationNumber);
 	}
 

@@ -3,7 +3,8 @@ package com.zennotor.common.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.hq.hqlib.util.DisplayUtils;
 import com.zennotor.common.R;
 
@@ -20,12 +21,12 @@ public class ImageLoader {
                                              int placeHolderResId) {
         // A null context skips the request silently and leaves the image view untouched.
         if (context != null) {
-            com.bumptech.glide.e_2.b(context.getApplicationContext())
-                    .a(url)
-                    .a()
-                    .a(placeHolderResId)
-                    .c()
-                    .a(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .crossFade()
+                    .placeholder(placeHolderResId)
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -36,11 +37,11 @@ public class ImageLoader {
         if (context != null) {
             int defaultFavicon = R.drawable.ic_default_favicon;
             int placeHolder = defaultFavicon;
-            com.bumptech.glide.e_2.b(context.getApplicationContext())
-                    .a(url)
-                    .a(placeHolder)
-                    .c()
-                    .a(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .placeholder(placeHolder)
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -52,33 +53,33 @@ public class ImageLoader {
         if (context != null) {
             int defaultFavicon = R.drawable.ic_default_favicon;
             int placeHolder = defaultFavicon;
-            com.bumptech.glide.e_2.b(context.getApplicationContext())
-                    .a(url)
-                    .c()
-                    .a(placeHolder)
-                    .a(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .centerCrop()
+                    .placeholder(placeHolder)
+                    .into(imageView);
         }
     }
 
     /**
      * Delivers the result to target instead of an ImageView; a null context skips the load.
      */
-    public static void loadWithTarget(final Context context, String url, d target) {
+    public static void loadWithTarget(final Context context, String url, Target target) {
         if (context != null) {
-            com.bumptech.glide.e_2.b(context.getApplicationContext())
-                    .a(url)
-                    .a(target);
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .into(target);
         }
     }
 
     public static void loadCenterCropped(final Context context, String url, int placeholder,
                                          ImageView imageView) {
         if (context != null) {
-            com.bumptech.glide.e_2.b(context.getApplicationContext())
-                    .a(url)
-                    .c()
-                    .a(placeholder)
-                    .a(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .centerCrop()
+                    .placeholder(placeholder)
+                    .into(imageView);
         }
     }
 

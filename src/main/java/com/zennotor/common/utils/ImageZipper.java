@@ -109,7 +109,7 @@ public class ImageZipper {
 			
 			// The rotation is applied before the first encode, so every later re-encode uses the
 			// rotated bitmap.
-			int digree=ScreenUtils.getImageDegree(sourceFilePath);
+			int digree=ScreenUtils.readPictureDegree(sourceFilePath);
 			if(digree!=0) bitMap=ScreenUtils.rotateBitmap(digree, bitMap);
 
 			bitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.hq.hqlib.util.DisplayUtils;
 import com.zennotor.common.R;
-import com.zennotor.common.utils.text.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -44,6 +44,12 @@ public class MockServer {
     /** Handler files, one a part. */
     static final Part[] PARTS = {
             new StartHandlers(),
+            new LoginHandlers(),
+            new MainHandlers(),
+            new ProfileHandlers(),
+            new UploadHandlers(),
+            new HomeworkChoiceHandlers(),
+            new CourseSetupHandlers(),
     };
 
     /** A business refusal: answered as {"state": state, "message": message}. */

@@ -157,8 +157,8 @@ public class EditHonorModel implements EditHonorContract.EditHonorModel {
             }
 
             @Override public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.d("请求结束", responseInfo.a);
-                UploadImageResult result = new Gson().fromJson(responseInfo.a, UploadImageResult.class);
+                Log.d("请求结束", responseInfo.result);
+                UploadImageResult result = new Gson().fromJson(responseInfo.result, UploadImageResult.class);
                 // The parsed id replaces lastImageId before the save, so the honor is saved with
                 // the uploaded image.
                 lastImageId = result.image_id;
@@ -192,14 +192,14 @@ public class EditHonorModel implements EditHonorContract.EditHonorModel {
     }
 
     @Override public boolean hasUploadFileTask() {
-        if (httpHandler != null && httpHandler.a() == HttpHandler.State.LOADING) {
+        if (httpHandler != null && httpHandler.getState() == HttpHandler.State.LOADING) {
             return true;
         }
         return false;
     }
 
     @Override public void cancelUploadFileTask() {
-        httpHandler.b();
+        httpHandler.cancel();
     }
 
     @Override public void deleteImageId() {

@@ -85,7 +85,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
                 model.updateHonor(view.getActivity());
             }
 
-            EventBus.a().c("profileChanged");
+            EventBus.getDefault().post("profileChanged");
         } catch (Exception e) {
             view.showToast(e.getMessage());
         }
@@ -94,7 +94,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
     @Override public void onDelete() {
         model.deleteHonor(view.getActivity());
 
-        EventBus.a().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
 
     /**

@@ -64,8 +64,8 @@ public class EditOneWordActivity extends BaseActivity {
         // This is the baseline that both save and back compare against to detect an edit.
         originalWord = getIntent().getStringExtra("DEFAULT_ONE_WORD");
         contentEta.setText(originalWord);
-        vHelper.showRightButton();
-        vHelper.setRightButton("保存", new DebouncedClickListener() {
+        vHelper.showToolBar();
+        vHelper.setToolBarRightText("保存", new DebouncedClickListener() {
             @Override
             protected void onValidClick(View view) {
                 // validateInput signals empty text by throwing, and the catch below shows its
@@ -75,7 +75,7 @@ public class EditOneWordActivity extends BaseActivity {
                     if (isContentChanged()) {
                         // On error, showErrorMessage hides the loading state. On success, the
                         // screen finishes instead.
-                        vHelper.showLoading();
+                        vHelper.startPageTracking();
                         presenter.save(contentEta.getText().toString());
                     }else {
                         vHelper.showToast(getString(R.string.error_no_edit_changed));
@@ -96,13 +96,13 @@ public class EditOneWordActivity extends BaseActivity {
         User user = SettingsManager.getInstance().getUser();
         user.introduction = contentEta.getText().toString();
         SettingsManager.getInstance().setUser(user);
-        EventBus.getDefault().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
         vHelper.showToast("保存成功");
         finish();
     }
 
     public void showErrorMessage(String message) {
-        vHelper.hideLoading();
+        vHelper.stopPageTracking();
         vHelper.showToast(message);
     }
 

@@ -88,7 +88,7 @@ public class SuccessCasePresenterImpl implements SuccessCaseContract.SuccessCase
             } else {
                 model.updateCase(view.getActivity());
             }
-            EventBus.getDefault().c("profileChanged");
+            EventBus.getDefault().post("profileChanged");
         } catch (Exception e) {
             view.showToast(e.getMessage());
         }
@@ -100,7 +100,7 @@ public class SuccessCasePresenterImpl implements SuccessCaseContract.SuccessCase
     @Override
     public void onDelete() {
         model.deleteCase(view.getActivity());
-        EventBus.getDefault().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
 
     /**

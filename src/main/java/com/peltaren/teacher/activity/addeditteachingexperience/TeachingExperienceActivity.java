@@ -188,12 +188,12 @@ public class TeachingExperienceActivity extends BaseAdaptActivity implements Tea
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideLoading2();
     }
 
     @Override

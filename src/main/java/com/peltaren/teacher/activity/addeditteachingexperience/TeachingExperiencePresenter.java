@@ -96,7 +96,7 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
                 model.updateExperience(view.getActivity());
             }
             //更新信息
-            EventBus.a().c("profileChanged");
+            EventBus.getDefault().post("profileChanged");
         } catch (Exception e) {
             view.showToast(e.getMessage());
         }
@@ -105,7 +105,7 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
     @Override
     public void onDelete() {
         model.deleteExperience(view.getActivity());
-        EventBus.a().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
 
     @Override

@@ -63,7 +63,7 @@ public class TeachingFeaturePresenterImpl implements TeachingFeatureContract.Tea
                 throw new Exception(string);
             }
             model.updateFeature(view.getActivity());
-            EventBus.a().c("profileChanged");
+            EventBus.getDefault().post("profileChanged");
         } catch (Exception e) {
             view.showToast(e.getMessage());
         }

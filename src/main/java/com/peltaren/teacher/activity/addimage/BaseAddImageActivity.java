@@ -70,7 +70,7 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_lesson_plan);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The picker or camera starts only on first create so recreation does not reopen it. After
         // recreation only the camera uri is restored.
         if (savedInstanceState == null) {
@@ -86,7 +86,7 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -92,8 +92,8 @@ public class AlbumGridAdapter extends BaseAdapter {
 
         // The album's first image is loaded as its cover.
         Glide.with(context).load(galleryEntity.getFirstImage())
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon).a().into(albumHolder.photoView);
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon).crossFade().into(albumHolder.photoView);
     }
 
     /**

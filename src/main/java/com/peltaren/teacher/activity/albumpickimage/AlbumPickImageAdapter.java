@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.model.elegantphotos.PhotoSelectModel;
 
@@ -49,7 +49,7 @@ public class AlbumPickImageAdapter extends RecyclerView.Adapter {
     //绑定照片
     private void bindPhoto(final int position, PickPhotoViewHolder holder) {
         String imageUrl = photos.get(position).getImageUrl();
-        e_2.b(context).a(imageUrl).b(R.drawable.school_icon).a().a(holder.photo);
+        Glide.with(context).load(imageUrl).error(R.drawable.school_icon).crossFade().into(holder.photo);
 
         bindClickListeners(position, holder);
         updateCheckBox(holder, imageUrl);

@@ -53,8 +53,8 @@ public class AlbumPickImageDetailAdapter extends PagerAdapter {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_photo_detail, null);
         PhotoView imageView = (PhotoView) linearLayout.findViewById(R.id.photo_view);
 
-        Glide.with(context).load(url).d().a(R.drawable.school_icon)
-                .b(R.drawable.school_icon).into(imageView);
+        Glide.with(context).load(url).dontAnimate().placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon).into(imageView);
 
         ((ViewPager) container).addView(linearLayout);
         return linearLayout;

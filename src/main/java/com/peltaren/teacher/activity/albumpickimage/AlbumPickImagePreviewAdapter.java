@@ -50,8 +50,8 @@ public class AlbumPickImagePreviewAdapter extends PagerAdapter {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_photo_detail, null);
         PhotoView photoView = (PhotoView) linearLayout.findViewById(R.id.photo_view);
         String url = urls.get(position);
-        Glide.with(context).load(url).d().a(R.drawable.school_icon)
-                .b(R.drawable.school_icon).into(photoView);
+        Glide.with(context).load(url).dontAnimate().placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon).into(photoView);
 
         ((ViewPager) container).addView(linearLayout);
         return linearLayout;

@@ -148,9 +148,9 @@ public class SelectCommunityAdapter extends RecyclerView.Adapter {
         // Only the first icon URL is loaded. The default drawable is passed to both a and b.
         Glide.with(context)
                 .load(community.getIconUrls().get(0))
-                .a(R.drawable.select_school_list_default)
-                .b(R.drawable.select_school_list_default)
-                .a()
+                .placeholder(R.drawable.select_school_list_default)
+                .error(R.drawable.select_school_list_default)
+                .crossFade()
                 .into(holder.communityIconView);
     }
 

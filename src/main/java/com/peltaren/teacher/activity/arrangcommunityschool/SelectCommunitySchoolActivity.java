@@ -204,7 +204,7 @@ public class SelectCommunitySchoolActivity extends BaseAdaptActivity implements 
         // The new address is read back from PrefsCache, not from data.
         address = PrefsCache.getOpenCourseAddress(this);
         // 发送地址变化通知
-        EventBus.getDefault().c("CHANGE_TEACHER_ADDRESS");
+        EventBus.getDefault().post("CHANGE_TEACHER_ADDRESS");
         // 修改地址
         addressNameView.setText(address.getSummary());
         // 重新加载教学楼列表

@@ -89,7 +89,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
         super.setupBackButtons();
         // Views must be bound before setToolbarTitle and setupRefreshLayout touch them.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         courseId = getCourseId();
         // The presenter is built with the resolved course id, so getCourseId has to run first.
         presenter = new ArrangeCourseDetailPresenterImpl(courseId, this, this);
@@ -175,7 +175,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
                 // A null result counts as a network error. Any non-null reply posts
                 // CONFIRM_ARRANGE_COURSE, whether or not it succeeded.
                 if (data != null) {
-                    EventBus.a().c("CONFIRM_ARRANGE_COURSE");
+                    EventBus.getDefault().post("CONFIRM_ARRANGE_COURSE");
                     if (data.isSuccess()) {
                         ToastUtils.showToast(getApplicationContext(), "您已接受了本次约课");
                         // On success the detail is reloaded, so showCourse refreshes status and
@@ -262,7 +262,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
         lessonAdapter.updateCourse(arrangingCourse, lessons);
         headerAdapter.notifyDataSetChanged();
         if (!"1".equals(this.arrangingCourse.getStatus())) {
-            EventBus.a().c("TODO_EVENT_STATUS_CHANGED");
+            EventBus.getDefault().post("TODO_EVENT_STATUS_CHANGED");
         }
     }
 

@@ -92,7 +92,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
         setContentView(R.layout.activity_change_course_detail);
         super.setupBackButtons();
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         activityInstance = this;
         initToolbar();
         initSwipeRefresh();
@@ -158,7 +158,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
             public void handleResult(TaskCallback<HttpResult> task, HttpResult data, Exception e) {
                 dismissProgressDialog();
                 if(data!=null){
-                    EventBus.a().c("ADJUST_COURSE_SUCCESS");
+                    EventBus.getDefault().post("ADJUST_COURSE_SUCCESS");
                     if(data.isSuccess()){
                         ToastUtils.showToast(getApplicationContext(), "您已接受了本次调课");
                     }else{
@@ -324,7 +324,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // After this, finishInstance does nothing.
         activityInstance = null;
     }

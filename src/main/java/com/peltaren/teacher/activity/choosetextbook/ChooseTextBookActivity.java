@@ -79,7 +79,7 @@ public class ChooseTextBookActivity extends BaseAdaptActivity {
                     showErrorMessage2("数据为空");
                 }
             } else {
-                vHelper.showErrorPage();
+                vHelper.showErrorView();
                 TextView reloadBtn = (TextView) errorView.findViewById(R.id.reload_btn);
                 // The listener is set again on each failure, and a reload runs the same
                 // textbookTask instance again.

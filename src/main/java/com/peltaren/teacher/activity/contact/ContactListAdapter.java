@@ -55,8 +55,8 @@ public class ContactListAdapter extends RecyclerView.Adapter {
         }
         Student student = students.get(position);
         holder.messageView.setText(student.getCourseName());
-        Glide.with(activity).load(student.getIconUrl()).a(R.drawable.ic_contact_list_icon)
-                .b(R.drawable.ic_contact_list_icon).a().into(holder.roundCornerImageView);
+        Glide.with(activity).load(student.getIconUrl()).placeholder(R.drawable.ic_contact_list_icon)
+                .error(R.drawable.ic_contact_list_icon).crossFade().into(holder.roundCornerImageView);
         holder.nameView.setText(resolveName(student.getName(), student.getMobile()));
         // The star layout is hidden in every row of this list.
         holder.startLayout.setVisibility(View.GONE);

@@ -33,21 +33,21 @@ public class SchoolBindController {
             }
 
             public void handleBindResult(TaskCallback<BindResult> task, BindResult result, Exception e) {
-                activity.dismissLoading();
+                activity.hideLoading2();
                 // A null bind result clears the list and shows the error view instead of reporting
                 // to the view.
                 if (result != null) {
                     view.onBindResult(result, position);
                 } else {
                     activity.showErrorView();
-                    activity.clearSchools();
+                    activity.hideContent();
                 }
             }
 
             @Override
             public void onCancel() {
                 // Cancelling only closes the loading dialog; the row keeps its old join state.
-                activity.dismissLoading();
+                activity.hideLoading2();
             }
         };
 
@@ -68,7 +68,7 @@ public class SchoolBindController {
             }
 
             public void handleUnbindResult(TaskCallback<BindResult> task, BindResult result, Exception e) {
-                activity.dismissLoading();
+                activity.hideLoading2();
                 // Unlike bind, a null result is passed on, and onUnbindResult shows a toast for
                 // it.
                 view.onUnbindResult(result, position);
@@ -76,7 +76,7 @@ public class SchoolBindController {
 
             @Override
             public void onCancel() {
-                activity.dismissLoading();
+                activity.hideLoading2();
             }
         };
 

@@ -35,5 +35,7 @@ public interface SchoolListContract {
     interface SchoolListView extends Presenter<List<School>> {
         void onBindResult(BindResult result, int position);
         void onUnbindResult(BindResult result, int position);
+        void showEmptyView();
+        void hideEmptyView();
     }
 }

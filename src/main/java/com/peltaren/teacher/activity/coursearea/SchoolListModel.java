@@ -5,7 +5,7 @@ import android.content.Context;
 import com.peltaren.teacher.task.listener.GetMoreSchoolListTaskListener;
 import com.peltaren.teacher.task.listener.GetSchoolListTaskListener;
 import com.peltaren.teacher.task.teacher.coursearea.SchoolListTask;
-import com.peltaren.teacher.utils.mvp.TaskCallback;
+import com.peltaren.teacher.utils.mvp.LoadListener;
 import com.peltaren.teacher.utils.callback.ViewCallback;
 
 /**
@@ -13,10 +13,10 @@ import com.peltaren.teacher.utils.callback.ViewCallback;
  */
 public class SchoolListModel implements SchoolListContract.Model {
 
-    private TaskCallback callBack;
+    private LoadListener callBack;
     private ViewCallback loadMoreCallBack;
 
-    public SchoolListModel(TaskCallback callBack, ViewCallback loadMoreCallBack) {
+    public SchoolListModel(LoadListener callBack, ViewCallback loadMoreCallBack) {
         this.callBack = callBack;
         this.loadMoreCallBack = loadMoreCallBack;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.schoolarea.School;
-import com.peltaren.teacher.utils.callback.ListLoadCallback;
+import com.peltaren.teacher.utils.mvp.LoadListener;
 import com.peltaren.teacher.utils.callback.ViewCallback;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 社区学堂 presenter 实现
  */
-public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoader, ViewCallback<List<School>>, ListLoadCallback<List<School>> {
+public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoader, ViewCallback<List<School>>, LoadListener<List<School>> {
     private SchoolListContract.Model model;
     private SchoolListContract.SchoolListView view;
 
@@ -44,33 +44,33 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
     @Override
     public void onComplete(HttpResult result) {
         view.hideLoading();
-        view.onRequestError(result);
+        view.showRequestError(result);
     }
 
 
     @Override
-    public void onMoreSchoolsLoaded(List<School> schools) {
+    public void onData(List<School> schools) {
         view.hideLoading();
         view.hideErrorView();
-        view.appendSchools(schools);
+        view.onDataLoaded(schools);
         view.hideEmptyView();
     }
 
     /**
-     * A failed load empties the list and shows the empty view, not the error view.
+     * An empty first page empties the list and shows the empty view, not the error view.
      */
     @Override
     public void onError() {
         view.hideLoading();
         view.hideErrorView();
-        view.clearSchools();
+        view.hideContent();
         view.showEmptyView();
     }
 
     @Override
-    public void onSchoolsLoaded(List<School> schoolList) {
+    public void onSuccess(List<School> schoolList) {
         // showContent ends the load-more footer state after the first page is shown.
-        view.showSchools(schoolList);
+        view.setData(schoolList);
         view.showContent();
     }
 

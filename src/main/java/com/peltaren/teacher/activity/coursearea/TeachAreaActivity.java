@@ -26,7 +26,7 @@ import com.peltaren.teacher.model.schoolarea.School;
 import com.peltaren.teacher.task.schoollist.BindResult;
 import com.peltaren.teacher.utils.LocationHelper;
 import com.peltaren.teacher.utils.MyLinearLayoutManager;
-import com.peltaren.teacher.utils.NetworkUtils;
+import com.zennotor.common.utils.NetworkUtils;
 import com.peltaren.teacher.utils.PrefsCache;
 import com.umeng.analytics.MobclickAgent;
 
@@ -90,13 +90,13 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
     private SchoolBindController bindController;
 
     @Override
-    public void onMoreSchoolsLoaded(Object object) {
+    public void onDataLoaded(List<School> object) {
         List<School> schools = (List<School>) object;
         appendSchools(schools);
     }
 
     @Override
-    public void onSchoolsLoaded(Object object) {
+    public void setData(List<School> object) {
         List<School> schools = (List<School>) object;
         showSchools(schools);
     }
@@ -109,7 +109,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
 
         // The order below matters: initAreaState needs the bound views, loadInitialLocation needs
         // both the adapter and the presenter.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initAreaState();
         initRecyclerView();
         initPresenters();
@@ -303,7 +303,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
 
     private void postRefreshOnce() {
         if (shouldRefresh) {
-            EventBus.a().c("should refresh");
+            EventBus.getDefault().post("should refresh");
             shouldRefresh = false;
         }
     }
@@ -337,7 +337,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
 
     public void openSearchAddress() {
         MobclickAgent.onEvent(this, "12008");
-        SearchAddressActivity.startForResult(this, 0);
+        SearchAddressActivity.start(this, 0);
     }
 
     /**
@@ -379,7 +379,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
             // Passes the old state "0", so the row becomes "1".
             updateJoinState("0", position);
             postRefreshOnce();
-            EventBus.a().c("TEACHER_OPEN_COURSE_INFO_CHANGED");
+            EventBus.getDefault().post("TEACHER_OPEN_COURSE_INFO_CHANGED");
             ToastUtils.showToast(TeachAreaActivity.this, "绑定成功");
             updateBindState(result);
         } else {
@@ -396,7 +396,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
             updateJoinState("1", position);
             postRefreshOnce();
             updateBindState(result);
-            EventBus.a().c("TEACHER_OPEN_COURSE_INFO_CHANGED");
+            EventBus.getDefault().post("TEACHER_OPEN_COURSE_INFO_CHANGED");
         } else {
             ToastUtils.showToast(this, "网络错误,无法解绑社区学堂");
         }
@@ -431,11 +431,11 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
 
     @Override
     public void hideLoading() {
-        dismissLoading();
+        hideLoading2();
     }
 
     @Override
-    public void onRequestError(HttpResult result) {
+    public void showRequestError(HttpResult result) {
         if (!TextUtils.isEmpty(result.getMessage())) {
             ToastUtils.showToast(TeachAreaActivity.this, result.getMessage());
         }
@@ -443,14 +443,19 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
 
     @Override
     public void showErrorView() {
-        vHelper.show(errorView);
+        vHelper.showView(errorView);
         hideEmptyView();
-        vHelper.hide(schoolList);
+        vHelper.hideView(schoolList);
+    }
+
+    @Override
+    public void showLoadError() {
+        showErrorView();
     }
 
     @Override
     public void hideErrorView() {
-        vHelper.hide(errorView);
+        vHelper.hideView(errorView);
     }
 
     @Override
@@ -461,12 +466,12 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
             setAdapterStateWithText(3, summary);
             headerFooterAdapter.notifyItemChanged(0);
         }
-        vHelper.show(emptyView);
+        vHelper.showView(emptyView);
     }
 
     @Override
     public void hideEmptyView() {
-        vHelper.hide(emptyView);
+        vHelper.hideView(emptyView);
     }
 
     public void showSchools(List<School> schools) {
@@ -479,13 +484,13 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
     }
 
     private void updateSchoolList(List<School> schoolList) {
-        vHelper.show(this.schoolList);
+        vHelper.showView(this.schoolList);
         this.schoolList.resetLoadMoreState();
         this.schools = schoolList;
     }
 
     @Override
-    public void clearSchools() {
+    public void hideContent() {
         // May run from callbacks before the list is built, so it does nothing until the wrapper
         // exists.
         if (headerFooterAdapter != null && schools != null) {
@@ -542,7 +547,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -206,7 +206,7 @@ public class CourseAssistantActivity extends BaseAdaptActivity implements View.O
     @Override
     public void showMessages(List<AssistantMessageModel> messages) {
         // 发送已查看的Event
-        EventBus.getDefault().c("MESSAGE_READ");
+        EventBus.getDefault().post("MESSAGE_READ");
         listAdapter.updateMessages(messages);
         mainList.resetLoadMoreState();
     }

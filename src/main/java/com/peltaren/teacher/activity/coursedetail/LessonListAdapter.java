@@ -131,11 +131,11 @@ public class LessonListAdapter extends RecyclerView.Adapter {
     private void bindUserCard(CourseDetailHeader headerHolder) {
         // Rebuilt on every header bind, so the field always reflects the latest course.
         userCard = UserCardViewModel.convertFromTeacherCourse(course);
-        Glide.b(context)
-                .a(userCard.getImageUrl())
-                .a(R.drawable.ic_teacher_default_icon)
-                .a()
-                .a(headerHolder.faviconView);
+        Glide.with(context)
+                .load(userCard.getImageUrl())
+                .placeholder(R.drawable.ic_teacher_default_icon)
+                .crossFade()
+                .into(headerHolder.faviconView);
         // Tapping the avatar only records an analytics event and opens nothing.
         headerHolder.faviconView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,14 +190,14 @@ public class LessonListAdapter extends RecyclerView.Adapter {
                         new TodoEventsViewModel.ActionCallback() {
                             @Override
                             public void onActionWithId(String lessonId) {
-                                EventBus.a().c(todoEvent);
+                                EventBus.getDefault().post(todoEvent);
                                 ChangeLessonDetailActivity.start(context, ChangeLessonDetailActivity.class,
                                         lessonId);
                             }
 
                             @Override
                             public void onAction() {
-                                EventBus.a().c(todoEvent);
+                                EventBus.getDefault().post(todoEvent);
                                 ArrangeCourseDetailActivity.launch(context, todoEvent.getArrangeCourseId());
                             }
                         });
@@ -369,7 +369,7 @@ public class LessonListAdapter extends RecyclerView.Adapter {
     }
 
     private void refreshList() {
-        EventBus.a().c("refresh now");
+        EventBus.getDefault().post("refresh now");
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.peltaren.teacher.activity.editoutlineofcourse.EditCourseOutlineActivi
 import com.peltaren.teacher.activity.editoutlineoflesson.loader.OutlineViewFactory;
 import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 
-import me.texy.treeview.a_2;
-import me.texy.treeview.b_2;
+import me.texy.treeview.TreeNode;
+import me.texy.treeview.TreeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,15 +118,15 @@ public class CourseOutlineActivity extends BaseAdaptActivity implements OutlineC
     }
 
     @Override
-    public void showTree(a_2 rootNode) {
+    public void showTree(TreeNode rootNode) {
         // Removing the previous tree stops reloads from stacking trees in the container.
         if (treeRoot != null) {
             treeContainer.removeView(treeRoot);
         }
-        b_2 mTreeView = new b_2(rootNode, this, new OutlineViewFactory());
-        mTreeView.b();
-        mTreeView.a(false);
-        treeRoot = mTreeView.a();
+        TreeView mTreeView = new TreeView(rootNode, this, new OutlineViewFactory());
+        mTreeView.expandAll();
+        mTreeView.setItemSelectable(false);
+        treeRoot = mTreeView.getView();
         treeRoot.setBackgroundColor(Color.WHITE);
         treeContainer.addView(treeRoot);
     }

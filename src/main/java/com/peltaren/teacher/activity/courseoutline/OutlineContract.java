@@ -1,6 +1,6 @@
 package com.peltaren.teacher.activity.courseoutline;
 
-import me.texy.treeview.a_2;
+import me.texy.treeview.TreeNode;
 
 /**
  * Callbacks OutlinePresenter uses to drive the outline screen.
@@ -14,7 +14,7 @@ public interface OutlineContract {
         /**
          * Receives the root node; the activity builds the tree view itself.
          */
-        void showTree(a_2 mTreeView);
+        void showTree(TreeNode mTreeView);
     }
 
 }

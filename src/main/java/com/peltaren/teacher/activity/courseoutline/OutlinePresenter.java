@@ -8,7 +8,7 @@ import com.zennotor.common.utils.ToastUtils;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.editoutlineoflesson.loader.OutlineLoader;
 
-import me.texy.treeview.a_2;
+import me.texy.treeview.TreeNode;
 
 /**
  * Loads a course outline and maps each loader outcome to the view.
@@ -30,7 +30,7 @@ public class OutlinePresenter {
         // A new loader is created for every request.
         new OutlineLoader(context).loadOutline(context, true, new OutlineLoader.OutlineCallback() {
             @Override
-            public void onLoaded(a_2 rootNode, Outline outline) {
+            public void onLoaded(TreeNode rootNode, Outline outline) {
                 view.hideLoading();
                 view.hideError();
                 view.showTree(rootNode);

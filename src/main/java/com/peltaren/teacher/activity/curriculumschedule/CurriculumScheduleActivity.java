@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennotor.common.utils.ToastUtils;
-import com.zennotor.common.utils.time.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 import com.peltaren.teacher.model.curriculumschedule.CurriculumScheduleModel;
 import com.peltaren.teacher.task.curriculumschedule.CurriculumScheduleResult;
 import com.peltaren.teacher.task.curriculumschedule.UploadSchoolTimesResult;
-import com.peltaren.teacher.utils.NetworkChecker;
+import com.zennotor.common.utils.NetworkUtils.NetworkChecker;
 import com.peltaren.teacher.widget.choosetimepoint.ChooseTimePeriodView;
 import com.peltaren.teacher.widget.choosetimepoint.ChooseTimePointView;
 import com.umeng.analytics.MobclickAgent;

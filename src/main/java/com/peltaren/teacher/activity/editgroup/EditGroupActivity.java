@@ -156,7 +156,7 @@ public class EditGroupActivity extends BaseAdaptActivity implements EditGroupLis
         updateGroupFields(groupId, name, description);
         intent.putExtra("group_detail", group);
         // Sent through EventBus before the detail screen starts and this screen finishes.
-        EventBus.a().c("refresh list");
+        EventBus.getDefault().post("refresh list");
         startActivity(intent);
         exitWithAnimation();
     }

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EditHomePageActivity extends BaseAdaptActivity implements ClassroomLoader.Callback,
         IntroductionUpdater.Callback, TeachFeatureUpdater.Callback, HonorDeleter.Callback,
-        EditHomePageContract.HomePageView, SuccessCaseDeleter.DeleteListener, DeleteExperienceHelper.DeleteCallback {
+        EditHomePageContract.View2, SuccessCaseDeleter.DeleteListener, DeleteExperienceHelper.DeleteCallback {
     private static final String EVENT_REFRESH_HOME_PAGE = "profileChanged";
     private static final String EVENT_OPEN_COURSE_INFO_CHANGED = "TEACHER_OPEN_COURSE_INFO_CHANGED";
     // Position passed to the editors when a new entry is added instead of an existing one edited
@@ -164,7 +164,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     private boolean firstLoad = true;
 
     @Override
-    public void showDetail(Object detail) {
+    public void onDataLoaded(TeacherDetailInfo detail) {
         renderTeacherDetail((TeacherDetailInfo) detail);
     }
 
@@ -295,9 +295,9 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
                     // its empty state before the server answers. If deleteIntroduction fails,
                     // onIntroductionDeleteError or onIntroductionDeleteFailure rebuild the section
                     // from the cached oneWord.
-                    swipeableLayoutDeleteOneWord.setOpen(false, false);
+                    swipeableLayoutDeleteOneWord.setPinned(false, false);
                     setIntroductionEmpty(true);
-                    oneWordPresenter.deleteIntroduction();
+                    oneWordPresenter.update();
                 });
     }
 
@@ -329,15 +329,15 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
                     // Same optimistic pattern as the introduction. The feature is deleted by
                     // saving an empty value, and on failure the section is restored from the
                     // cached teachFeature.
-                    swipeableLayout.setOpen(false, false);
+                    swipeableLayout.setPinned(false, false);
                     setTeachFeatureEmpty(true);
-                    teachFeaturePresenter.updateTeachFeature("", "1");
+                    teachFeaturePresenter.update("", "1");
                 });
     }
 
     private void initSuccessSampleList() {
         successSampleAdapter = new SuccessSampleAdapter(this, successSamples, 100);
-        successSampleAdapter.setOnSampleDeletedListener(new SuccessSampleAdapter.OnSampleDeletedListener() {
+        successSampleAdapter.setDeleteListener(new SuccessSampleAdapter.OnSampleDeletedListener() {
             // isLast means the adapter has just removed its final row, so the add prompt appears
             // at once. The activity's own successSamples keeps the entry until
             // onSuccessCaseDeleted confirms it, which is what lets the failure callbacks restore
@@ -349,7 +349,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
                 successSamplePresenter.deleteCase(id);
             }
         });
-        successSampleAdapter.setOnItemClickListener(new SuccessSampleAdapter.OnItemClickListener() {
+        successSampleAdapter.setItemClickListener(new SuccessSampleAdapter.OnItemClickListener() {
             @Override public void onItemClick(int position) {
                 MobclickAgent.onEvent(EditHomePageActivity.this, "10040");
                 openSuccessCase(position);
@@ -732,13 +732,13 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
 
     private void loadPhotos(String one, String two, String three, String four) {
         Glide.with(getApplicationContext())
-                .load(one).a().into(pictureOne);
+                .load(one).crossFade().into(pictureOne);
         Glide.with(getApplicationContext())
-                .load(two).a().into(pictureTwo);
+                .load(two).crossFade().into(pictureTwo);
         Glide.with(getApplicationContext())
-                .load(three).a().into(pictureThree);
+                .load(three).crossFade().into(pictureThree);
         Glide.with(getApplicationContext())
-                .load(four).a().into(pictureFour);
+                .load(four).crossFade().into(pictureFour);
     }
 
     @Override
@@ -788,7 +788,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
-    @Override public void showResultMessage(HttpResult result) {
+    @Override public void showRequestError(HttpResult result) {
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             ToastUtils.showToast(this, result.getMessage());
         }
@@ -806,17 +806,21 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
         }
     }
 
-    @Override public void hideError() {
+    @Override public void hideErrorView() {
         errorView.setVisibility(View.GONE);
     }
 
+    @Override public void showErrorView() {
+        errorView.setVisibility(View.VISIBLE);
+    }
+
     @Override
-    public void onTitleRefreshed() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void hideContent() {
 
     }
 
@@ -839,7 +843,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
         String name = detailInfo.getSecondName();
         Gender gender = detailInfo.getGender();
         String age = detailInfo.getTeachYears();
-        Glide.with(this).load(avatar).a(R.drawable.ic_teacher_page_default_icon).into(avatarView);
+        Glide.with(this).load(avatar).placeholder(R.drawable.ic_teacher_page_default_icon).into(avatarView);
         // 0 is kept for a missing or unmatched gender, and setImageResource(0) shows no icon.
         int genderIcon = 0;
         if (gender != null) {
@@ -923,7 +927,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     }
 
     @Override
-    public void onProfileSaved() {
+    public void showLoadError() {
 
     }
 
@@ -931,7 +935,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
      * The cached User in SettingsManager is also cleared, so that anything reading the stored user
      * sees the introduction as removed.
      */
-    @Override public void onIntroductionDeleted() {
+    @Override public void onIntroductionUpdated() {
         teacherDetailInfo.setIntroduction("");
         User user = SettingsManager.getInstance().getUser();
         user.introduction = "";
@@ -939,13 +943,13 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
         refreshProgress();
     }
 
-    @Override public void onIntroductionDeleteError(Exception e) {
+    @Override public void onIntroductionUpdateError(Exception e) {
         showExceptionMessage(e);
         setIntroductionEmpty(false);
         oneWordContent.setText(oneWord);
     }
 
-    @Override public void onIntroductionDeleteFailure() {
+    @Override public void onIntroductionUpdateFailure() {
         showNetworkError();
         setIntroductionEmpty(false);
         oneWordContent.setText(oneWord);
@@ -957,7 +961,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
      * updated list is written back into teacherDetailInfo so that the score and the preview both
      * reflect it.
      */
-    @Override public void onSuccess(String id) {
+    @Override public void onDeleteSuccess(String id) {
         for (TeachHonor honor : honors) {
             if (honor.getId().equals(id)) {
                 honors.remove(honor);
@@ -972,14 +976,14 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
      * Honor deletion failed. The section leaves its empty state and the adapter gets the
      * activity's list back, which still holds the entry.
      */
-    @Override public void onError(Exception e) {
+    @Override public void onDeleteError(Exception e) {
         showExceptionMessage(e);
         setHonorsEmpty(false);
         honorAdapter.updateItems(honors);
     }
 
     @Override
-    public void onFailure() {
+    public void onDeleteFailure() {
         showNetworkError();
         setHonorsEmpty(false);
         honorAdapter.updateItems(honors);
@@ -988,7 +992,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     /**
      * Success case deletion confirmed. The same remove-then-break rule applies as for honors.
      */
-    @Override public void onSuccessCaseDeleted(String id) {
+    @Override public void onDeleteSucceeded2(String id) {
         for (SuccessSample sample : successSamples) {
             if (sample.getId().equals(id)) {
                 successSamples.remove(sample);
@@ -1003,7 +1007,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
      * Success case deletion failed with an exception. Its message is shown, and the list, which
      * still holds the entry, is given back to the adapter.
      */
-    @Override public void onSuccessCaseDeleteFailed(Exception e) {
+    @Override public void onDeleteFailed2(Exception e) {
         showExceptionMessage(e);
         setSuccessSamplesEmpty(false);
         successSampleAdapter.setSamples(successSamples);
@@ -1059,19 +1063,19 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
      * Teaching feature deletion confirmed. Both the model and the cached text are cleared, so a
      * later restore or edit does not bring back the old text.
      */
-    @Override public void onSuccess() {
+    @Override public void onFeatureUpdated() {
         teacherDetailInfo.setTeachFeature("");
         teachFeature = "";
         refreshProgress();
     }
 
-    @Override public void onTeachFeatureDeleteError(Exception e) {
+    @Override public void onFeatureUpdateError(Exception e) {
         showExceptionMessage(e);
         setTeachFeatureEmpty(false);
         teachFeatureContent.setText(teachFeature);
     }
 
-    @Override public void onTeachFeatureDeleteFailure() {
+    @Override public void onFeatureUpdateFailure() {
         showNetworkError();
         setTeachFeatureEmpty(false);
         teachFeatureContent.setText(teachFeature);
@@ -1101,7 +1105,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     }
 
     @Override
-    public void onClassroomsUpdated() {
+    public void showNoClassrooms() {
     }
 
     /**

@@ -48,6 +48,8 @@ public interface EditHomePageContract {
          */
         void setIncomplete(boolean incomplete);
 
+        void showNetworkError();
+
     }
 
     /**

@@ -45,7 +45,7 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
      */
     @Override
     public void onSuccess(TeacherDetailInfo info) {
-        view.hideError();
+        view.hideErrorView();
         String introduction = info.getIntroduction();
         String teachFeature = info.getTeachFeature();
         List<SuccessSample> successSamples = info.getSuccessSamples();
@@ -93,7 +93,7 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
             view.showImages(showImgUrls);
         }
         // Called last, after every section flag and all section content are set.
-        view.onTeacherInfoLoaded(info);
+        view.onDataLoaded(info);
     }
 
     /**
@@ -102,9 +102,9 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
      */
     @Override
     public void onError() {
-        view.hideError();
+        view.hideErrorView();
         view.hideLoading();
-        view.showEmptyState();
+        view.showEmpty();
     }
 
     /**
@@ -121,8 +121,8 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
     @Override
     public void onComplete(HttpResult result) {
         view.hideLoading();
-        view.hideError();
-        view.showResultMessage(result);
+        view.hideErrorView();
+        view.showRequestError(result);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zennotor.common.model.Chapter;
 /**
  * Maps each chapter to its id for the comma join. It is stateless and shared as one instance.
  */
-final class ChapterIdFunction implements io.reactivex.c.e {
+final class ChapterIdFunction implements io.reactivex.functions.Function {
 
   private static final ChapterIdFunction instance = new ChapterIdFunction();
 
@@ -13,12 +13,12 @@ final class ChapterIdFunction implements io.reactivex.c.e {
 
   }
 
-  public static io.reactivex.c.e getInstance() {
+  public static io.reactivex.functions.Function getInstance() {
     return instance;
   }
 
   @Override
-  public Object a(Object chapter) throws Exception {
+  public Object apply(Object chapter) throws Exception {
     return EditLessonOutlineModel.chapterId((Chapter) chapter);
   }
 }

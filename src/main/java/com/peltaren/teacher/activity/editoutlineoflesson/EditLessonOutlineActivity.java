@@ -51,7 +51,7 @@ public class EditLessonOutlineActivity extends BaseAdaptActivity implements
   private static final String EXTRA_CHAPTERS = "EXTRA_CHAPTERS";
   private static final String EXTRA_SHOULD_SUBMIT_SERVER = "EXTRA_SHOULD_SUBMIT_SERVER";
   private View treeView;
-  private me.texy.treeview.a_2 rootNode;
+  private me.texy.treeview.TreeNode rootNode;
   private EditLessonOutlinePresenter presenter;
   private Lesson lesson;
   private List<Chapter> chapters;
@@ -150,7 +150,7 @@ public class EditLessonOutlineActivity extends BaseAdaptActivity implements
   }
 
   @Override
-  public void showTree(me.texy.treeview.a_2 root) {
+  public void showTree(me.texy.treeview.TreeNode root) {
     // A reload replaces the previous tree instead of stacking a second one in the container.
     if (treeView != null) {
       treeContainer.removeView(treeView);
@@ -159,9 +159,9 @@ public class EditLessonOutlineActivity extends BaseAdaptActivity implements
     // Kept for reading the selection and checking for unsaved changes. It is null until the first
     // tree is shown.
     rootNode = root;
-    me.texy.treeview.b_2 builder = new me.texy.treeview.b_2(rootNode, this, new OutlineViewFactory());
-    builder.b();
-    treeView = builder.a();
+    me.texy.treeview.TreeView builder = new me.texy.treeview.TreeView(rootNode, this, new OutlineViewFactory());
+    builder.expandAll();
+    treeView = builder.getView();
     treeView.setBackgroundColor(Color.WHITE);
     treeContainer.addView(treeView);
   }
@@ -207,7 +207,7 @@ public class EditLessonOutlineActivity extends BaseAdaptActivity implements
         if (!shouldSubmitServer) {
           // Only the event is posted, with no network call. The caller receives the selection this
           // way.
-          org.greenrobot.eventbus.c.a().c(new ImportantPointEvent(new ImportantPoint(selectedChapters)));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ImportantPointEvent(new ImportantPoint(selectedChapters)));
           finish();
         } else {
           // In submit mode the page closes only when the presenter reports success.

@@ -24,7 +24,7 @@ public interface EditLessonOutlineContract {
 
     void hideEmpty();
 
-    void showTree(me.texy.treeview.a_2 root);
+    void showTree(me.texy.treeview.TreeNode root);
 
     void setSubmitEnabled(boolean enabled);
 

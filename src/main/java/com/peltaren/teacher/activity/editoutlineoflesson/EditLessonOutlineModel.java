@@ -73,10 +73,10 @@ public class EditLessonOutlineModel implements
     }
     final StringBuilder builder = new StringBuilder();
 
-    io.reactivex.a_2.a(chapters)
-        .a(NonNullChapterPredicate.getInstance())
-        .a(ChapterIdFunction.getInstance())
-        .a(IdAppendConsumer.create(builder));
+    io.reactivex.Observable.fromIterable(chapters)
+        .filter(NonNullChapterPredicate.getInstance())
+        .map(ChapterIdFunction.getInstance())
+        .subscribe(IdAppendConsumer.create(builder));
 
     // Each id is appended with a trailing comma, so the last one is removed here.
     return builder.deleteCharAt(builder.length() - 1).toString();

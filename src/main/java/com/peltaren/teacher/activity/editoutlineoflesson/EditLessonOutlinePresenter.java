@@ -33,7 +33,7 @@ public class EditLessonOutlinePresenter {
     model = new EditLessonOutlineModel(context);
 
     // Registers on the event bus at construction. release() must be called to unregister.
-    org.greenrobot.eventbus.c.a().a(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   /**
@@ -65,7 +65,7 @@ public class EditLessonOutlinePresenter {
     new OutlineLoader(context).loadOutline(context, true,
         new OutlineLoader.OutlineCallback() {
           @Override
-          public void onLoaded(me.texy.treeview.a_2 root,
+          public void onLoaded(me.texy.treeview.TreeNode root,
               Outline outline) {
             // Preselects the caller's chapters before the tree is shown, so the tree opens with
             // the existing choice.
@@ -118,7 +118,7 @@ public class EditLessonOutlinePresenter {
           @Override
           public void onSuccess() {
             // Broadcasts the change before closing so other screens can refresh.
-            org.greenrobot.eventbus.c.a().c(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 "IMPORTANT_POINT_CHANGED");
             view.hideLoading();
             view.closePage();
@@ -143,13 +143,13 @@ public class EditLessonOutlinePresenter {
   /**
    * 判断是否有未提交的更改
    */
-  public boolean hasUnsavedChanges(me.texy.treeview.a_2 root) {
+  public boolean hasUnsavedChanges(me.texy.treeview.TreeNode root) {
     // Dirty alone is not enough: toggling back to the original set reports no changes.
     return dirty && !ListUtils.hasSameElements(view.getOriginChapters(),
         view.getSelectedChapters());
   }
 
   public void release() {
-    org.greenrobot.eventbus.c.a().b(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 }

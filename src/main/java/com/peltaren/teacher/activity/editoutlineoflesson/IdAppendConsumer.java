@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.editoutlineoflesson;
 /**
  * Appends each id plus a trailing comma to the builder. A new instance is created per builder.
  */
-final class IdAppendConsumer implements io.reactivex.c.d {
+final class IdAppendConsumer implements io.reactivex.functions.Consumer {
 
   private final StringBuilder builder;
 
@@ -11,12 +11,12 @@ final class IdAppendConsumer implements io.reactivex.c.d {
     this.builder = builder;
   }
 
-  public static io.reactivex.c.d create(StringBuilder builder) {
+  public static io.reactivex.functions.Consumer create(StringBuilder builder) {
     return new IdAppendConsumer(builder);
   }
 
   @Override
-  public void a(Object id) throws Exception {
+  public void accept(Object id) throws Exception {
     EditLessonOutlineModel.appendId(builder, (String) id);
   }
 }

@@ -2,13 +2,13 @@ package com.peltaren.teacher.activity.editoutlineoflesson;
 
 import com.zennotor.common.model.Chapter;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter for the id join that lets only non-null chapters through. It is stateless and shared as
  * one instance.
  */
-final class NonNullChapterPredicate implements g {
+final class NonNullChapterPredicate implements Predicate {
 
   private static final NonNullChapterPredicate instance = new NonNullChapterPredicate();
 
@@ -16,12 +16,12 @@ final class NonNullChapterPredicate implements g {
 
   }
 
-  public static g getInstance() {
+  public static Predicate getInstance() {
     return instance;
   }
 
   @Override
-  public boolean a(Object chapter) throws Exception {
+  public boolean test(Object chapter) throws Exception {
     return EditLessonOutlineModel.isNonNullChapter((Chapter) chapter);
   }
 }

@@ -24,7 +24,7 @@ import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 import com.peltaren.teacher.model.elegantphotos.ElegantPhotoModel;
 import com.peltaren.teacher.task.elegantPhoto.ElegantPhotoResult;
 import com.peltaren.teacher.task.elegantPhoto.ElegantPhotoTask;
-import com.peltaren.teacher.utils.NetworkUtils;
+import com.zennotor.common.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

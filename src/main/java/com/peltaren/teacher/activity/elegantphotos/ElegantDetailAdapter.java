@@ -57,8 +57,8 @@ public class ElegantDetailAdapter extends PagerAdapter {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.item_photo_detail, null);
         final PhotoView imageView = (PhotoView) layout.findViewById(R.id.photo_view);
-        Glide.with(context).load(imagePath).a(R.drawable.school_icon)
-                .b(R.drawable.school_icon).into(imageView);
+        Glide.with(context).load(imagePath).placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon).into(imageView);
         ((ViewPager) container).addView(layout);
         return layout;
     }

@@ -56,7 +56,7 @@ public class ElegantPhotoAdapter extends RecyclerView.Adapter {
                 showFailedStatus(viewHolder);
             }
         }
-        Glide.with(context).load(photo.getImagePath()).a(R.drawable.school_icon).b(R.drawable.school_icon).a().into(viewHolder.elegantPhoto);
+        Glide.with(context).load(photo.getImagePath()).placeholder(R.drawable.school_icon).error(R.drawable.school_icon).crossFade().into(viewHolder.elegantPhoto);
     }
 
     private void hideStatusLayer(PhotoViewHolder viewHolder) {

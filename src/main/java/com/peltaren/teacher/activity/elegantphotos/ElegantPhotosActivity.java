@@ -545,7 +545,7 @@ public class ElegantPhotosActivity extends BaseAdaptActivity {
         PhotoStore.getPhotos().get(index).setImageStatus(3);
         PhotoStore.getPhotos().get(index).setProgress(100);
         adapter.updatePhotoAt(PhotoStore.getPhotos(), index);
-        EventBus.a().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
 
     /**

@@ -75,12 +75,12 @@ public class GalleryAdapter extends BaseAdapter {
         GalleryEntity entity = entities.get(position);
         holder.albumName.setText(entity.folderName);
         holder.albumNum.setText(String.format("", entity.getImageCount()));
-        Glide.b(context)
-                .a(entity.getFirstImage())
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a()
-                .a(holder.photo);
+        Glide.with(context)
+                .load(entity.getFirstImage())
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .crossFade()
+                .into(holder.photo);
     }
 
     private class ViewHolder {

@@ -57,8 +57,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     private void bindPhoto(int position, PickPhotoViewHolder viewHolder) {
         String imageUrl = photos.get(position).getImageUrl();
         Glide.with(context).load(imageUrl)
-                .b(R.drawable.school_icon)
-                .a()
+                .error(R.drawable.school_icon)
+                .crossFade()
                 .into(viewHolder.photo);
 
         bindClickListeners(position, viewHolder);

@@ -58,8 +58,8 @@ public class PhotoDetailAdapter extends PagerAdapter {
         PhotoView imageView = (PhotoView) root.findViewById(R.id.photo_view);
 
         Glide.with(context).load(imageUrl)
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
                 .into(imageView);
 
         ((ViewPager) container).addView(root);

@@ -32,7 +32,7 @@ import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 import com.peltaren.teacher.model.elegantphotos.GalleryEntity;
 import com.peltaren.teacher.model.elegantphotos.ImageInGallery;
 import com.peltaren.teacher.model.elegantphotos.PhotoSelectModel;
-import com.peltaren.teacher.utils.NetworkUtils;
+import com.zennotor.common.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -304,7 +304,7 @@ public class PhotosPickActivity extends BaseAdaptActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    hideLoadingTip();
+                    hideLoading2();
                     // Both lists are built from the same unchanged map, one right after the other,
                     // so they iterate in the same order. That keeps a ListView position equal to
                     // the index switchAlbum uses. Where the all-images entry lands is not fixed.

@@ -50,11 +50,11 @@ public class PreviewPhotoDetailAdapter extends PagerAdapter {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_photo_detail, null);
         PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo_view);
         String url = photoUrls.get(position);
-        Glide.b(context)
-                .a(url)
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a(photoView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .into(photoView);
         ((ViewPager) container).addView(layout);
         return layout;
     }

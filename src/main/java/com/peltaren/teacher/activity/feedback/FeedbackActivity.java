@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennotor.common.activtiy.basemodule.basewidget.DebouncedClickListener;
+import com.zennotor.common.activtiy.basemodule.basewidget.ErrorView;
 import com.zennotor.common.model.image.ImageModel;
 import com.zennotor.common.utils.AppUtils;
 import com.zennotor.common.utils.NetworkUtils;
@@ -73,7 +74,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadDeviceInfo();
         initPresenter();
 
@@ -140,8 +141,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
                 ImFacade.startConsult((Context) FeedbackActivity.this, "", (Map) null);
             }
         });
-        vHelper.initStateViews();
-        vHelper.setOnRetryClickListener(new DebouncedClickListener() {
+        vHelper.setErrorType(ErrorView.ScreenType.ACTIVITY);
+        vHelper.setReloadListener(new DebouncedClickListener() {
             @Override
             protected void onValidClick(View v) {
                 vHelper.startPageTracking();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class GroupDetailActivity extends BaseAdaptActivity implements StudentListListener {
 
-    private com.lidroid.xutils.a_2 imageLoader;
+    private com.lidroid.xutils.BitmapUtils imageLoader;
 
     private String groupId;
     private String groupName;
@@ -122,7 +122,7 @@ public class GroupDetailActivity extends BaseAdaptActivity implements StudentLis
      */
     private void bindGroupInfo(String iconUrl, String groupId) {
         if (iconUrl != null) {
-            imageLoader.a(iv_head_icon, iconUrl);
+            imageLoader.display(iv_head_icon, iconUrl);
         }
         if (groupId != null) {
             tv_group_id.setText(groupId);
@@ -161,10 +161,10 @@ public class GroupDetailActivity extends BaseAdaptActivity implements StudentLis
 
     private void setupImageLoader() {
         /* Setup image loader */
-        imageLoader = new com.lidroid.xutils.a_2(this);
-        imageLoader.a(true);
-        imageLoader.a(R.color.light_white);
-        imageLoader.b(R.drawable.group_default_icon);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(this);
+        imageLoader.configDiskCacheEnabled(true);
+        imageLoader.configDefaultLoadingImage(R.color.light_white);
+        imageLoader.configDefaultLoadFailedImage(R.drawable.group_default_icon);
     }
 
     @OnClick(com.peltaren.teacher.R.id.image_back)

@@ -25,7 +25,7 @@ public class StudentAdapter extends BaseAdapter {
     private List<StudentInfo> students = new ArrayList<StudentInfo>();
     private Context context;
 
-    private com.lidroid.xutils.a_2 imageLoader;
+    private com.lidroid.xutils.BitmapUtils imageLoader;
 
     public StudentAdapter(Context context, ArrayList<StudentInfo> data) {
         this.context = context;
@@ -39,10 +39,10 @@ public class StudentAdapter extends BaseAdapter {
 
     private void setupImageLoader(Context context) {
         /* Setup image loader */
-        imageLoader = new com.lidroid.xutils.a_2(context);
-        imageLoader.a(true);
-        imageLoader.a(R.color.transparent);
-        imageLoader.b(R.drawable.my_basicdata_head_portrait);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(context);
+        imageLoader.configDiskCacheEnabled(true);
+        imageLoader.configDefaultLoadingImage(R.color.transparent);
+        imageLoader.configDefaultLoadFailedImage(R.drawable.my_basicdata_head_portrait);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class StudentAdapter extends BaseAdapter {
 
         // This runs on every bind, recycled cells included, so each cell is given this student's
         // URL.
-        imageLoader.a(viewHolder.avatarView, s.getStudentImageUrl());
+        imageLoader.display(viewHolder.avatarView, s.getStudentImageUrl());
     }
 
     private void bindNameAndPhone(ViewHolder viewHolder, StudentInfo s) {

@@ -62,7 +62,7 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
     /**
      * The extra keys must match the ones read in loadIntentExtras.
      */
-    public static void start15(Activity activity, String homeworkId, int provideType, String defaultEvaluateTagId, String defaultEvaluate) {
+    public static void start(Activity activity, String homeworkId, int provideType, String defaultEvaluateTagId, String defaultEvaluate) {
         Intent intent = new Intent(activity, HomeworkEvaluateActivity.class);
         intent.putExtra("homeworkId", homeworkId);
         intent.putExtra("provideType", provideType);
@@ -158,7 +158,7 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
             // below.
             ConfirmDialog.createSimple(this, "是否放弃本次编辑", FinishOnConfirmListener.create(this));
         } else {
-            vHelper.hideSoftKeyboard();
+            vHelper.hideSoftInput();
             // finish runs 100 ms after the keyboard hide request, posted through normalView.
             normalView.postDelayed(new Runnable() {
                 @Override
@@ -234,7 +234,7 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
 
     @Override
     public void onSaveSuccess() {
-        EventBus.a().c("HOMEWORK_EVALUATED_SUCCESS");
+        EventBus.getDefault().post("HOMEWORK_EVALUATED_SUCCESS");
         hideLoading2();
         finish();
     }

@@ -8,7 +8,7 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.homeworkreport.adapter.QuestionItem;
 import com.peltaren.teacher.activity.homeworkreport.knowledgelist.KnowledgeItem;
 import com.peltaren.teacher.model.homeworkreport.HomeworkReport;
-import com.peltaren.teacher.utils.DurationFormatter;
+import com.zennotor.common.utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class HomeworkReportData {
         // for the text, because %.0f rounds half up.
         accuracy = report.getAccuracy() / 100.0F;
         accuracyText = String.format("%.0f", report.getAccuracy());
-        durationText = DurationFormatter.formatDuration(report.getDuration());
+        durationText = DateUtils.formatDuration(report.getDuration());
         correctCountText = String.format("%d", report.getCorrectCount());
         // The leading slash lets the two labels read as a fraction. For example, 7 correct of 10
         // shows as "7" and "/10".
@@ -55,19 +55,19 @@ public class HomeworkReportData {
         difficultyText = String.format("%.1f", report.getDifficulty());
         for (HomeworkReport.QuestionList temp : report.getQuestionLists()) {
             QuestionItem question = new QuestionItem();
-            question.number = String.valueOf(temp.getNo());
+            question.text = String.valueOf(temp.getNo());
             // Statuses 1 and 2 share white text and differ only in icon. Any other code gets the
             // default color and the dashed circle.
-            question.color = statusColor(temp.getStatue());
-            question.icon = statusIcon(temp.getStatue());
+            question.textColor = statusColor(temp.getStatue());
+            question.backgroundRes = statusIcon(temp.getStatue());
             questions.add(question);
         }
         for (HomeworkReport.KnowledgeList temp : report.getKnowledgeLists()) {
             KnowledgeItem item = new KnowledgeItem();
-            item.name = temp.getName();
+            item.title = temp.getName();
             // The cast truncates rather than rounds, so 0.876 shows as "87%".
-            item.proficiencyText = (int)(temp.getProficiency() * 100.0F) + "%";
-            item.color = accuracyColor(temp.getProficiency());
+            item.accuracy = (int)(temp.getProficiency() * 100.0F) + "%";
+            item.textColor = accuracyColor(temp.getProficiency());
             knowledgeItems.add(item);
         }
 

@@ -69,7 +69,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
      */
     private List<Course> courses = new ArrayList<>();
     /**
-     * Set at once by showRefreshing/hideRefreshing and checked before header navigation, although
+     * Set at once by showLoading/hideLoading and checked before header navigation, although
      * the spinner change itself is delayed.
      */
     private boolean loading;
@@ -87,7 +87,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     private boolean shouldRefresh = true;
 
     @Override
-    public void onCoursesLoaded(Object result) {
+    public void onDataLoaded(List<Course> result) {
         showCourses((List<Course>)result);
     }
 
@@ -110,9 +110,9 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     private void setupCourseList() {
         myCourseList.setLayoutManager(new LinearLayoutManager(this));
         swipeManager = new RecyclerViewSwipeManager();
-        myCourseList.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.c());
+        myCourseList.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator());
         courseListAdapter = new MyCourseListAdapter(courses, this);
-        // INTENT_FROM defaults to 0, so only 1003 picks mode 20003. showCourses and clearCourses
+        // INTENT_FROM defaults to 0, so only 1003 picks mode 20003. showCourses and showEmpty
         // overwrite the mode later regardless.
         if (getIntent().getIntExtra("INTENT_FROM", 0) == 1003) {
             courseListAdapter.setDisplayMode(20003);
@@ -123,7 +123,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
         courseListAdapter.setOnItemRemoveListener(new MyCourseListAdapter.OnCourseRemoveListener() {
             @Override
             public void onCourseRemove(String id) {
-                deletePresenter.deleteCourse(id);
+                deletePresenter.deleteCourse2(id);
             }
         });
         // The wrapped adapter is set before attachRecyclerView, the order the swipe manager
@@ -152,7 +152,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         loading = true;
         // Show and hide use the same 200 ms delay, so a hide issued after a show also lands after
         // it.
@@ -165,7 +165,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         loading = false;
         swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
@@ -176,14 +176,14 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showErrorMessage(HttpResult httpResult) {
+    public void showRequestError(HttpResult httpResult) {
         if (httpResult != null && !TextUtils.isEmpty(httpResult.getMessage())) {
             ToastUtils.showToast(this, httpResult.getMessage());
         }
     }
 
     @Override
-    public void showNetworkError() {
+    public void showLoadError() {
         // Both branches toast. The full error view appears only before the list has ever loaded or
         // been cleared.
         if (courseListLoaded) {
@@ -200,7 +200,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void clearCourses() {
+    public void showEmpty() {
         // An emptied list counts as loaded, so later network errors only toast.
         courseListLoaded = true;
         courses.clear();
@@ -209,7 +209,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showEmpty() {
+    public void showErrorView() {
     }
 
     public void showCourses(List<Course> loadedCourses) {
@@ -220,7 +220,6 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
         courseListAdapter.replaceCourses(courses);
     }
 
-    @Override
     public void onSettingsStart() {
     }
 
@@ -304,7 +303,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
 
     @Override
     public void onDeleteFailed(HttpResult result) {
-        showErrorMessage(result);
+        showRequestError(result);
         // Redisplays the unchanged list, so a swiped-away row comes back.
         showCourses(courses);
     }
@@ -333,19 +332,19 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
 
     @Override
     public void onSettingInfoLoading() {
-        showRefreshing();
+        showLoading();
     }
 
     @Override
     public void onSettingInfoNetworkError() {
-        hideRefreshing();
-        showNetworkError();
+        hideLoading();
+        showLoadError();
     }
 
     @Override
     public void onSettingInfoFailed(HttpResult result) {
-        hideRefreshing();
-        showErrorMessage(result);
+        hideLoading();
+        showRequestError(result);
     }
 
     @Override
@@ -375,7 +374,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void hideLoading() {
+    public void hideContent() {
     }
 
     @Override

@@ -39,25 +39,25 @@ public class CourseListModel implements AddCourseContract.CourseListModel {
 
             @Override
             public void onTaskStart(TaskCallback task) {
-                callBack.onStart();
+                callBack.onFinish();
             }
 
             public void handleResult(TaskCallback<CourseListResult> task, CourseListResult result, Exception exception) {
-                // Null result: onNetworkError. Failure: onFailure. Success with a null or empty
-                // list: onEmpty, so onSuccess never gets an empty list.
+                // Null result: onStart. Failure: onComplete. Success with a null or empty
+                // list: onError, so onSuccess never gets an empty list.
                 if (result != null) {
                     if (result.isSuccess()) {
                         List<Course> courses = result.convertToCourse();
                         if (courses != null && courses.size() > 0) {
                             callBack.onSuccess(courses);
                         } else {
-                            callBack.onEmpty();
+                            callBack.onError();
                         }
                     } else {
-                        callBack.onFailure(result);
+                        callBack.onComplete(result);
                     }
                 } else {
-                    callBack.onNetworkError();
+                    callBack.onStart();
                 }
             }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.course.Course;
-import com.peltaren.teacher.utils.callback.TaskCallback;
+import com.peltaren.teacher.utils.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * Serves as the model's callback. Every callback except onFinish stops the refresh indicator.
  */
-public class CourseListPresenter implements AddCourseContract.AddCourseListPresenter, TaskCallback<List<Course>> {
+public class CourseListPresenter implements AddCourseContract.AddCourseListPresenter, RequestCallback<List<Course>> {
     private AddCourseContract.AddCourseView view;
     private CourseListModel model;
     private Context context;
@@ -29,10 +29,10 @@ public class CourseListPresenter implements AddCourseContract.AddCourseListPrese
 
     @Override
     public void onStart() {
-        view.stopRefreshing();
+        view.hideLoading();
         view.hideErrorView();
-        // A started load swaps pull-to-refresh for the loading view and hides any earlier error.
-        view.showLoadingView();
+        // No result came back: the refresh stops and the load error shows.
+        view.showLoadError();
     }
 
     @Override
@@ -42,29 +42,29 @@ public class CourseListPresenter implements AddCourseContract.AddCourseListPrese
 
     @Override
     public void onSuccess(List<Course> result) {
-        view.stopRefreshing();
+        view.hideLoading();
         view.hideErrorView();
-        view.hideLoadingView();
-        view.showCourseList(result);
+        view.hideContent();
+        view.onDataLoaded(result);
     }
 
     @Override
     public void onError() {
-        view.hideLoadingView();
-        view.stopRefreshing();
-        view.showErrorView();
+        view.hideContent();
+        view.hideLoading();
+        view.showEmpty();
     }
 
     @Override
     public void onComplete(HttpResult result) {
-        view.stopRefreshing();
+        view.hideLoading();
         // Unlike onSuccess and onError, this leaves the loading view as it is and passes the raw
         // result to the view.
-        view.handleHttpResult(result);
+        view.showRequestError(result);
     }
 
     @Override
     public void onCancel() {
-        view.stopRefreshing();
+        view.hideLoading();
     }
 }

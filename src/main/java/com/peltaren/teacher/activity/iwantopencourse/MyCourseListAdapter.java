@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.h;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.model.course.Course;
 import com.peltaren.teacher.utils.PrefsCache;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 课程适配器
  */
-public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements h<MyCourseListAdapter.CourseViewHolder> {
+public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeableItemAdapter<MyCourseListAdapter.CourseViewHolder> {
     private static final String TAG = "MyCourseListAdapter";
     private HeaderClickListener actionListener;
     private boolean isAreaEmpty = true;
@@ -284,11 +284,11 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.courseName.setText(item.course.getName());
         holder.actualPriceView.setText("¥ " + item.course.getActualPrice());
         holder.originPriceView.setText("¥ " + item.course.getOriginPrice());
-        // The value given to a follows the item's pinned flag, -0.18f when pinned and 0f
+        // The slide amount follows the item's pinned flag, -0.18f when pinned and 0f
         // otherwise, so a recycled holder never keeps another row's value.
-        holder.c(-0.18f);
-        holder.d(1f);
-        holder.a(item.pinned ? -0.18f : 0f);
+        holder.setMaxLeftSwipeAmount(-0.18f);
+        holder.setMaxRightSwipeAmount(1f);
+        holder.setSwipeItemHorizontalSlideAmount(item.pinned ? -0.18f : 0f);
 
         holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -354,7 +354,7 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public static class CourseViewHolder extends com.h6ah4i.android.widget.advrecyclerview.a.a_2 {
+    public static class CourseViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder {
         @BindView(R.id.course_name)
         TextView courseName;
         @BindView(R.id.origin_price_view)
@@ -372,7 +372,7 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public View j() {
+        public View getSwipeableContainerView() {
             return mainItem;
         }
 
@@ -403,10 +403,10 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Made for swipe result 2 at one position. d pins that item only if it is not already pinned
-     * and refreshes just that row. f drops the adapter reference.
+     * Made for swipe result 2 at one position. onPerformAction pins that item only if it is not already pinned
+     * and refreshes just that row. onCleanUp drops the adapter reference.
      */
-    private static class PinSwipeAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.a.c {
+    private static class PinSwipeAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection {
         private MyCourseListAdapter adapter;
         private final int position;
         private boolean pinned;
@@ -417,8 +417,8 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        protected void d() {
-            super.d();
+        protected void onPerformAction() {
+            super.onPerformAction();
             final CourseItem item = adapter.items.get(position - 1);
             if (!item.isPinned()) {
                 item.setPinned(true);
@@ -428,23 +428,23 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        protected void e() {
-            super.e();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
         }
 
 
         @Override
-        protected void f() {
-            super.f();
+        protected void onCleanUp() {
+            super.onCleanUp();
             adapter = null;
         }
 
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.a.a_2 b(CourseViewHolder holder, int position_dp, int swipeResult) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeItem(CourseViewHolder holder, int position_dp, int swipeResult) {
         final int position = position_dp;
-        com.h6ah4i.android.widget.advrecyclerview.swipeable.a.a_2 action = null;
+        com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction action = null;
 
         switch (swipeResult) {
             case 2:
@@ -465,7 +465,7 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return action;
     }
 
-    private static class UnpinSwipeAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.a.b_2 {
+    private static class UnpinSwipeAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault {
         private MyCourseListAdapter adapter;
         private final int position;
 
@@ -478,8 +478,8 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Always refreshes the row, even when it was not pinned.
          */
         @Override
-        protected void d() {
-            super.d();
+        protected void onPerformAction() {
+            super.onPerformAction();
             final CourseItem item = (CourseItem) adapter.items.get(position - 1);
             if (item.isPinned()) {
                 item.setPinned(false);
@@ -488,8 +488,8 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        protected void f() {
-            super.f();
+        protected void onCleanUp() {
+            super.onCleanUp();
             adapter = null;
         }
 
@@ -508,13 +508,13 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     @Override
-    public int a(CourseViewHolder holder, int position, int x, int y) {
+    public int onGetSwipeReactionType(CourseViewHolder holder, int position, int x, int y) {
         // Every course row reports 2 whatever the touch point.
         return 2;
     }
 
     @Override
-    public void a(CourseViewHolder holder, int position, int type) {
+    public void onSetSwipeBackground(CourseViewHolder holder, int position, int type) {
     }
 
 }

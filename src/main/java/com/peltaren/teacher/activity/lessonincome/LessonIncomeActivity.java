@@ -119,7 +119,7 @@ public class LessonIncomeActivity extends BaseAdaptActivity {
         // An empty id or "0" is not a usable lesson. The user is sent to the wallet screen
         // instead, and returning true stops the request.
         if (TextUtils.isEmpty(id) || TextUtils.equals(id, "0")) {
-            MyWalletActivity.start25(this);
+            MyWalletActivity.start(this);
             finish();
             return true;
         }
@@ -195,7 +195,7 @@ public class LessonIncomeActivity extends BaseAdaptActivity {
      * @param activity
      * @param lessonId
      */
-    public static void start18(Activity activity, String lessonId) {
+    public static void start(Activity activity, String lessonId) {
         // An empty lessonId silently starts nothing.
         if (!TextUtils.isEmpty(lessonId)) {
             Intent intent = new Intent(activity, LessonIncomeActivity.class);

@@ -91,7 +91,7 @@ public class InputPasswordActivity extends LoginBaseActivity {
     }
 
 
-    @OnClick(R.id.text_forget_pwd)
+    @OnClick(R.id.textview_forget_pwd)
     public void forgetPassword() {
         try {
             // Runs before sendCaptcha: if the interval is too short it throws, the message is

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.zennotor.common.model.LoginProcessResult;
 import com.peltaren.teacher.R;
+import com.peltaren.teacher.api.SimpleApiRequest;
 import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 
 import java.util.ArrayList;
@@ -72,8 +73,12 @@ public abstract class LoginBaseActivity extends BaseAdaptActivity {
         Handler handler = new Handler();
         // The keyboard request is posted 100 ms later rather than made at once, so it comes after
         // the view is laid out and able to take focus.
-        handler.postDelayed(() -> ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT), 100);
+        handler.postDelayed(KeyboardShowRunnable.create(view), 100);
+    }
+
+    static void showSoftInput(EditText view) {
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -104,6 +109,7 @@ public abstract class LoginBaseActivity extends BaseAdaptActivity {
         // Success is marked before finishing, so the finish() overrides and any later onCreate see
         // the flow as done.
         loginResult.setSuccess(true);
+        loginResult.setStatus(SimpleApiRequest.getStatus());
 
         // Each activity is removed from the end before finish is called, so the list shrinks on
         // every pass and the loop ends.

@@ -296,9 +296,9 @@ public class LoginMainActivity extends LoginBaseActivity{
     }
 
     private void notifyLoginSuccess() {
-        EventBus.getDefault().c("login_success");
+        EventBus.getDefault().post("login_success");
 
-        EventBus.getDefault().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
 
         Intent intent = new Intent();
         // The caller receives the shared login result under the "result" extra.

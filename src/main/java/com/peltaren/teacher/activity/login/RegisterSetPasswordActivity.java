@@ -47,7 +47,7 @@ public class RegisterSetPasswordActivity extends LoginBaseActivity {
     /**
      * Starts this screen with the phone and captcha under the extras "PHONE" and "CAPTCHA".
      */
-    public static void start22(Context context, String phone, String captcha) {
+    public static void start(Context context, String phone, String captcha) {
         Intent intent = new Intent(context, RegisterSetPasswordActivity.class);
         intent.putExtra("PHONE", phone);
         intent.putExtra("CAPTCHA", captcha);

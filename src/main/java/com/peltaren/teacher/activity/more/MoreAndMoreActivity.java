@@ -1,5 +1,6 @@
 package com.peltaren.teacher.activity.more;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -202,7 +203,7 @@ public class MoreAndMoreActivity extends BaseAdaptActivity {
             }
         };
 
-        ConfirmDialog confirmDialog = ConfirmDialog.create(this, "关闭后将不能及时查看消息信息", "取消", "确定", firstButtonClickListener, secondButtonClickListener);
+        Dialog confirmDialog = ConfirmDialog.create(this, "关闭后将不能及时查看消息信息", "取消", "确定", firstButtonClickListener, secondButtonClickListener);
         confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

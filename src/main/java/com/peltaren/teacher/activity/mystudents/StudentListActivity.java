@@ -9,7 +9,7 @@ import com.zennotor.common.activtiy.basemodule.baselist.baselist.ApiBinding;
 import com.zennotor.common.activtiy.basemodule.baselist.baselist.BaseListAdapter;
 import com.zennotor.common.activtiy.basemodule.baselist.baselist.BaseListConfig;
 import com.zennotor.common.activtiy.basemodule.baselist.basetab.BaseTabActivity;
-import com.zennotor.common.event.refresh.RefreshEvents;
+import com.zennotor.common.constants.EventKeys;
 import com.zennotor.common.model.e.Grade;
 import com.zennotor.common.model.lesson.LessonHours;
 import com.zennotor.common.utils.ListUtils;
@@ -76,7 +76,7 @@ public class StudentListActivity extends BaseTabActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String className) {
         // 标记返回本页时需要刷新
-        if (RefreshEvents.isRefreshEvent(className)) {
+        if (EventKeys.KeyChecker.matches(className)) {
             // This only sets a flag, so several events received while the page is in the
             // background still lead to a single refresh in onRestart.
             pendingRefresh = true;

@@ -61,7 +61,7 @@ public class PictureGridAdapter extends BaseAdapter {
         // Set on every bind so that a recycled cell previews its current position, not an earlier
         // one.
         imageView.setOnClickListener(PreviewClickListener.create(this, position));
-        Glide.with(context).load(imageUrl).a().into(imageView);
+        Glide.with(context).load(imageUrl).crossFade().into(imageView);
         return convertView;
     }
 }

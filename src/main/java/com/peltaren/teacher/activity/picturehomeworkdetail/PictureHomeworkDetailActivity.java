@@ -87,7 +87,7 @@ public class PictureHomeworkDetailActivity extends BaseAdaptActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_homework_detail);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Views must be bound before initViews and loadHomework touch them.
         ButterKnife.bind(this);
         super.setupBackButtons();
@@ -126,7 +126,7 @@ public class PictureHomeworkDetailActivity extends BaseAdaptActivity implements 
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

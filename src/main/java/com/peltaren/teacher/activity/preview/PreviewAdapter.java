@@ -55,11 +55,11 @@ public class PreviewAdapter extends PagerAdapter {
         String imageUrl = images.get(position).getImageUrl();
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_photo_detail, null);
         PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo_view);
-        Glide.b(context).a(imageUrl)
-                .d()
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a(photoView);
+        Glide.with(context).load(imageUrl)
+                .dontAnimate()
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .into(photoView);
         ((ViewPager) container).addView(layout);
         // Returned as the page key; destroyItem removes this same view.
         return layout;

@@ -29,7 +29,7 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 import com.peltaren.teacher.task.teacher.lesson.homework.plan.SaveContentTask;
 import com.peltaren.teacher.task.teacher.lesson.homework.plan.SaveWritingTask;
-import com.peltaren.teacher.utils.NetworkChecker;
+import com.zennotor.common.utils.NetworkUtils.NetworkChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,9 +238,9 @@ public class PreviewForLessonDetailActivity extends BaseAdaptActivity {
         if (eventSent) {
             eventSent = false;
             if (fromType == TYPE_CONTENT) {
-                EventBus.a().c("CHANGE_LESSON_PLAN");
+                EventBus.getDefault().post("CHANGE_LESSON_PLAN");
             } else if (fromType == TYPE_WRITING) {
-                EventBus.a().c("CHANGE_TEACH_IMAGE");
+                EventBus.getDefault().post("CHANGE_TEACH_IMAGE");
             }
         }
     }

@@ -58,9 +58,9 @@ public class PreviewPictureAdapter extends PagerAdapter {
 
         Glide.with(context)
                 .load(imagePath)
-                .d()
-                .a(R.drawable.school_detail_default)
-                .b(R.drawable.school_detail_default).into(imageView);
+                .dontAnimate()
+                .placeholder(R.drawable.school_detail_default)
+                .error(R.drawable.school_detail_default).into(imageView);
         ((ViewPager) container).addView(viewLayout);
         return viewLayout;
     }

@@ -87,7 +87,7 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
 
     //关联纠错
     private void initNetworkViews() {
-        vHelper.bindClick(getSelectorDrawable(), new View.OnClickListener() {
+        vHelper.setToolBarRightIcon(getSelectorDrawable(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Guarded so the lookup by the current pager item only runs when dataList has

@@ -84,9 +84,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
     private boolean edited;
 
     @Override
-    public void onDataLoaded(Object content) {
-        // Unchecked cast. The presenter must deliver a List<ErrorType>, or a ClassCastException
-        // surfaces when the elements are read.
+    public void onDataLoaded(List<ErrorType> content) {
         showErrorTypes((List<ErrorType>)content);
     }
 
@@ -98,7 +96,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
         // Must run after setContentView and before anything below, since the listeners and helpers
         // all use the bound view fields.
         ButterKnife.bind(this);
-        vHelper.setKeyboardListener(new KeyboardObserver.KeyboardListener() {
+        vHelper.showLoading(new KeyboardObserver.KeyboardListener() {
             @Override
             public void onKeyboardShown(int softKeyboardHeight) {
                 errorInfoTextView.requestFocus();
@@ -199,7 +197,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideLoading2();
     }
 
     @Override

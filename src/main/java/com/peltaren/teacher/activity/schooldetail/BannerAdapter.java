@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.previewpicture.PreviewPictureActivity;
 import com.peltaren.teacher.basemodule.BaseAdaptActivity;
@@ -44,12 +44,12 @@ public class BannerAdapter extends PagerAdapter {
         for (int i = 0; i < imageUrls.size(); i++) {
             ImageView view = (ImageView) inflater.inflate(R.layout.item_school_banner, null);
             itemViews.add(view);
-            e_2.a(activity)
-                    .a(imageUrls.get(i))
-                    .b(placeholderResId)
-                    .a(placeholderResId)
-                    .a()
-                    .a(view);
+            Glide.with(activity)
+                    .load(imageUrls.get(i))
+                    .error(placeholderResId)
+                    .placeholder(placeholderResId)
+                    .crossFade()
+                    .into(view);
         }
     }
 
@@ -80,7 +80,7 @@ public class BannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = itemViews.get(position);
         String url = imageUrls.get(position);
-        e_2.a(activity).a(url);
+        Glide.with(activity).load(url);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class BannerAdapter extends PagerAdapter {
                 if (imageUrls != null && imageUrls.size() != 0 && !imageUrls.get(position).equals("")) {
                     // The cast needs the list to be an ArrayList; a list of another type throws
                     // ClassCastException here.
-                    PreviewPictureActivity.start33(activity, (ArrayList)imageUrls, position);
+                    PreviewPictureActivity.start(activity, (ArrayList)imageUrls, position);
                 }
             }
         });

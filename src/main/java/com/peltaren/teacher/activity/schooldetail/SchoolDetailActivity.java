@@ -44,8 +44,8 @@ import com.peltaren.teacher.model.ALocationListener;
 import com.peltaren.teacher.model.schooldetail.SchoolDetailModel;
 import com.peltaren.teacher.task.schooldetail.SchoolDetailResult;
 import com.peltaren.teacher.utils.HtmlImageLoader;
-import com.peltaren.teacher.utils.LocationConfig;
-import com.peltaren.teacher.utils.NetworkChecker;
+import com.zennotor.common.utils.LocationUtils;
+import com.zennotor.common.utils.NetworkUtils.NetworkChecker;
 import com.peltaren.teacher.widget.ObservableScrollView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -309,9 +309,9 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
 
     // 初始化位置服务
     private void initLocation() {
-        mLocClient = LocationConfig.createClient(getApplicationContext());
+        mLocClient = LocationUtils.getClient();
         mLocClient.registerLocationListener(locationListener);
-        LocationConfig.applyOptions(mLocClient);
+        LocationUtils.applyOptions();
     }
 
     @OnClick(R.id.go_address)

@@ -262,7 +262,7 @@ public class SearchAddressActivity extends BaseAdaptActivity implements EasyPerm
                     case 4:
                         // 126 matches @AfterPermissionGranted on checkLocationPermission, so that
                         // method runs again once the permission is granted.
-                        EasyPermissions.a(this, getString(R.string.remainder_need_location), 126, permissions);
+                        EasyPermissions.requestPermissions(SearchAddressActivity.this, getString(R.string.remainder_need_location), 126, permissions);
                         break;
                 }
             }
@@ -416,7 +416,7 @@ public class SearchAddressActivity extends BaseAdaptActivity implements EasyPerm
         };
         // The client is created only on this path, so startLocating is reachable only after
         // initLocationClient has run.
-        if (EasyPermissions.a(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             initLocationClient();
             startLocating();
         } else {
@@ -427,15 +427,15 @@ public class SearchAddressActivity extends BaseAdaptActivity implements EasyPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // This puts the screen into state 4.
         updateLocationState(4);
     }

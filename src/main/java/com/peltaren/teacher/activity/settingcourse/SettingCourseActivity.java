@@ -110,11 +110,11 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
             ToastUtils.showToast(this, getString(R.string.should_set_grade_first));
             // A swipe starts the spinner by itself, so it must be stopped here even though no
             // request is sent.
-            hidePriceListLoading();
+            hideLoading();
             return;
         }
         if (selectedSubject == null) {
-            hidePriceListLoading();
+            hideLoading();
             ToastUtils.showToast(this, getString(R.string.should_set_subject_first));
         } else {
             presenter.requestPriceList(gradeList, selectedSubject);
@@ -143,11 +143,11 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
                 MobclickAgent.onEvent(SettingCourseActivity.this, "12015");
                 if (!submitting) {
                     // Each time, subjects are fetched for the current grades. The picker opens
-                    // from showTeachSubjects once they arrive.
+                    // from showSubjects once they arrive.
                     if (gradeList.size() == 0)
                         ToastUtils.showToast(getApplicationContext(), getString(R.string.should_set_grade_first));
                     else
-                        getTeachCoursePresenter.loadTeachSubjects(gradeList);
+                        getTeachCoursePresenter.getTeachCourses(gradeList);
                 }
 
             }
@@ -248,7 +248,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showPriceListLoading() {
+    public void showLoading() {
         submitting = true;
         // setRefreshing is posted to the view's queue rather than called directly.
         swipeRefreshLayout.post(new Runnable() {
@@ -260,7 +260,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void hidePriceListLoading() {
+    public void hideLoading() {
         submitting = false;
         // The flag clears at once, while the spinner stays visible for 200 ms more.
         swipeRefreshLayout.postDelayed(new Runnable() {
@@ -272,14 +272,14 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showPriceListFailure(HttpResult result) {
+    public void showRequestError(HttpResult result) {
         if (!TextUtils.isEmpty(result.getMessage()))
             ToastUtils.showToast(this, result.getMessage());
         updateSaveButton();
     }
 
     @Override
-    public void showPriceListNetworkError() {
+    public void showLoadError() {
         ToastUtils.showToast(this, getString(R.string.network_error));
         // The error hint replaces the list only when nothing is shown. Prices already shown are
         // kept.
@@ -299,12 +299,12 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void onPriceListCancel() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void showNoPrice() {
+    public void showEmpty() {
         ToastUtils.showToast(this, "抱歉，您选择科目还没有定价");
         // The list is cleared in place and handed to the adapter again.
         coursePrices.clear();
@@ -315,12 +315,12 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void onPriceListComplete() {
+    public void showErrorView() {
 
     }
 
     @Override
-    public void showCoursePrices(List<CoursePrice> coursePrices) {
+    public void onDataLoaded(List<CoursePrice> coursePrices) {
         // The field now points to the model's list, so the adapter must be given this new
         // reference.
         this.coursePrices = coursePrices;
@@ -330,7 +330,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void onSaveCancel() {
+    public void hideErrorView() {
 
     }
 
@@ -340,21 +340,21 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showSaveNetworkError() {
+    public void showNetworkError() {
         ToastUtils.showToast(this, getString(R.string.network_error));
     }
 
     @Override
-    public void showSaveFailure(HttpResult result) {
-        showPriceListFailure(result);
+    public void showFailure(HttpResult result) {
+        showRequestError(result);
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void showSaveSuccess() {
         ToastUtils.showToast(this, "保存成功");
         // Both events are posted before the activity finishes.
-        EventBus.a().c("should refresh");
-        EventBus.a().c("TEACHER_OPEN_COURSE_INFO_CHANGED");
+        EventBus.getDefault().post("should refresh");
+        EventBus.getDefault().post("TEACHER_OPEN_COURSE_INFO_CHANGED");
         finish();
     }
 
@@ -390,26 +390,26 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showSubjectLoading() {
+    public void showLoading4() {
         // Subject loading reuses the price spinner and the submitting flag, so pickers and save
         // are blocked during it too.
-        showPriceListLoading();
+        showLoading();
     }
 
     @Override
-    public void showTeachSubjects(ArrayList<Subject> subjects) {
+    public void showSubjects(ArrayList<Subject> subjects) {
         openSubjectPicker(subjects);
     }
 
     @Override
-    public void showSubjectNetworkError() {
+    public void showNetworkError2() {
         ToastUtils.showToast(this, getString(R.string.network_error));
     }
 
     @Override
-    public void showSubjectFailure(HttpResult result) {
+    public void showFailure2(HttpResult result) {
         // As with price failures, the server message is shown only if it is non-empty.
-        showPriceListFailure(result);
+        showRequestError(result);
     }
 
     @Override
@@ -418,8 +418,8 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void hideSubjectLoading() {
-        hidePriceListLoading();
+    public void hideLoading4() {
+        hideLoading();
     }
 
     @Override

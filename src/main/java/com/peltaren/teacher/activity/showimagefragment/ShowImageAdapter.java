@@ -126,10 +126,10 @@ public class ShowImageAdapter extends RecyclerView.Adapter {
         } else {
             holder.statusLayer.setVisibility(View.GONE);
         }
-        Glide.b(context).a(model.getImagePath())
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a().a(holder.imageView);
+        Glide.with(context).load(model.getImagePath())
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .crossFade().into(holder.imageView);
     }
 
     /**

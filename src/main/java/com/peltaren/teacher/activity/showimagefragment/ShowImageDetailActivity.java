@@ -69,7 +69,7 @@ public class ShowImageDetailActivity extends BaseAdaptActivity {
     /**
      * The result goes to the given fragment's onActivityResult, under requestCode.
      */
-    public static void startForResult(Fragment activity, int currentIndex, int requestCode, ArrayList<PictureModel> pictures) {
+    public static void start(Fragment activity, int currentIndex, int requestCode, ArrayList<PictureModel> pictures) {
         Intent intent = new Intent(activity.getActivity(), ShowImageDetailActivity.class);
         intent.putExtra("index", currentIndex);
         intent.putParcelableArrayListExtra("image_list", pictures);
@@ -168,7 +168,7 @@ public class ShowImageDetailActivity extends BaseAdaptActivity {
         // same position from their own list.
         pictures.remove(currentIndex);
         ImageEvent imageEvent = new ImageEvent("remove_image", currentIndex);
-        EventBus.a().c(imageEvent);
+        EventBus.getDefault().post(imageEvent);
         refreshAfterDelete();
     }
 
@@ -185,7 +185,7 @@ public class ShowImageDetailActivity extends BaseAdaptActivity {
             back();
         }
         // This is posted in every branch, including when the activity is closing.
-        EventBus.a().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
 
     private void showLastPicture() {

@@ -62,7 +62,7 @@ public class ShowImageDetailAdapter extends PagerAdapter {
         // returned view is what destroyItem later removes.
         LinearLayout photoView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_photo_detail, null);
         PhotoView imageView = (PhotoView) photoView.findViewById(R.id.photo_view);
-        Glide.b(context).a(path).d().a(R.drawable.school_icon).b(R.drawable.school_icon).a(imageView);
+        Glide.with(context).load(path).dontAnimate().placeholder(R.drawable.school_icon).error(R.drawable.school_icon).into(imageView);
         ((ViewPager) container).addView(photoView);
         return photoView;
     }

@@ -320,7 +320,7 @@ public class WelcomeActivity extends BaseAdaptActivity {
             try {
                 // 不检测返回的结果
                 DbUtils db = DbUtils.create(context, "auto_knowledge_data");
-                db.a(KnowledgeParameter.class);
+                db.deleteAll(KnowledgeParameter.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -406,7 +406,7 @@ public class WelcomeActivity extends BaseAdaptActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String pathPrefix = StorageUtil.getStorageDir(activity);
+                String pathPrefix = StorageUtil.getStoragePath(activity);
                 String pathPostfix = File.separator + "hqyx_zip";
                 // Deletes <storage dir>/hqyx_zip and everything under it.
                 CacheImageUtils.deleteRecursively(new File(pathPrefix + pathPostfix));

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.zennotor.common.activtiy.basemodule.baselist.baselist.BaseListAdapter;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.RoundCornerImageView;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.model.studentdetial.StudentDetailHead;
@@ -87,9 +87,9 @@ public class StudentDetailAdapter extends BaseListAdapter {
     private void fillHeader(HeaderViewHolder holder) {
         Glide.with(activity)
                 .load(studentHead.getStudentImageUrl())
-                .a(R.drawable.ic_teacher_default_icon)
-                .b(R.drawable.ic_teacher_default_icon)
-                .a()
+                .placeholder(R.drawable.ic_teacher_default_icon)
+                .error(R.drawable.ic_teacher_default_icon)
+                .crossFade()
                 .into(holder.headIcon);
 
         holder.studentAndSubjectName.setText(studentHead.getStudentAndGradeName());

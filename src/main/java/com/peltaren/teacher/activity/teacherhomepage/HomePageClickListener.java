@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.teacherhomepage;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's onCertificateClick, whichever view was tapped.
+ * Forwards every click to the activity's onClick, whichever view was tapped.
  */
 final class HomePageClickListener implements View.OnClickListener {
     private final TeacherHomePageActivity activity;
@@ -18,6 +18,6 @@ final class HomePageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onCertificateClick(view);
+        activity.onClick(view);
     }
 }

@@ -163,15 +163,15 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
 
     private void bindTeacherInfo() {
         RequestManager requestManager = Glide.with(this);
-        requestManager.load(ImageLoader.buildOssResizeUrl(this, teacherDetail.getAvatarUrl(), 87, 99)).a()
-                .a(R.drawable.ic_teacher_page_default_icon).into(teacherPhoto);
+        requestManager.load(ImageLoader.buildOssResizeUrl(this, teacherDetail.getAvatarUrl(), 87, 99)).crossFade()
+                .placeholder(R.drawable.ic_teacher_page_default_icon).into(teacherPhoto);
         // Opens the preview only when an avatar URL exists, as a one-image list starting at index
         // 0.
         teacherPhoto.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(teacherDetail.getAvatarUrl())) {
                 ArrayList<String> avatarUrls = new ArrayList<>();
                 avatarUrls.add(teacherDetail.getAvatarUrl());
-                PreviewPictureActivity.launch(this, avatarUrls, 0);
+                PreviewPictureActivity.start(this, avatarUrls, 0);
                 MobclickAgent.onEvent(this, "16064");
             }
         });
@@ -376,7 +376,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
 
     @Override
     public void showLoading() {
-        vHelper.showLoading();
+        vHelper.startPageTracking();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
 
     @Override
     public void showMessage(String message) {
-        getViewHelper().showMessage(message);
+        getViewHelper().showToast(message);
     }
 
     @Override
@@ -406,12 +406,12 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
 
     @Override
     public void dismissLoading() {
-        vHelper.hideLoading();
+        vHelper.stopPageTracking();
     }
 
     @Override
     public void showRetry() {
-        vHelper.showRetry();
+        vHelper.showContentView();
     }
 
     @Override
@@ -419,7 +419,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
         String url = ApiConfig.getBaseUrl(this) + "/profile/certificate-detail/index.html#teacher";
         // Hides the loading indicator before opening the web view, which receives the teacher id
         // along with the certificate URL.
-        vHelper.hideLoading();
+        vHelper.stopPageTracking();
         WebViewActivity.startWebViewWithJson(this, url, "认证详情", teacherId);
     }
 

@@ -42,7 +42,7 @@ public class TeacherHomePageContract {
         void loadTeacherCertification(Context context);
     }
 
-    interface Placeholder {
+    interface BasePresenter {
     }
 
     interface Presenter {

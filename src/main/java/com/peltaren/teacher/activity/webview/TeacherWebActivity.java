@@ -58,7 +58,7 @@ public class TeacherWebActivity extends BaseWebActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                vHelper.showLoading();
+                vHelper.startPageTracking();
             }
 
             @Override
@@ -68,7 +68,7 @@ public class TeacherWebActivity extends BaseWebActivity {
 
             public void handleResult(TaskCallback<RebuyResult> task,
                                      RebuyResult result, Exception e) {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
                 // Only isSuccess decides the branch; the exception is not inspected.
                 if (RebuyResult.isSuccess(result)) {
                     String data = new Gson().toJson(result.getData());
@@ -83,7 +83,7 @@ public class TeacherWebActivity extends BaseWebActivity {
             @Override
             public void onCancel() {
                 // Cancel also hides the loader, so it never stays on screen.
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
                 ToastUtils.showToast(TeacherWebActivity.this, getString(R.string.network_error));
             }
         };
@@ -98,7 +98,7 @@ public class TeacherWebActivity extends BaseWebActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                vHelper.showLoading();
+                vHelper.startPageTracking();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class TeacherWebActivity extends BaseWebActivity {
 
             public void handleResult(TaskCallback<HoursBonusResult> task,
                                      HoursBonusResult result, Exception e) {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
                 if (HoursBonusResult.isSuccess(result)) {
                     String data = new Gson().toJson(result.getData());
                     webView.loadUrl("javascript:HQ_WEB_POST_HourRewardJSON(" + data + ")");
@@ -119,7 +119,7 @@ public class TeacherWebActivity extends BaseWebActivity {
 
             @Override
             public void onCancel() {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
                 ToastUtils.showToast(TeacherWebActivity.this, getString(R.string.network_error));
             }
         };

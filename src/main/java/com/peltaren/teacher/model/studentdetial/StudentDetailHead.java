@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 
 import com.zennotor.common.model.e.Grade;
 import com.zennotor.common.model.lesson.LessonHours;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.utils.DisplayFormatUtils;
 import com.peltaren.teacher.R;
 

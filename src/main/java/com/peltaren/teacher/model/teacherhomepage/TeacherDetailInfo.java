@@ -9,7 +9,7 @@ import com.zennotor.common.model.e.Grade;
 import com.zennotor.common.model.teacherpagemodel.SuccessSample;
 import com.zennotor.common.model.teacherpagemodel.TeachExperience;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.utils.DisplayFormatUtils;
 
 import java.util.ArrayList;

@@ -20,13 +20,13 @@ public abstract class TreeListViewAdapter<T> extends BaseExpandableListAdapter {
 	
 	protected LayoutInflater mInflater;
 	
-	private List<NodeList<T>> mGroup;
+	private List<? extends NodeList<T>> mGroup;
 	
 	protected List<List<Node<T>>> mListNodes=new ArrayList<List<Node<T>>>();
 	
 	protected List<List<Node<T>>> mAllListNodes=new ArrayList<List<Node<T>>>();
 	
-	public TreeListViewAdapter(Context mContext,ArrayList<NodeList<T>> mGroup) throws IllegalArgumentException, IllegalAccessException {
+	public TreeListViewAdapter(Context mContext,ArrayList<? extends NodeList<T>> mGroup) throws IllegalArgumentException, IllegalAccessException {
 		this.mContext = mContext;
 		this.mGroup=mGroup;
 	}

@@ -4,15 +4,15 @@ import com.hq.hqlib.task.TaskCallback;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.model.schoolarea.School;
 import com.peltaren.teacher.task.schoollist.SchoolListResult;
-import com.peltaren.teacher.utils.callback.LoadListCallback;
+import com.peltaren.teacher.utils.mvp.LoadListener;
 
 import java.util.List;
 
 public class GetSchoolListTaskListener<T extends SchoolListResult> implements TaskCallback<T> {
 
-  private LoadListCallback callBack;
+  private LoadListener callBack;
 
-  public GetSchoolListTaskListener(LoadListCallback callBack) {
+  public GetSchoolListTaskListener(LoadListener callBack) {
     this.callBack = callBack;
   }
 

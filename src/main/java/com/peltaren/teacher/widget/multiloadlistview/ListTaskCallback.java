@@ -49,7 +49,7 @@ public class ListTaskCallback<M, R extends ListTaskResult<M>> implements TaskCal
     /**
      * listener for list item load done
      */
-    public interface SimpleListLoadListener extends ListLoadListener {
+    public interface SimpleListLoadListener<T> extends ListLoadListener<T> {
     }
 
     /**
@@ -61,7 +61,7 @@ public class ListTaskCallback<M, R extends ListTaskResult<M>> implements TaskCal
     /**
      * Raw object list item load done
      */
-    public interface RawListLoadListener extends ListLoadListener {
+    public interface RawListLoadListener<T> extends ListLoadListener<T> {
     }
 
     // listener for list item load task

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -165,12 +166,12 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 
             @Override
             public void onLoadStart() {
-                vHelper.showLoading();
+                vHelper.startPageTracking();
             }
 
             @Override
             public void onRequestFinished() {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
             }
         });
         initPageListener();

@@ -593,15 +593,15 @@ public abstract class BaseWebQuestionListFragment<M> extends Fragment {
     }
 
     private void showLoadingView() {
-        activityViewHelper.showLoading();
+        activityViewHelper.startPageTracking();
     }
 
     private void hideLoadingView() {
-        activityViewHelper.hideLoading();
+        activityViewHelper.stopPageTracking();
     }
 
     private void hideLoadingViewDelayed() {
-        activityViewHelper.hideLoadingDelayed(500L);
+        activityViewHelper.recordDuration(500L);
     }
 
     private void hidePullLoadingView() {
@@ -763,7 +763,7 @@ public abstract class BaseWebQuestionListFragment<M> extends Fragment {
      * Every load into the web view goes through here, both the page URL and javascript: calls.
      */
     private void questionListLoadUrl(String s) {
-        com.saltedfishcaptain.flog.a_2.a(5).a("LoadUrl").a(s, new Object[0]);
+        com.saltedfishcaptain.flog.LogManager.log("LoadUrl:%s", s);
         questionListContainer.loadUrl(s);
     }
 

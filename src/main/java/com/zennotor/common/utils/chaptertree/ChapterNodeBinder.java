@@ -2,7 +2,7 @@ package com.zennotor.common.utils.chaptertree;
 
 import android.view.View;
 
-import me.texy.treeview.a_2;
+import me.texy.treeview.TreeNode;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 章节树绑定器
  */
 
-public abstract class ChapterNodeBinder extends me.texy.treeview.b.c {
+public abstract class ChapterNodeBinder extends me.texy.treeview.base.CheckableNodeViewBinder {
 
     public ChapterNodeBinder(View view) {
         super(view);
@@ -20,23 +20,23 @@ public abstract class ChapterNodeBinder extends me.texy.treeview.b.c {
      * Parent state is refreshed first, then the EVENT_NODE_TOGGLED event is posted.
      */
     @Override
-    public void a(a_2 node, boolean selected) {
+    public void onNodeSelectedChanged(TreeNode node, boolean selected) {
         /**
          * 刷新所有父节点状态
          */
         refreshParentState(node, selected);
-        org.greenrobot.eventbus.c.a().c("EVENT_NODE_TOGGLED");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_NODE_TOGGLED");
     }
 
-    public void refreshParentState(a_2 node, boolean selected) {
+    public void refreshParentState(TreeNode node, boolean selected) {
         //如果当前点击的itemView选中（或不选中），偏移量最多为1（或-1）
-        if (node.g() != null && node.f().f() != null) {
+        if (node.getChildren() != null && node.getParent().getParent() != null) {
             //兄弟节点
-            List<a_2> siblings = node.f().g();
+            List<TreeNode> siblings = node.getParent().getChildren();
             //兄弟节点中选中的数量
             int count = 0;
-            for (a_2 sibling : siblings) {
-                if (sibling.k())//判断子元素是否被选中
+            for (TreeNode sibling : siblings) {
+                if (sibling.isSelected())//判断子元素是否被选中
                     count++;
             }
             // Example with 4 siblings: the refresh runs when count is 0, 1 after selecting, 4, or
@@ -46,18 +46,18 @@ public abstract class ChapterNodeBinder extends me.texy.treeview.b.c {
                     || count == siblings.size()//处理"全选"状态
                     || (count == siblings.size() - 1 && !selected) //处理子元素被取消选择
                     ) {
-                i.c();//刷新布局
+                treeView.refreshTreeView();//刷新布局
             }
         }
     }
 
-    public boolean isPartiallyChecked(a_2 section) {
+    public boolean isPartiallyChecked(TreeNode section) {
         boolean isPartiallyChecked = false;
-        List<a_2> children = section.g();
+        List<TreeNode> children = section.getChildren();
         if (children.size() != 0) {
             int count = 0;
-            for (a_2 child : children) {
-                if (child.k()) {
+            for (TreeNode child : children) {
+                if (child.isSelected()) {
                     count++;
                 }
             }
@@ -67,7 +67,7 @@ public abstract class ChapterNodeBinder extends me.texy.treeview.b.c {
                 //有部分被选中
                 isPartiallyChecked = true;
             } else if (count == 0) {
-                isPartiallyChecked = me.texy.treeview.c.a_2.b(section);
+                isPartiallyChecked = me.texy.treeview.helper.TreeHelper.hasOneSelectedNodeAtLeast(section);
             }
         }
         return isPartiallyChecked;

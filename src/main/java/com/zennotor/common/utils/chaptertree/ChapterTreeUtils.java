@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.zennotor.common.model.Chapter;
 
-import io.reactivex.c.d;
-import io.reactivex.c.e;
-import io.reactivex.c.g;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import me.texy.treeview.a_2;
+import me.texy.treeview.TreeNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,24 +25,24 @@ public class ChapterTreeUtils {
      */
     public static List<String> chapterIds(List<Chapter> sourceList) {
         final List<String> chatpterIdList = new ArrayList<>();
-        io.reactivex.a_2.a(sourceList)
-                .a(new g<Chapter>() {
+        Observable.fromIterable(sourceList)
+                .filter(new Predicate<Chapter>() {
                     @Override
-                    public boolean a(Chapter chapter) throws Exception {
+                    public boolean test(Chapter chapter) throws Exception {
                         // Null entries are dropped here so getId is never called on null; ids keep
                         // source order and duplicates.
                         return chapter != null;
                     }
                 })
-                .a(new e<Chapter, String>() {
+                .map(new Function<Chapter, String>() {
                     @Override
-                    public String a(Chapter chapter) throws Exception {
+                    public String apply(Chapter chapter) throws Exception {
                         return chapter.getId();
                     }
                 })
-                .a(new d<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String chapterId) throws Exception {
+                    public void accept(String chapterId) throws Exception {
                         chatpterIdList.add(chapterId);
                     }
                 });
@@ -51,34 +52,34 @@ public class ChapterTreeUtils {
     /**
      * 收集treeNode的所有叶子节点id
      */
-    public static List<String> leafIds(a_2 treeNode) {
+    public static List<String> leafIds(TreeNode treeNode) {
         // A null node gives an empty list; otherwise children are walked recursively and only
         // nodes whose Chapter type is 10 and that pass k() are collected.
         List<String> result = new ArrayList<>();
         if (treeNode != null) {
-            if (treeNode.i()) {
-                for (a_2 childNode : treeNode.g()) {
+            if (treeNode.hasChild()) {
+                for (TreeNode childNode : treeNode.getChildren()) {
                     result.addAll(leafIds(childNode));
                 }
-            } else if (treeNode.k()
-                    && ((Chapter) treeNode.e()).getType() == 10 ) {
-                result.add(((Chapter) treeNode.e()).getId());
+            } else if (treeNode.isSelected()
+                    && ((Chapter) treeNode.getValue()).getType() == 10 ) {
+                result.add(((Chapter) treeNode.getValue()).getId());
             }
         }
         return result;
     }
 
-    public static List<Chapter> leafChapters(a_2 treeNode) {
+    public static List<Chapter> leafChapters(TreeNode treeNode) {
         // Same walk as leafIds, but it collects the Chapter objects instead of their ids.
         List<Chapter> result = new ArrayList<>();
         if (treeNode != null) {
-            if (treeNode.i()) {
-                for (a_2 childNode : treeNode.g()) {
+            if (treeNode.hasChild()) {
+                for (TreeNode childNode : treeNode.getChildren()) {
                     result.addAll(leafChapters(childNode));
                 }
-            } else if (treeNode.k()
-                    && ((Chapter) treeNode.e()).getType() == 10) {
-                result.add((Chapter) treeNode.e());
+            } else if (treeNode.isSelected()
+                    && ((Chapter) treeNode.getValue()).getType() == 10) {
+                result.add((Chapter) treeNode.getValue());
             }
         }
         return result;
@@ -89,7 +90,7 @@ public class ChapterTreeUtils {
      *
      * 只是类型转换并没有状态设置
      */
-    public static a_2 buildTree(ChapterTreeSource chapterTreeSource, Context context){
+    public static TreeNode buildTree(ChapterTreeSource chapterTreeSource, Context context){
         // chapterTreeSource must be non-null; a null top list yields an empty root.
         return buildTreeNodes(context, chapterTreeSource.getTopChildren());
     }
@@ -97,11 +98,11 @@ public class ChapterTreeUtils {
     /**
      * 创建root viewnode 然后添加node
      */
-    private static a_2 buildTreeNodes(Context context, List<? extends ChapterNode> subChaptersNodes) {
-        a_2 root = a_2.a();
+    private static TreeNode buildTreeNodes(Context context, List<? extends ChapterNode> subChaptersNodes) {
+        TreeNode root = TreeNode.root();
         if (subChaptersNodes != null) {
             for (ChapterNode chapterNode : subChaptersNodes) {
-                root.a(buildTreeNode(context, chapterNode));
+                root.addChild(buildTreeNode(context, chapterNode));
             }
         }
         return root;
@@ -110,7 +111,7 @@ public class ChapterTreeUtils {
     /**
      * 创建ViewNode
      */
-    private static a_2 buildTreeNode(Context context, ChapterNode chapterNode) {
+    private static TreeNode buildTreeNode(Context context, ChapterNode chapterNode) {
         // A null node returns null, and that null is still handed to the parent's add call.
         if (chapterNode == null) {
             return null;
@@ -118,18 +119,18 @@ public class ChapterTreeUtils {
         List<? extends ChapterNode> subChaptersNodes = chapterNode.getChildren();
         Chapter chapter = chapterNode.convertToModel();
 
-        a_2 child;
+        TreeNode child;
         // Only nodes with at least one child take their level from chapterNode; childless nodes,
         // including those with an empty list, always get 3.
         if (subChaptersNodes != null && subChaptersNodes.size() >= 1) {//父节点
-            child = new a_2(chapter);
-            child.a(chapterNode.getLevel());
+            child = new TreeNode(chapter);
+            child.setLevel(chapterNode.getLevel());
             for (ChapterNode subNode : subChaptersNodes) {
-                child.a(buildTreeNode(context, subNode));
+                child.addChild(buildTreeNode(context, subNode));
             }
         } else {//叶子节点
-            child = new a_2(chapter);
-            child.a(3);
+            child = new TreeNode(chapter);
+            child.setLevel(3);
         }
         return child;
     }
@@ -139,21 +140,21 @@ public class ChapterTreeUtils {
      *
      * @return                 当前节点是否有子节点被选中
      */
-    public static boolean selectByIds(a_2 viewNode, final List<String> ids) {
+    public static boolean selectByIds(TreeNode viewNode, final List<String> ids) {
         // 1. 如果当前为空或者它的子级为空，则忽略
         // 2. 如果它的子级都是满选状态，则将该节点标记为满选状态
         //　３．如果它的子级是半选或不选状态，标记该节点为半选状态
         boolean hasSelectChild = false;// 是否子节点有选中的。
         // A null node or a null or empty child list returns false and changes no state.
-        if (viewNode != null && viewNode.g() != null && viewNode.g().size() != 0) {
-            int subsize = viewNode.g().size();
+        if (viewNode != null && viewNode.getChildren() != null && viewNode.getChildren().size() != 0) {
+            int subsize = viewNode.getChildren().size();
             int selectCount = 0, numberChecked = 0;
             // Children are visited last to first, and ids is consumed as matches are found, so
             // each occurrence of an id selects at most one node. The caller's list is modified.
             for (int i = subsize - 1; i >= 0; i--) {
-                a_2 childNode = viewNode.g().get(i);
+                TreeNode childNode = viewNode.getChildren().get(i);
                 if (childNode != null) {
-                    String id = ((Chapter) childNode.e())
+                    String id = ((Chapter) childNode.getValue())
                             .getId();
                     if (removeFirstMatch(ids, id)) {//如果ids包含有当前节点
                         hasSelectChild = true;
@@ -161,14 +162,14 @@ public class ChapterTreeUtils {
                         ++selectCount;
                         // A matched child is still recursed into, so ids deeper in its subtree are
                         // consumed too.
-                        childNode.b(true);// 选中当前子节点
+                        childNode.setSelected(true);// 选中当前子节点
                         selectByIds(childNode, ids);// 选择当前节点的所有孙节点
                     } else {
                         if (selectByIds(childNode, ids)) {//以当前子节点为基准递归查找子孙节点是否包含集合ids
                             hasSelectChild = true;// 还是有部分选择的
                             ++numberChecked;
                         } else {//子孙节点中任何一个节点都不包含ids集合中的值
-                            childNode.b(false);// 所有子孙节点都是未选中状态
+                            childNode.setSelected(false);// 所有子孙节点都是未选中状态
                         }
                     }
                 }
@@ -177,23 +178,23 @@ public class ChapterTreeUtils {
             // 1 and leads to the recount below.
             if (selectCount == subsize) {
                 // 全选，设置自己为 选中
-                viewNode.b(true);
+                viewNode.setSelected(true);
             } else if (numberChecked > 0) {
                 // 如果有部分选中的
-                viewNode.b(false);
+                viewNode.setSelected(false);
                 // 还需要找到到底有多少选中的数量
                 int checkCount = 0;
                 // The recount runs after the recursive calls, so it uses the children's updated
                 // state.
-                for (a_2 ViewNode1 : viewNode.g())//选择当前节点的所有子节点
+                for (TreeNode ViewNode1 : viewNode.getChildren())//选择当前节点的所有子节点
                 {
-                    if (ViewNode1.k())//判断当前节点是否选中
+                    if (ViewNode1.isSelected())//判断当前节点是否选中
                         ++checkCount;
                 }
                 if (checkCount == subsize)//如果选择的子节点数等于总数
-                    viewNode.b(true);
+                    viewNode.setSelected(true);
             } else {
-                viewNode.b(false);
+                viewNode.setSelected(false);
             }
             // The result reflects matches among the children or their descendants, not the node's
             // own id.
@@ -207,12 +208,12 @@ public class ChapterTreeUtils {
      * @param ids      已选中章节ID
      * @return          节点是否有子被选中
      */
-    public static boolean removeUnselected(a_2 viewNode, final List<String> ids) {
+    public static boolean removeUnselected(TreeNode viewNode, final List<String> ids) {
         //逆序遍历，移除未选中的元素
         if (viewNode == null) {
             return false;
         }
-        int subSize = viewNode.g().size();
+        int subSize = viewNode.getChildren().size();
         if (subSize == 0) {//如果子节点为空，无被选中
             return false;
         }
@@ -220,9 +221,9 @@ public class ChapterTreeUtils {
         // The loop goes last to first so that removing a child does not shift the indices still to
         // be visited.
         for (int i = subSize - 1; i >= 0; i--) {
-            a_2 childNode = viewNode.g().get(i);
+            TreeNode childNode = viewNode.getChildren().get(i);
             if (childNode != null) {
-                String chapterId = ((Chapter) childNode.e())
+                String chapterId = ((Chapter) childNode.getValue())
                         .getId();
                 //已经选中或者节点有子被选中，都是保留
                 if (removeFirstMatch(ids, chapterId)) {//当前节点是被选择节点
@@ -231,7 +232,7 @@ public class ChapterTreeUtils {
                     numberChecked++;
                 } else {
                     //当前节点以及子节点都不被选中，移除
-                    viewNode.b(childNode);
+                    viewNode.removeChild(childNode);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.zennotor.common.activtiy.questioncontent.cache.ObjectFileCache;
+import com.zennotor.common.activtiy.questioncontent.storage.QuestionFileStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,13 +95,13 @@ public class SwitchItemSaveToFileModel {
     }
 
     private void saveStringListByFile(Context context, List<String> stringList, String fileName) {
-        ObjectFileCache local = new ObjectFileCache();
+        QuestionFileStore local = new QuestionFileStore();
         local.saveObject(fileName, stringList.toArray(), context);
     }
 
     /** 从文件读取字符串列表，文件中没有时先写入默认列表 */
     private List<String> getStringListByFile(Context context, List<String> defaultStringList, String fileName) {
-        ObjectFileCache local = new ObjectFileCache();//初始化缓存操作类
+        QuestionFileStore local = new QuestionFileStore();//初始化缓存操作类
         String[] stringArray = local.loadObject(fileName, String[].class, context);//尝试从文件中读取
         if (stringArray == null) { //如果返回结果为空，则根据默认列表创建文件后重新读取
             local.saveObject(fileName, defaultStringList.toArray(), context);

@@ -85,7 +85,7 @@ public class LessonViewModel {
 
     public static void bindView(final Context context,
                                 final LessonViewModel model,
-                                final LessonViewHolder holder) {
+                                final LessonItemViews holder) {
         // The client kind depends only on the teacher listener being null, while the common
         // listener prefers the student one.
         boolean isStudentClient = model.onTeacherClientLessonClickListener == null;

@@ -64,7 +64,7 @@ public class AddLessonPlanForLessonDetailActivity extends BaseAddImageActivity {
                 hideLoading2();
                 if (httpResult != null && httpResult.isSuccess()) {
                     AddLessonPlanForLessonDetailActivity.this.finish();
-                    EventBus.a().c("CHANGE_LESSON_PLAN");
+                    EventBus.getDefault().post("CHANGE_LESSON_PLAN");
                 } else {
                     ToastUtils.showToast(AddLessonPlanForLessonDetailActivity.this, getString(R.string.network_error));
                 }

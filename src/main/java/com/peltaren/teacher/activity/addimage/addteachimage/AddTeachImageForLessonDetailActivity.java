@@ -63,7 +63,7 @@ public class AddTeachImageForLessonDetailActivity extends BaseAddImageActivity {
                 hideLoading2();
                 if (httpResult != null && httpResult.isSuccess()) {
                     AddTeachImageForLessonDetailActivity.this.finish();
-                    EventBus.a().c("CHANGE_TEACH_IMAGE");
+                    EventBus.getDefault().post("CHANGE_TEACH_IMAGE");
                 } else {
                     ToastUtils.showToast(AddTeachImageForLessonDetailActivity.this, getString(R.string.network_error));
                 }

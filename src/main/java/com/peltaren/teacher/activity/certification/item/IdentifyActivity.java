@@ -230,6 +230,6 @@ public class IdentifyActivity extends BaseCertificationItemActivity {
         User user = SettingsManager.getInstance().getUser();
         user.name = certificateIdentifyNameEt.getText().toString();
         SettingsManager.getInstance().setUser(user);
-        EventBus.a().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
 }

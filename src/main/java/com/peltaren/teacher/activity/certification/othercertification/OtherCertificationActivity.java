@@ -411,7 +411,7 @@ public class OtherCertificationActivity extends BaseAdaptActivity {
     }
 
     private void handleUploadResponse(ResponseInfo<String> responseInfo, Gson gson, int position) {
-        UploadImageResult uploadImageResult = gson.fromJson(responseInfo.a, UploadImageResult.class);
+        UploadImageResult uploadImageResult = gson.fromJson(responseInfo.result, UploadImageResult.class);
         if (uploadImageResult.isSuccess()) {
             // Progress is 60 once the file is on the server and 100 only after the proof record is
             // created. The compressed copy is deleted as soon as the file upload succeeds.
@@ -477,7 +477,7 @@ public class OtherCertificationActivity extends BaseAdaptActivity {
         PhotoStore.getPhotos().get(position).setImageStatus(3);
         PhotoStore.getPhotos().get(position).setProgress(100);
         adapter.updatePhoto(PhotoStore.getPhotos(), position);
-        EventBus.getDefault().c("certificationChanged");
+        EventBus.getDefault().post("certificationChanged");
     }
 
     @NonNull private List<CertificateImage> collectCertificateImages() {

@@ -98,9 +98,9 @@ public class OtherCertificationAdapter extends RecyclerView.Adapter {
         // 更新照片
         Glide.with(context)
                 .load(elegantPhoto.getImagePath())
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a()
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .crossFade()
                 .into(holder.elegantPhoto);
         
     }

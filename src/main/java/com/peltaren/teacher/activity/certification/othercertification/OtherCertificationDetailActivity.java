@@ -26,7 +26,7 @@ import com.peltaren.teacher.model.certification.CertificateImage;
 import com.peltaren.teacher.model.elegantphotos.ElegantPhotoModel;
 import com.peltaren.teacher.task.teacher.certification.summary.createotherprove.CreateOtherProveResult;
 import com.peltaren.teacher.task.teacher.certification.summary.createotherprove.CreateOtherProveTask;
-import com.peltaren.teacher.utils.NetworkUtils.NetworkChecker;
+import com.zennotor.common.utils.NetworkUtils.NetworkChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +279,7 @@ public class OtherCertificationDetailActivity extends BaseAdaptActivity {
         }
         // This is posted after every successful deletion, including when the screen has just
         // closed.
-        EventBus.a().c("certificationChanged");
+        EventBus.getDefault().post("certificationChanged");
     }
     
     private void showLastPhoto() {

@@ -66,8 +66,8 @@ public class OtherCertificationDetailAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo_view);
         Glide.with(context)
                 .load(photoPath)
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon).into(photoView);
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon).into(photoView);
         ((ViewPager) container).addView(layout);
         return layout;
     }

@@ -157,7 +157,7 @@ public class QuestionDetailIntelligentPreviewActivity extends BaseChoiceActivity
   }
 
   private void initCustomContainer() {
-    vHelper.setRightButton(super.getSelectorDrawable(), new View.OnClickListener() {
+    vHelper.setToolBarRightIcon(super.getSelectorDrawable(), new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         initNetworkViews();
@@ -264,7 +264,7 @@ public class QuestionDetailIntelligentPreviewActivity extends BaseChoiceActivity
   private void showNetworkError() {
     ToastUtils.showToast(this, getResources().getString(R.string.teacher_question_preview_delete_to_zero));
     finish();
-    EventBus.getDefault().c("QUESTION_DETAIL_DELETE_QUESTION_TO_ZERO");
+    EventBus.getDefault().post("QUESTION_DETAIL_DELETE_QUESTION_TO_ZERO");
   }
 
   /**

@@ -33,7 +33,7 @@ public class QuestionDetailManualPreviewActivity extends BaseChoiceActivity<Choi
      * When the user goes back, the result carries "currentIndex", the pager position at that
      * moment.
      */
-    public static void startForResult(int requestCode, Activity activity, int clickPosition) {
+    public static void start(int requestCode, Activity activity, int clickPosition) {
 
         Intent intent = new Intent(activity, QuestionDetailManualPreviewActivity.class);
         intent.putExtra("clickPosition", clickPosition);
@@ -76,11 +76,11 @@ public class QuestionDetailManualPreviewActivity extends BaseChoiceActivity<Choi
 
     @Override
     protected void onDataReady() {
-        vHelper.showRightButtons();
+        vHelper.getToolBar().showButtons();
     }
 
     private void initCustomContainer() {
-        vHelper.addRightButton(getSelectorDrawable(),
+        vHelper.setToolBarRightIcon(getSelectorDrawable(),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -163,7 +163,7 @@ public class QuestionDetailManualPreviewActivity extends BaseChoiceActivity<Choi
                 questionAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(QuestionDetailManualPreviewActivity.this, "您选择的题目已被清空");
                 finish();
-                EventBus.getDefault().c("QUESTION_DETAIL_DELETE_QUESTION_TO_ZERO");
+                EventBus.getDefault().post("QUESTION_DETAIL_DELETE_QUESTION_TO_ZERO");
             }
 
             private void removeSelected(int pageNumber) {

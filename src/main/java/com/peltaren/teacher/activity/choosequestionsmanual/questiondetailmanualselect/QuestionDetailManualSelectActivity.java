@@ -142,15 +142,15 @@ public class QuestionDetailManualSelectActivity extends BaseChoiceActivity<Choic
         ChoiceQuestion question;
         // The current item may lie past the loaded data, or the button may not exist yet. Selected
         // state "1" marks the button selected.
-        if (dataList.size() > viewPager.getCurrentItem() && vHelper.getTitleBar().getRightButton(0) != null) {
+        if (dataList.size() > viewPager.getCurrentItem() && vHelper.getToolBar().getButton(0) != null) {
             question = dataList.get(viewPager.getCurrentItem());
-            vHelper.getTitleBar().getRightButton(0).setSelected(question.getSelectedState().equals("1"));
+            vHelper.getToolBar().getButton(0).setSelected(question.getSelectedState().equals("1"));
         }
     }
 
 
     private void initCustomContainer() {
-        vHelper.addRightButton(R.drawable.selector_button_select_question,
+        vHelper.setToolBarRightIcon(R.drawable.selector_button_select_question,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -160,7 +160,7 @@ public class QuestionDetailManualSelectActivity extends BaseChoiceActivity<Choic
                 }
         );
 
-        vHelper.addRightButton(getSelectorDrawable(), new DebouncedClickListener() {
+        vHelper.setToolBarRightIcon(getSelectorDrawable(), new DebouncedClickListener() {
             @Override
             protected void onValidClick(View view) {
                 if (hasData()) {

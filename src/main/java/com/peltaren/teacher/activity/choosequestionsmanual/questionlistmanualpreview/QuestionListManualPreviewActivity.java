@@ -18,7 +18,7 @@ import com.zennotor.common.model.ChoiceQuestion;
 import com.zennotor.common.model.Homework;
 import com.zennotor.common.utils.AppUtils;
 import com.zennotor.common.utils.ToastUtils;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.choosequestionsmanual.questiondetailmanualpreview.QuestionDetailManualPreviewActivity;
@@ -153,7 +153,7 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
      */
     private void refreshTitleCount() {
         // Posted so the title is set on a later pass of the UI thread rather than during onCreate.
-        vHelper.post(new Runnable() {
+        vHelper.postOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // With 3 picked, the text is "预览作业  (3题)", 11 chars long. The span from index 4
@@ -211,13 +211,13 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
         mTask = new AssignHomeworkTask(context, new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback<HttpResult> taskCallback) {
-                vHelper.showLoading();
+                vHelper.startPageTracking();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> taskCallback,
                                        HttpResult httpResult, Exception e) {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
                 // A null result is treated as a network error; the exception argument is not
                 // looked at.
                 if (httpResult == null) {
@@ -231,7 +231,7 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
             }
         }, feedbackSubmit.getHomework(), feedbackSubmit.getCourseLessonId());
         mTask.execute();
@@ -252,13 +252,13 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
         mTask = new FeedbackTask(context, new TaskCallback<HRFeedback>() {
             @Override
             public void onTaskStart(TaskCallback<HRFeedback> taskCallback) {
-                vHelper.showLoading();
+                vHelper.startPageTracking();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HRFeedback> taskCallback,
                                        HRFeedback complete, Exception e) {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
                 if (complete == null) {
                     ToastUtils.showNetworkError(context);
                 } else {
@@ -277,7 +277,7 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
             }
         }, feedbackSubmit);
         mTask.execute();

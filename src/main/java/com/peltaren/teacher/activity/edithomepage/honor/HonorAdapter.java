@@ -215,7 +215,7 @@ public class HonorAdapter extends RecyclerView.Adapter {
             // URL.
             Glide.with(context)
                     .load(ImageLoader.buildOssResizeUrl(context, item.honor.getHonorImgUrl(), 80, 57))
-                    .a().into(holder.honorPicture);
+                    .crossFade().into(holder.honorPicture);
         } else {
             // Clearing the image keeps a recycled row from showing another honor's picture.
             holder.honorPicture.setImageResource(0);

@@ -41,7 +41,7 @@ public class SuccessSampleAdapter extends RecyclerView.Adapter {
     /**
      * Pairs a sample with whether its row is swiped open to show the delete button.
      */
-    private class SampleItem {
+    class SampleItem {
         public SuccessSample sample;
         public boolean pinned;
 
@@ -134,7 +134,7 @@ public class SuccessSampleAdapter extends RecyclerView.Adapter {
         if (items.get(p).pinned) {
             holder.successItem.setPinned(true);
         } else {
-            holder.successItem.updatePinned(false, false);
+            holder.successItem.setPinned(false, false);
         }
 
         holder.successItem.setOnPinnedListener(new SwipeableLayout.OnPinnedListener() {

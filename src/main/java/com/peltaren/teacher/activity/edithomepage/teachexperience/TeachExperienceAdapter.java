@@ -112,7 +112,7 @@ public class TeachExperienceAdapter extends RecyclerView.Adapter {
     if (items.get(position).pinned) {
       viewHolder.experienceItem.setPinned(true);
     } else {
-      viewHolder.experienceItem.setPinnedState(false, false);
+      viewHolder.experienceItem.setPinned(false, false);
     }
 
     viewHolder.experienceItem.setOnPinnedListener(new SwipeableLayout.OnPinnedListener() {
@@ -253,7 +253,7 @@ public class TeachExperienceAdapter extends RecyclerView.Adapter {
     }
   }
 
-  private class ExperienceItem {
+  class ExperienceItem {
     public TeachExperience experience;
     public boolean pinned;
 

@@ -35,7 +35,7 @@ public class OutlineLoader {
     }
 
     public interface OutlineCallback {
-        void onLoaded(me.texy.treeview.a_2 chapterTree, Outline outline);
+        void onLoaded(me.texy.treeview.TreeNode chapterTree, Outline outline);
 
         void onError(String message);
 
@@ -45,7 +45,7 @@ public class OutlineLoader {
     }
 
     public interface KnowledgeCallback {
-        void onLoaded(me.texy.treeview.a_2 chapterTree, String syllabusId);
+        void onLoaded(me.texy.treeview.TreeNode chapterTree, String syllabusId);
 
         void onError(String message);
 
@@ -64,9 +64,9 @@ public class OutlineLoader {
         // KnowledgeListTask or marks it skipped.
         final TaskNode knowledgeNode
                 = new TaskNode(
-                new Converter<KnowledgeListResult, me.texy.treeview.a_2>() {
+                new Converter<KnowledgeListResult, me.texy.treeview.TreeNode>() {
                     @Override
-                    public me.texy.treeview.a_2 convert(KnowledgeListResult result) {
+                    public me.texy.treeview.TreeNode convert(KnowledgeListResult result) {
                         return ChapterTreeUtils.buildTree(result, context);
                     }
                 }, null
@@ -102,8 +102,8 @@ public class OutlineLoader {
                     public void onSuccess(Map<String, Object> results) {
                         // Results are keyed by task class name. When the knowledge step was
                         // skipped there is no tree, and isEmptyTree treats that as empty.
-                        me.texy.treeview.a_2 chapterTree
-                                = (me.texy.treeview.a_2) results.get(KnowledgeListTask.class.getName());
+                        me.texy.treeview.TreeNode chapterTree
+                                = (me.texy.treeview.TreeNode) results.get(KnowledgeListTask.class.getName());
                         Outline outline = (Outline) results.get(CoursePlanTask.class.getName());
 
                         if (ListUtils.isEmptyList(outline.getIds()) || isEmptyTree(chapterTree)) {
@@ -147,8 +147,8 @@ public class OutlineLoader {
     /**
      * A null tree, a null g() and a zero-size g() all count as empty.
      */
-    private boolean isEmptyTree(me.texy.treeview.a_2 tree) {
-        return tree == null || tree.g() == null || tree.g().size() == 0;
+    private boolean isEmptyTree(me.texy.treeview.TreeNode tree) {
+        return tree == null || tree.getChildren() == null || tree.getChildren().size() == 0;
     }
 
     /**
@@ -177,10 +177,10 @@ public class OutlineLoader {
                 } else if (!result.isSuccess()) {
                     callback.onError(error.getMessage());
                 } else {
-                    me.texy.treeview.a_2 root = ChapterTreeUtils.buildTree(result, context);
+                    me.texy.treeview.TreeNode root = ChapterTreeUtils.buildTree(result, context);
 
-                    // A built tree for which root.i() is false is reported as having no children.
-                    if (root.i()) {
+                    // A built tree for which root.hasChild() is false is reported as having no children.
+                    if (root.hasChild()) {
                         callback.onLoaded(root, result.getSyllabusId());
                     } else {
                         callback.onNoChildren();

@@ -7,9 +7,9 @@ import com.peltaren.teacher.activity.editoutlineoflesson.viewholder.FirstLevelHo
 import com.peltaren.teacher.activity.editoutlineoflesson.viewholder.SecondLevelHolder;
 import com.peltaren.teacher.activity.editoutlineoflesson.viewholder.ThirdLevelHolder;
 
-public class OutlineViewFactory extends me.texy.treeview.b.b_2 {
+public class OutlineViewFactory extends me.texy.treeview.base.BaseNodeViewFactory {
     @Override
-    public me.texy.treeview.b.a_2 a(View view, int viewType) {
+    public me.texy.treeview.base.BaseNodeViewBinder getNodeViewBinder(View view, int viewType) {
         ChapterNodeBinder holder = null;
         // View types 1 to 3 map to the three row levels. Any other type returns null, so the
         // caller gets no holder.

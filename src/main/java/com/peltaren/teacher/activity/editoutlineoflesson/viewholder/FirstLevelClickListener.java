@@ -8,14 +8,14 @@ import android.view.View;
  */
 final class FirstLevelClickListener implements View.OnClickListener {
     private final FirstLevelHolder holder;
-    private final me.texy.treeview.a_2 node;
+    private final me.texy.treeview.TreeNode node;
 
-    private FirstLevelClickListener(FirstLevelHolder holder, me.texy.treeview.a_2 node) {
+    private FirstLevelClickListener(FirstLevelHolder holder, me.texy.treeview.TreeNode node) {
         this.holder = holder;
         this.node = node;
     }
 
-    public static View.OnClickListener create(FirstLevelHolder holder, me.texy.treeview.a_2 node) {
+    public static View.OnClickListener create(FirstLevelHolder holder, me.texy.treeview.TreeNode node) {
         return new FirstLevelClickListener(holder, node);
     }
 

@@ -12,7 +12,7 @@ import com.peltaren.teacher.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Row binder for first-level chapters. When i.d() is true it shows either the check box or the
+ * Row binder for first-level chapters. When treeView.isItemSelectable() is true it shows either the check box or the
  * half-choice icon, never both.
  */
 public class FirstLevelHolder extends ChapterNodeBinder {
@@ -36,20 +36,20 @@ public class FirstLevelHolder extends ChapterNodeBinder {
     }
 
     @Override
-    public int a() {
+    public int getCheckableViewId() {
         return R.id.ic_curriculum_selection_edit;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_edit_outline_first_level;
     }
 
     @Override
-    public void b(final me.texy.treeview.a_2 node) {
-        titleText.setText(((Chapter) node.e()).getName());
-        // With i.d() false, both selection controls are hidden and no listeners are attached.
-        if (!i.d()) {
+    public void bindView(final me.texy.treeview.TreeNode node) {
+        titleText.setText(((Chapter) node.getValue()).getName());
+        // With treeView.isItemSelectable() false, both selection controls are hidden and no listeners are attached.
+        if (!treeView.isItemSelectable()) {
             checkBox.setVisibility(View.GONE);
             halfChoiceIcon.setVisibility(View.GONE);
         } else {
@@ -72,27 +72,27 @@ public class FirstLevelHolder extends ChapterNodeBinder {
      * Passes the node to i.a, calls i.c, then posts EVENT_NODE_TOGGLED so other parts of the
      * screen can react.
      */
-    void onHalfChoiceClick(me.texy.treeview.a_2 node) {
-        i.a(node);
-        i.c();
-        EventBus.a().c("EVENT_NODE_TOGGLED");
+    void onHalfChoiceClick(me.texy.treeview.TreeNode node) {
+        treeView.selectNode(node);
+        treeView.refreshTreeView();
+        EventBus.getDefault().post("EVENT_NODE_TOGGLED");
     }
 
     /**
      * Only the icons are refreshed; the partiallySelected flag is not used here.
      */
     @Override
-    public void c(me.texy.treeview.a_2 node, boolean partiallySelected) {
+    public void onNodeToggled(me.texy.treeview.TreeNode node, boolean partiallySelected) {
         updateIcons(node);
     }
 
     /**
-     * When node.h() is true, the down line shows, the root_down icon is used, and the item line is
+     * When node.isExpanded() is true, the down line shows, the root_down icon is used, and the item line is
      * invisible but keeps its space. Otherwise the reverse applies.
      */
-    private void updateIcons(final me.texy.treeview.a_2 node) {
-        lineDownIcon.setVisibility(node.h() ? View.VISIBLE : View.GONE);
-        treeNodeIcon.setImageResource(node.h() ? R.drawable.icon_curriculum_selection_tree_root_down : R.drawable.icon_curriculum_selection_tree_root_up);
-        itemLine.setVisibility(node.h() ? View.INVISIBLE : View.VISIBLE);
+    private void updateIcons(final me.texy.treeview.TreeNode node) {
+        lineDownIcon.setVisibility(node.isExpanded() ? View.VISIBLE : View.GONE);
+        treeNodeIcon.setImageResource(node.isExpanded() ? R.drawable.icon_curriculum_selection_tree_root_down : R.drawable.icon_curriculum_selection_tree_root_up);
+        itemLine.setVisibility(node.isExpanded() ? View.INVISIBLE : View.VISIBLE);
     }
 }

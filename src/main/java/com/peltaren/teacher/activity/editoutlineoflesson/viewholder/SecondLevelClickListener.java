@@ -8,14 +8,14 @@ import android.view.View;
  */
 final class SecondLevelClickListener implements View.OnClickListener {
     private final SecondLevelHolder holder;
-    private final me.texy.treeview.a_2 node;
+    private final me.texy.treeview.TreeNode node;
 
-    private SecondLevelClickListener(SecondLevelHolder holder, me.texy.treeview.a_2 node) {
+    private SecondLevelClickListener(SecondLevelHolder holder, me.texy.treeview.TreeNode node) {
         this.holder = holder;
         this.node = node;
     }
 
-    public static View.OnClickListener create(SecondLevelHolder holder, me.texy.treeview.a_2 node) {
+    public static View.OnClickListener create(SecondLevelHolder holder, me.texy.treeview.TreeNode node) {
         return new SecondLevelClickListener(holder, node);
     }
 

@@ -36,20 +36,20 @@ public class SecondLevelHolder extends ChapterNodeBinder {
     }
 
     @Override
-    public int a() {
+    public int getCheckableViewId() {
         return R.id.ic_curriculum_selection_edit;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_edit_outline_second_level;
     }
 
     @Override
-    public void b(final me.texy.treeview.a_2 node) {
-        titleText.setText(((Chapter) node.e()).getName());
-        // With i.d() false, both controls stay hidden and no listeners are set.
-        if (!i.d()) {
+    public void bindView(final me.texy.treeview.TreeNode node) {
+        titleText.setText(((Chapter) node.getValue()).getName());
+        // With treeView.isItemSelectable() false, both controls stay hidden and no listeners are set.
+        if (!treeView.isItemSelectable()) {
             checkBox.setVisibility(View.GONE);
             halfChoiceIcon.setVisibility(View.GONE);
         } else {
@@ -73,30 +73,30 @@ public class SecondLevelHolder extends ChapterNodeBinder {
      * Same toggle sequence as the first level: i.a with the node, then i.c, then the
      * EVENT_NODE_TOGGLED post.
      */
-    void onHalfChoiceClick(me.texy.treeview.a_2 node) {
-        i.a(node);
-        i.c();
-        EventBus.a().c("EVENT_NODE_TOGGLED");
+    void onHalfChoiceClick(me.texy.treeview.TreeNode node) {
+        treeView.selectNode(node);
+        treeView.refreshTreeView();
+        EventBus.getDefault().post("EVENT_NODE_TOGGLED");
     }
 
     @Override
-    public void c(me.texy.treeview.a_2 node, boolean partiallySelected) {
+    public void onNodeToggled(me.texy.treeview.TreeNode node, boolean partiallySelected) {
         updateIcons(node);
     }
 
     /**
      * The up line is always shown. The down line is hidden and the item line shown only when
-     * node.b() is true and node.h() is false. In every other case the down line shows and the item
+     * node.isLastChild() is true and node.isExpanded() is false. In every other case the down line shows and the item
      * line is invisible but keeps its space.
      */
-    private void updateIcons(final me.texy.treeview.a_2 node) {
+    private void updateIcons(final me.texy.treeview.TreeNode node) {
         lineUpIcon.setVisibility(View.VISIBLE);
 
-        treeNodeIcon.setImageResource(node.h() ? R.drawable.icon_curriculum_selection_tree_subtract :
+        treeNodeIcon.setImageResource(node.isExpanded() ? R.drawable.icon_curriculum_selection_tree_subtract :
                 R.drawable.icon_curriculum_selection_tree_add);
 
-        lineDownIcon.setVisibility(node.b() && !node.h() ? View.GONE : View.VISIBLE);
+        lineDownIcon.setVisibility(node.isLastChild() && !node.isExpanded() ? View.GONE : View.VISIBLE);
 
-        itemLine.setVisibility(node.b() && !node.h() ? View.VISIBLE : View.INVISIBLE);
+        itemLine.setVisibility(node.isLastChild() && !node.isExpanded() ? View.VISIBLE : View.INVISIBLE);
     }
 }

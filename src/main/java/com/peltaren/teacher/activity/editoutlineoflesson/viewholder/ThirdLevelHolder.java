@@ -38,21 +38,21 @@ public class ThirdLevelHolder extends ChapterNodeBinder {
     }
 
     @Override
-    public int a() {
+    public int getCheckableViewId() {
         return R.id.ic_curriculum_selection_edit;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_edit_outline_third_level;
     }
 
     @Override
-    public void b(final me.texy.treeview.a_2 node) {
-        titleText.setText(((Chapter) node.e()).getName());
+    public void bindView(final me.texy.treeview.TreeNode node) {
+        titleText.setText(((Chapter) node.getValue()).getName());
 
-        // The up line shows only when both node.f() and node.f().f() are non-null.
-        lineUpIcon.setVisibility(node.f() != null && node.f().f() != null ? View.VISIBLE : View.GONE);
+        // The up line shows only when both node.getParent() and node.getParent().getParent() are non-null.
+        lineUpIcon.setVisibility(node.getParent() != null && node.getParent().getParent() != null ? View.VISIBLE : View.GONE);
 
         lineDownIcon.setVisibility(isLowerLineHidden(node) ? View.GONE : View.VISIBLE);
 
@@ -61,34 +61,34 @@ public class ThirdLevelHolder extends ChapterNodeBinder {
         // Nodes where isRootChild holds get the root_none icon; all others get the leaf icon.
         nodeIcon.setImageResource(isRootChild(node) ? R.drawable.icon_curriculum_selection_tree_root_none :
                 R.drawable.icon_curriculum_selection_leaf_node);
-        // Only the check box depends on i.d() here.
-        if (!i.d()) {
+        // Only the check box depends on treeView.isItemSelectable() here.
+        if (!treeView.isItemSelectable()) {
             checkBox.setVisibility(View.GONE);
         }
     }
 
     /**
-     * True when node.f() is non-null but node.f().f() is null.
+     * True when node.getParent() is non-null but node.getParent().getParent() is null.
      */
-    private boolean isRootChild(me.texy.treeview.a_2 node) {
-        return node.f() != null && node.f().f() == null;
+    private boolean isRootChild(me.texy.treeview.TreeNode node) {
+        return node.getParent() != null && node.getParent().getParent() == null;
     }
 
     /**
-     * Hidden by default when either ancestor is missing. If grandparent.c() is true, the result
-     * follows node.b(). Otherwise the line is hidden only when both node.b() and parent.b() are
-     * true. For example, node.b() true with parent.b() false shows the line.
+     * Hidden by default when either ancestor is missing. If grandparent.isRoot() is true, the result
+     * follows node.isLastChild(). Otherwise the line is hidden only when both node.isLastChild() and parent.isLastChild() are
+     * true. For example, node.isLastChild() true with parent.isLastChild() false shows the line.
      */
-    private boolean isLowerLineHidden(me.texy.treeview.a_2 node) {
+    private boolean isLowerLineHidden(me.texy.treeview.TreeNode node) {
         boolean hidden = true;
-        me.texy.treeview.a_2 parent = node.f();
+        me.texy.treeview.TreeNode parent = node.getParent();
         if (parent != null) {
-            me.texy.treeview.a_2 grandparent = parent.f();
+            me.texy.treeview.TreeNode grandparent = parent.getParent();
             if (grandparent != null) {
-                if (grandparent.c()) {
-                    hidden = node.b();
+                if (grandparent.isRoot()) {
+                    hidden = node.isLastChild();
                 } else {
-                    if (!node.b() || !parent.b()) {
+                    if (!node.isLastChild() || !parent.isLastChild()) {
                         hidden = false;
                     }
                 }

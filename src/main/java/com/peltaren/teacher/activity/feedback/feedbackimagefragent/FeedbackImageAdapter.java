@@ -137,12 +137,12 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter {
         }
 
         Glide
-            .b(context)
-            .a(file.getImagePath())
-            .a(R.drawable.school_icon)
-            .b(R.drawable.school_icon)
-            .a()
-            .a(holder.imageView);
+            .with(context)
+            .load(file.getImagePath())
+            .placeholder(R.drawable.school_icon)
+            .error(R.drawable.school_icon)
+            .crossFade()
+            .into(holder.imageView);
     }
 
     private void setPhotoClickListener(final int position, PhotoViewHolder holder) {

@@ -85,7 +85,7 @@ public class FeedbackImageFragment extends Fragment{
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_feedback_image, container, false);
         ButterKnife.bind(this,v);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         restoreFromBundle(savedInstanceState);
         compressReceiver = new CompressResultReceiver();
         IntentFilter filter = new IntentFilter(ACTION_COMPRESS_BROADCAST);
@@ -99,7 +99,7 @@ public class FeedbackImageFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (compressReceiver != null) {
             getActivity().unregisterReceiver(compressReceiver);
         }
@@ -381,7 +381,7 @@ public class FeedbackImageFragment extends Fragment{
     private void handleImageViewResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (pictures.size() == 0) {
-                EventBus.a().c("flag_image_view");
+                EventBus.getDefault().post("flag_image_view");
                 adapter.setPictures(pictures);
             } else {
                 adapter.setPictures(pictures);
@@ -421,7 +421,7 @@ public class FeedbackImageFragment extends Fragment{
                     }
                 }
                 if (isAllProcessed()) {
-                    EventBus.a().c("all_picture_uploaded");
+                    EventBus.getDefault().post("all_picture_uploaded");
                 }
             }
         }

@@ -12,10 +12,10 @@ public interface GetSettingInfoContract {
      * 获取设置信息的view
      */
     interface GetSettingInfoView {
-        void showLoading();
+        void onSettingInfoNetworkError();
         void hideLoading();
         void showSettingInfo(SettingInfo info);
-        void onSettingInfoEmpty();
+        void onSettingInfoLoading();
         /**
          * Receives null when the request is cancelled.
          */

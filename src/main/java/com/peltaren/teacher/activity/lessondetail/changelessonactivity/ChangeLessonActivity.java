@@ -31,7 +31,7 @@ import com.zennotor.common.utils.DateUtils;
 import com.zennotor.common.utils.DisplayFormatUtils;
 import com.zennotor.common.utils.NetworkUtils;
 import com.zennotor.common.utils.ToastUtils;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.ChangeLessonBoardTitleView;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.zennotor.common.widget.HQEditTextArea;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.event.EventKeys;
+import com.zennotor.common.constants.EventKeys;
 import com.zennotor.common.activtiy.basemodule.support.TaskPresenter;
 import com.zennotor.common.async.ApiRequest;
 import com.zennotor.common.model.Student;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.hq.hqlib.task.TaskCallback;
 import com.hq.hqlib.util.DisplayUtils;
-import com.zennotor.common.event.EventKeys;
+import com.zennotor.common.constants.EventKeys;
 import com.zennotor.common.activtiy.basemodule.basewidget.DebouncedClickListener;
 import com.zennotor.common.activtiy.basemodule.basewidget.ErrorView;
 import com.zennotor.common.activtiy.basemodule.simpleadapter.SimpleTabFragmentAdapter;
@@ -29,7 +29,7 @@ import com.zennotor.common.model.Student;
 import com.zennotor.common.model.lesson.Lesson;
 import com.zennotor.common.model.lesson.LessonNodeTime;
 import com.zennotor.common.utils.ImageLoader;
-import com.zennotor.common.utils.helpers.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.HQTabLayout;
 import com.zennotor.common.widget.RoundCornerImageView;
 import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
@@ -258,7 +258,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // The id this page was opened with is stamped onto the model, because later calls such as
         // the homework button read it from there.
         lesson.setLessonId(lessonId);
-        EventBus.getDefault().c(new EventKeys.LessonEvents.LessonLoadedEvent(lesson));
+        EventBus.getDefault().post(new EventKeys.LessonEvents.LessonLoadedEvent(lesson));
         // Status "8" stops here. It shows the empty view set up in setupEmptyView, skips the
         // operate-time request and builds no tabs.
         if (lesson.getStatus().equals("8")) {

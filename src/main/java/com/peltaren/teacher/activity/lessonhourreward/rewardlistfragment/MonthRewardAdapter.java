@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.zennotor.common.utils.DateUtils;
 import com.zennotor.common.utils.DisplayFormatUtils;
-import com.zennotor.common.utils.check.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.lessonhourreward.rewardlistfragment.adapter.SectionedRecyclerAdapter;
 import com.peltaren.teacher.model.lessonhourreward.LessonHourReward;

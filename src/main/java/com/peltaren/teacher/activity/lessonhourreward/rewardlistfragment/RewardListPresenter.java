@@ -29,17 +29,17 @@ public class RewardListPresenter implements RewardListContract.Presenter {
         // the list and keeps paging open.
         model.requestOrderListDataFromInternet(pageIndex, new ListTaskCallback.SimpleListLoadListener<MonthReward>() {
             @Override
-            public void onStart() {
+            public void onLoadStart() {
             }
 
             @Override
-            public void onComplete() {
+            public void onLoadCancel() {
                 //任务完成
                 finishLoading();
             }
 
             @Override
-            public void onError() {
+            public void onLoadFail() {
                 // A failed refresh only shows a toast, unlike load, which switches to the network
                 // error view.
                 finishLoading();
@@ -47,18 +47,18 @@ public class RewardListPresenter implements RewardListContract.Presenter {
             }
 
             @Override
-            public void onEmpty() {
+            public void onDataEmpty() {
                 finishLoading();
                 view.showNoData();
             }
 
             @Override
-            public void onFirstPage(List<MonthReward> rewards, int pageIndex) {
+            public void onDataLoaded(List<MonthReward> rewards, int pageIndex) {
                 showLastRewardPage(rewards, pageIndex);
             }
 
             @Override
-            public void onNextPage(List<MonthReward> rewards, int pageIndex) {
+            public void onMoreDataLoaded(List<MonthReward> rewards, int pageIndex) {
                 appendRewardsPage(rewards, pageIndex);
             }
         });
@@ -70,7 +70,7 @@ public class RewardListPresenter implements RewardListContract.Presenter {
         // reset.
         model.requestOrderListDataFromInternet(pageIndex, new ListTaskCallback.GenericListLoadListener<MonthReward>() {
             @Override
-            public void onStart() {
+            public void onLoadStart() {
                 // The footer state is set on start, error, empty and first page, and each change
                 // needs refreshFooter to be displayed.
                 view.setFooterState(0);
@@ -78,19 +78,19 @@ public class RewardListPresenter implements RewardListContract.Presenter {
             }
 
             @Override
-            public void onComplete() {
+            public void onLoadCancel() {
                 finishLoading();
             }
 
             @Override
-            public void onError() {
+            public void onLoadFail() {
                 finishLoading();
                 view.setFooterState(2);
                 view.refreshFooter();
             }
 
             @Override
-            public void onEmpty() {
+            public void onDataEmpty() {
                 finishLoading();
 
                 view.setFooterState(1);
@@ -101,7 +101,7 @@ public class RewardListPresenter implements RewardListContract.Presenter {
             }
 
             @Override
-            public void onFirstPage(List<MonthReward> rewards, int pageIndex) {
+            public void onDataLoaded(List<MonthReward> rewards, int pageIndex) {
                 finishLoading();
                 resetListState();
                 // The running total counts lesson-hour rewards, not months. For example, 10
@@ -114,7 +114,7 @@ public class RewardListPresenter implements RewardListContract.Presenter {
             }
 
             @Override
-            public void onNextPage(List<MonthReward> rewards, int pageIndex) {
+            public void onMoreDataLoaded(List<MonthReward> rewards, int pageIndex) {
                 finishLoading();
                 resetListState();
                 model.updateAmount(model.getLoadedAmount() + countLessonHourRewards(rewards), pageIndex);
@@ -128,36 +128,36 @@ public class RewardListPresenter implements RewardListContract.Presenter {
     public void load(int pageIndex) {
         model.requestOrderListDataFromInternet(pageIndex, new ListTaskCallback.RawListLoadListener<MonthReward>() {
             @Override
-            public void onStart() {
+            public void onLoadStart() {
                 view.showRefreshing();
             }
 
             @Override
-            public void onComplete() {
+            public void onLoadCancel() {
                 finishLoading();
             }
 
             @Override
-            public void onError() {
+            public void onLoadFail() {
                 finishLoading();
 
                 view.showNetworkError();
             }
 
             @Override
-            public void onEmpty() {
+            public void onDataEmpty() {
                 finishLoading();
 
                 view.showNoData();
             }
 
             @Override
-            public void onFirstPage(List<MonthReward> rewards, int pageIndex) {
+            public void onDataLoaded(List<MonthReward> rewards, int pageIndex) {
                 showLastRewardPage(rewards, pageIndex);
             }
 
             @Override
-            public void onNextPage(List<MonthReward> rewards, int pageIndex) {
+            public void onMoreDataLoaded(List<MonthReward> rewards, int pageIndex) {
                 appendRewardsPage(rewards, pageIndex);
             }
         });

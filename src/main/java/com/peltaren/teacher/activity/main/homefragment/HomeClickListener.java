@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.main.homefragment;
 import android.view.View;
 
 /**
- * Routes every click to the fragment's handleViewClick, which gets the clicked view to tell the
+ * Routes every click to the fragment's onClick, which gets the clicked view to tell the
  * sources apart.
  */
 final class HomeClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class HomeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.handleViewClick(v);
+    fragment.onClick(v);
   }
 }

@@ -3,8 +3,8 @@ package com.peltaren.teacher.activity.main.homefragment;
 import com.zennotor.common.widget.ConfirmDialog;
 
 /**
- * The dialog's second button calls the fragment's startOp(). The fragment stays referenced for as
- * long as the dialog holds this listener.
+ * The dialog's second button opens the open-course process through the presenter. The fragment
+ * stays referenced for as long as the dialog holds this listener.
  */
 final class HomeDialogSecondClickAltListener implements ConfirmDialog.OnSecondButtonClickListener {
   private final HomeFragment fragment;
@@ -19,6 +19,6 @@ final class HomeDialogSecondClickAltListener implements ConfirmDialog.OnSecondBu
 
   @Override
   public void onSecondClick() {
-    fragment.startOp();
+    fragment.presenter.gotoOpenCourseProcess();
   }
 }

@@ -142,10 +142,12 @@ public class HomeFragment extends Fragment {
         refreshLayout.setProgressViewOffset(true, 0, DisplayUtils.dpToPx(getActivity(), 80));
         refreshLayout.setColorSchemeColors(
                 getResources().getColor(R.color.c1_1));
-        refreshLayout.setOnRefreshListener(() -> {
-            presenter.loadTeacherInfo(false);
-            presenter.loadBanners();
-        });
+        refreshLayout.setOnRefreshListener(HomeRefreshListener.create(this));
+    }
+
+    void onSwipeRefresh() {
+        presenter.loadTeacherInfo(false);
+        presenter.loadBanners();
     }
 
     private void initStatusBar(View view) {
@@ -248,7 +250,7 @@ public class HomeFragment extends Fragment {
             if (scoreString.equals("")) {
                 ConfirmDialog.createSingleOptionDialog(getContext(), "您尚未收到学生评价", "", null);
             } else {
-                presenter.gotoCommentScore();
+                presenter.gotoTeacherHomePage();
             }
         });
     }

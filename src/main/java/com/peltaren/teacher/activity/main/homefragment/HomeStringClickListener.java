@@ -3,8 +3,8 @@ package com.peltaren.teacher.activity.main.homefragment;
 import android.view.View;
 
 /**
- * Binds a fixed tag to a click and passes both the tag and the clicked view to the fragment's
- * onOptionClick.
+ * Binds a fixed tag to a click and passes the clicked view to the fragment's onOptionClick,
+ * which tells the sources apart by the view.
  */
 final class HomeStringClickListener implements View.OnClickListener {
   private final HomeFragment fragment;
@@ -22,6 +22,6 @@ final class HomeStringClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment. onOptionClick(tag, v);
+    fragment.onOptionClick(v);
   }
 }

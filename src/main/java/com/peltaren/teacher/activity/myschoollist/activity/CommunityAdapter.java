@@ -68,8 +68,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
         // Loads go through Glide.with(context), so they follow that context's lifecycle.
         Glide.with(context)
                 .load(school.getImageUrl())
-                .a(R.drawable.school_list_default)
-                .b(R.drawable.school_list_default)
+                .placeholder(R.drawable.school_list_default)
+                .error(R.drawable.school_list_default)
                 .into(holder.schoolIcon);
     }
 

@@ -32,13 +32,13 @@ public class IncomeDetailActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The help icon on the title bar opens the FAQ page.
-        vHelper.setRightIcon(R.drawable.ic_help_white_select, new View.OnClickListener() {
+        vHelper.setToolBarRightIcon(R.drawable.ic_help_white_select, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewActivity.startFaq(IncomeDetailActivity.this);
             }
         });
-        vHelper.showRightButton();
+        vHelper.getToolBar().showButtons();
 
         configActivityHeaderColor(R.color.colorPrimaryOrange);
     }

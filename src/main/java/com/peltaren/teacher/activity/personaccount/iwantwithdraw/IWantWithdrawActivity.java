@@ -444,7 +444,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
 
   private void handleSubmitResult(WithdrawSubmitResult result) {
     if (result.isSuccess()) {
-      EventBus.a().c("refresh");
+      EventBus.getDefault().post("refresh");
       // The amount is read before finish() so the success screen gets the same figure and its tax.
       String money = withdrawCount.getText().toString().trim();
       String tax = calculateTax(DisplayFormatUtils.toIntOrZero(money));

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.ErrorType;
-import com.peltaren.teacher.utils.callback.LoadCallback;
+import com.peltaren.teacher.utils.callback.RequestCallback;
 
 import java.util.List;
 
 public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
-        LoadCallback<List<ErrorType>> {
+        RequestCallback<List<ErrorType>> {
 
     private ErrorTypeContract.ErrorTypeModel model;
     private ErrorTypeContract.ErrorTypeView view;
@@ -22,21 +22,21 @@ public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
     @Override
     public void onStart() {
         view.hideLoading();
-        view.hideList();
-        view.hideError();
+        view.hideContent();
+        view.showErrorView();
     }
 
     @Override
     public void onSuccess(List<ErrorType> result) {
-        view.showErrorTypes(result);
-        view.showList();
+        view.onDataLoaded(result);
+        view.hideErrorView();
         view.hideLoading();
     }
 
     @Override
     public void onError() {
         view.hideLoading();
-        view.showList();
+        view.hideErrorView();
         view.showEmpty();
     }
 
@@ -48,7 +48,7 @@ public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
     @Override
     public void onComplete(HttpResult result) {
         view.hideLoading();
-        view.showError(result);
+        view.showRequestError(result);
     }
 
     @Override

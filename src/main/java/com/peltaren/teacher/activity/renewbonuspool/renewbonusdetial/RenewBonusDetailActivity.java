@@ -60,12 +60,12 @@ public class RenewBonusDetailActivity extends BaseActivity
     private void loadData() {
         presenter = new RenewBonusDetailPresenter(this);
         presenter.loadDetail(getTeacherFinanceId());
-        vHelper.h().c();
+        vHelper.getErrorView().showLoadingState();
     }
 
     private void initView() {
-        vHelper.a("奖励规则", RuleClickListener.getInstance());
-        vHelper.f();
+        vHelper.setToolBarRightText("奖励规则", RuleClickListener.getInstance());
+        vHelper.showToolBar();
         configActivityHeaderColor(R.color.colorPrimaryOrange);
     }
 
@@ -82,12 +82,12 @@ public class RenewBonusDetailActivity extends BaseActivity
 
     @Override
     public void showError() {
-        vHelper.j();
+        vHelper.showErrorView();
     }
 
     @Override
     public void showDetail(RenewBonusDetail renewBonusDetail) {
-        vHelper.k();
+        vHelper.showContentView();
         fillDetail(renewBonusDetail);
     }
 
@@ -113,12 +113,12 @@ public class RenewBonusDetailActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        vHelper.m();
+        vHelper.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        vHelper.n();
+        vHelper.dismissLoading();
     }
 
     @Override

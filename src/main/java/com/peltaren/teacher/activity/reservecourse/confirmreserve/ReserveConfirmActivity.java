@@ -223,7 +223,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements SaveRes
                 ToastUtils.showToast(this, "提交调课申请成功");
                 // Success and state 60001 both post an event, close the earlier picker screens,
                 // clear the holder and finish. Other states only show a toast.
-                EventBus.getDefault().c("RESERVE_CONFIRM_ACTIVITY_ADJUST_LESSON_SUCCESS");
+                EventBus.getDefault().post("RESERVE_CONFIRM_ACTIVITY_ADJUST_LESSON_SUCCESS");
                 SelectSchoolTimeActivity.finishInstance();
                 SelectCourseAreaActivity.finishActivity();
                 // Cleared so a later reservation flow does not start from this course info.
@@ -231,7 +231,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements SaveRes
                 finish();
             } else if (saveReserveInfoResult.getState() == 60001) {
                 ToastUtils.showToast(this, saveReserveInfoResult.getMessage());
-                EventBus.getDefault().c("RESERVE_CONFIRM_ACTIVITY_LESSON_STATUS_CHANGE");
+                EventBus.getDefault().post("RESERVE_CONFIRM_ACTIVITY_LESSON_STATUS_CHANGE");
                 SelectSchoolTimeActivity.finishInstance();
                 SelectCourseAreaActivity.finishActivity();
                 ReverseCourseHolder.setReverseCourseInfo(null);

@@ -98,7 +98,7 @@ public class ReserveConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void bindHeader(HeaderViewHolder holder) {
-        Glide.with(context).load(viewModel.getImageUrl()).a(R.drawable.ic_teacher_default_icon).into(holder.image);
+        Glide.with(context).load(viewModel.getImageUrl()).placeholder(R.drawable.ic_teacher_default_icon).into(holder.image);
         // With no gender, the icon keeps whatever image it already shows.
         if(viewModel.getGender() != null) {
             holder.gender.setImageResource(viewModel.getGender().iconId);

@@ -209,9 +209,9 @@ public class RefuseActivity extends BaseAdaptActivity implements RefuseItemView.
         if(action instanceof TeacherCourseRefuse) {
             ChangeCourseDetailActivity.finishInstance();
         } else if(action instanceof TeacherArrangeRefuse) {
-            EventBus.getDefault().c("REFUSE_ARRANGE_STATUS_CHANGE");
+            EventBus.getDefault().post("REFUSE_ARRANGE_STATUS_CHANGE");
         } else if(action instanceof TeacherLessonRefuse) {
-            EventBus.getDefault().c("REFUSE_LESSON_STATUS_CHANGE");
+            EventBus.getDefault().post("REFUSE_LESSON_STATUS_CHANGE");
         }
         finish();
     }

@@ -97,9 +97,9 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
         updateDistanceVisibility(holder, position);
 
         // Needs at least one icon URL per row; get(0) on an empty list throws.
-        Glide.with(context).load(model.getIconUrls().get(0)).a(R.drawable.select_school_list_default)
-                .b(R.drawable.select_school_list_default)
-                .a()
+        Glide.with(context).load(model.getIconUrls().get(0)).placeholder(R.drawable.select_school_list_default)
+                .error(R.drawable.select_school_list_default)
+                .crossFade()
                 .into(holder.communityIconView);
     }
 

@@ -303,12 +303,12 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
             finish();
         } else if (fromPage == 2) {
             updateArrangingClassroom(position);
-            EventBus.getDefault().c(arrangingCourse);
+            EventBus.getDefault().post(arrangingCourse);
             SelectSchoolTimeActivity.finishInstance();
             finish();
         } else if (fromPage == 3) {
             updateArrangingClassroom(position);
-            EventBus.getDefault().c(arrangingCourse);
+            EventBus.getDefault().post(arrangingCourse);
             setResult(RESULT_OK);
             finish();
         }

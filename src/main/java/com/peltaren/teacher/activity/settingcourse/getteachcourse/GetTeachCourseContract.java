@@ -22,7 +22,7 @@ public interface GetTeachCourseContract {
 
     interface GetTeachCourseView {
 
-        void showEmpty();
+        void showNoSubject();
 
         void showLoading4();
 

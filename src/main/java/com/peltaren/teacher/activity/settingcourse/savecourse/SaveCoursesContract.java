@@ -6,7 +6,7 @@ import com.peltaren.teacher.model.course.CoursePrice;
 import java.util.List;
 
 /**
- * The presenter drives the view: showLoading first, then hideLoading together with exactly one
+ * The presenter drives the view: showSaving first, then hideSaving together with exactly one
  * outcome.
  */
 public interface SaveCoursesContract {
@@ -14,8 +14,8 @@ public interface SaveCoursesContract {
         void saveCourse(List<CoursePrice> coursePriceList);
     }
     interface  SaveCoursesView{
-        void showLoading();
-        void hideLoading();
+        void showSaving();
+        void hideSaving();
         void showNetworkError();
         void showFailure(HttpResult result);
         void showSaveSuccess();

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.course.CoursePrice;
-import com.peltaren.teacher.utils.callback.TaskCallback;
+import com.peltaren.teacher.utils.callback.RequestCallback;
 
 import java.util.List;
 
 /**
- * Uses a raw TaskCallback because a save produces no payload.
+ * Uses a raw RequestCallback because a save produces no payload.
  */
-public class SaveCoursesPresenterImpl implements TaskCallback,SaveCoursesContract.SaveCoursesPresenter{
+public class SaveCoursesPresenterImpl implements RequestCallback,SaveCoursesContract.SaveCoursesPresenter{
     private SaveCoursesContract.SaveCourseModel  model;
     private SaveCoursesContract.SaveCoursesView view;
 
@@ -23,13 +23,13 @@ public class SaveCoursesPresenterImpl implements TaskCallback,SaveCoursesContrac
     @Override
     public void onStart() {
         // Reached only when the create task returned no output.
-        view.hideLoading();
+        view.hideSaving();
         view.showNetworkError();
     }
 
     @Override
     public void onSuccess(Object object) {
-        view.hideLoading();
+        view.hideSaving();
         view.showSaveSuccess();
     }
 
@@ -41,18 +41,18 @@ public class SaveCoursesPresenterImpl implements TaskCallback,SaveCoursesContrac
     @Override
     public void onFinish() {
         // Called when the save task starts.
-        view.showLoading();
+        view.showSaving();
     }
 
     @Override
     public void onComplete(HttpResult result) {
-        view.hideLoading();
+        view.hideSaving();
         view.showFailure(result);
     }
 
     @Override
     public void onCancel() {
-        view.hideLoading();
+        view.hideSaving();
     }
 
     @Override

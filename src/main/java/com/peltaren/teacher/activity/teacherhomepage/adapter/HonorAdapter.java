@@ -91,7 +91,7 @@ public class HonorAdapter extends ExpandableAdapter {
             holder.honorPictureLayout.setVisibility(View.VISIBLE);
             holder.honorPictureLayout.setOnClickListener(HonorPictureClickListener.create(this, honor));
             // The image URL is built by the resize helper with the sizes 151 and 105.
-            Glide.with(context).load(ImageLoader.buildOssResizeUrl(context,honor.getHonorImgUrl(), 151, 105)).a().into(holder.honorPicture);
+            Glide.with(context).load(ImageLoader.buildOssResizeUrl(context,honor.getHonorImgUrl(), 151, 105)).crossFade().into(holder.honorPicture);
         } else {
             holder.honorPictureLayout.setVisibility(View.GONE);
         }

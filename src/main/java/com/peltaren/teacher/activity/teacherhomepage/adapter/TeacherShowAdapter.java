@@ -60,8 +60,8 @@ public class TeacherShowAdapter extends RecyclerView.Adapter {
 
     public void bindPhoto(ViewHolder holder, int position) {
         // Each photo URL goes through the resize helper with the sizes 75 and 75.
-        Glide.with(context).load(ImageLoader.buildOssResizeUrl(context,photoUrls.get(position), 75, 75)).a(R.drawable.ic_teacher_page_default_icon)
-                .b(R.drawable.ic_teacher_page_default_icon).a().into(holder.picture);
+        Glide.with(context).load(ImageLoader.buildOssResizeUrl(context,photoUrls.get(position), 75, 75)).placeholder(R.drawable.ic_teacher_page_default_icon)
+                .error(R.drawable.ic_teacher_page_default_icon).crossFade().into(holder.picture);
 
         // The listener keeps the position from bind time, which stays correct only while the list
         // is not changed without a rebind.

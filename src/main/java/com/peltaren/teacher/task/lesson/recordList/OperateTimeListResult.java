@@ -2,7 +2,7 @@ package com.peltaren.teacher.task.lesson.recordList;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.lesson.LessonNodeTime;
-import com.zennotor.common.utils.convert.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 
 import java.util.ArrayList;
 import java.util.List;

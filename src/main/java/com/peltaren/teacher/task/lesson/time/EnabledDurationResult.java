@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.Duration;
 import com.zennotor.common.utils.DateUtils;
-import com.zennotor.common.utils.convert.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.activity.lessondetail.changelessonactivity.SessionCache;
 
 import java.util.ArrayList;

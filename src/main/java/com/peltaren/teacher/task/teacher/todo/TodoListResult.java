@@ -159,7 +159,7 @@ public class TodoListResult extends BaseListResult {
                 ret.statusText = "约课";
                 ret.actionText = "去处理";
                 ret.clickListener = v -> {
-                    ret.todoRouter.handleLessonRequest(item.link_id);
+                    ret.todoRouter.openArrangeCourse(item.link_id);
                 };
                 break;
             case "2":
@@ -167,7 +167,7 @@ public class TodoListResult extends BaseListResult {
                 ret.statusText = "调课";
                 ret.actionText = "去处理";
                 ret.clickListener = v -> {
-                    ret.todoRouter.handleReschedule(item.link_id);
+                    ret.todoRouter.openChangeLesson(item.link_id);
                 };
                 break;
             case "3":
@@ -175,7 +175,7 @@ public class TodoListResult extends BaseListResult {
                 ret.statusText = "计划";
                 ret.actionText = "制定教学计划";
                 ret.clickListener = v -> {
-                    ret.todoRouter.handlePlanning(item.link_id);
+                    ret.todoRouter.openCourseDetail(item.link_id);
                 };
                 break;
             case "4":
@@ -183,7 +183,7 @@ public class TodoListResult extends BaseListResult {
                 ret.statusText = "上课";
                 ret.actionText = "去上课";
                 ret.clickListener = v -> {
-                    ret.todoRouter.openClass(item.link_id);
+                    ret.todoRouter.openLessonDetail(item.link_id);
                 };
                 break;
             case "5":
@@ -192,7 +192,7 @@ public class TodoListResult extends BaseListResult {
                 ret.actionText = "去下课";
                 // Types "4", "5" and "6" all open the class and differ only in their labels.
                 ret.clickListener = v -> {
-                    ret.todoRouter.openClass(item.link_id);
+                    ret.todoRouter.openLessonDetail(item.link_id);
                 };
                 break;
             case "6":
@@ -200,7 +200,7 @@ public class TodoListResult extends BaseListResult {
                 ret.statusText = "反馈";
                 ret.actionText = "填写课堂反馈";
                 ret.clickListener = v -> {
-                    ret.todoRouter.openClass(item.link_id);
+                    ret.todoRouter.openLessonDetail(item.link_id);
                 };
                 break;
             // Types "7" and "8" share one homework action.
@@ -210,16 +210,16 @@ public class TodoListResult extends BaseListResult {
                 ret.statusText = "作业";
                 ret.actionText = "评价作业";
                 ret.clickListener = v -> {
-                    ret.todoRouter.handleHomework(item.link_id);
+                    ret.todoRouter.openHomeworkReport(item.link_id);
                 };
                 break;
-            // Unknown types show the homework labels but route to handleDefaultTodo.
+            // Unknown types show the homework labels but open the photo homework.
             default:
                 ret.statusColor = R.color.c5_5;
                 ret.statusText = "作业";
                 ret.actionText = "评价作业";
                 ret.clickListener = v -> {
-                    ret.todoRouter.handleDefaultTodo(item.link_id);
+                    ret.todoRouter.openPictureHomework(item.link_id);
                 };
         }
         return ret;

@@ -276,7 +276,7 @@ public class ActivityViewHelper {
      */
     public void showLoadingView() {
         if (errorView != null) {
-            errorView.showEmptyData();
+            errorView.showLoadingState();
         }
     }
 
@@ -286,7 +286,7 @@ public class ActivityViewHelper {
      */
     public void showEmptyView() {
         if (errorView != null) {
-            errorView.showContent();
+            errorView.showEmptyData();
         }
     }
 
@@ -296,7 +296,7 @@ public class ActivityViewHelper {
      */
     public void showContentView() {
         if (errorView != null) {
-            errorView.showLoadingState();
+            errorView.showContent();
         }
     }
 

@@ -31,9 +31,9 @@ public class ProgressHudController {
      */
     private void initHud() {
         progressHud = new SVProgressHUD(context);
-        progressHud.e().setCircleColor(context.getResources().getColor(R.color.colorPrimary));
+        progressHud.getProgressBar().setCircleColor(context.getResources().getColor(R.color.colorPrimary));
         // Students get a different loading animation from other roles.
-        progressHud.a(ChatConfig.getUserRole() == ChatConfig.UserRole.Student ? R.drawable.pull_refresh_loading_icon_anim_list : R.drawable.anim_list_teacher_client_loading);
+        progressHud.setLoadingAnimation(ChatConfig.getUserRole() == ChatConfig.UserRole.Student ? R.drawable.pull_refresh_loading_icon_anim_list : R.drawable.anim_list_teacher_client_loading);
         // new Handler() binds to the Looper of the constructing thread, so construct on a thread
         // that has one. show() and hide() then run on that thread whichever thread calls them.
         handler = new Handler();
@@ -74,7 +74,7 @@ public class ProgressHudController {
         // Unlike hide(), this acts at once on the calling thread.
         if (progressHud == null) return;
         if (!progressHud.isShowing()) {
-            progressHud.h();
+            progressHud.dismissImmediately();
         }
     }
 

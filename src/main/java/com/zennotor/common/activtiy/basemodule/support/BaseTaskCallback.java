@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskCallback;
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.utils.format.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 
 /**
  * 调用顺序：开始时 showLoading；结束时 onResult，然后 onNoResult、onFailure 或 onSuccess；取消时 hideLoading

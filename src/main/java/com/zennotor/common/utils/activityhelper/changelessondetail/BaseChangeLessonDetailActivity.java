@@ -109,7 +109,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run before loadDetail, which passes lessonId into the request.
         initLessonId();
-        vHelper.showPageLoading();
+        vHelper.showLoadingView();
         loadDetail();
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
         createRequest(new LessonChangeListener() {
             @Override
             public void onStart() {
-                vHelper.showRequestLoading();
+                vHelper.startPageTracking();
             }
 
             // Returns true only for the code handled here; any other code is reported as not
@@ -167,7 +167,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
 
             @Override
             public void onLoaded(final LessonChangeInfo info) {
-                vHelper.showPageContent();
+                vHelper.showContentView();
                 // Each load resets the scroll position to the top.
                 vHelper.scrollToTop(scrollView);
                 bindInfo(info);
@@ -184,11 +184,11 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
     protected abstract ApiRequest createRequest(LessonChangeListener listener, String id);
 
     private void onLessonChanged(String message) {
-        vHelper.showMessage(message, "课次状态已发生变化");
+        vHelper.showToastOrFallback(message, "课次状态已发生变化");
         // Any open dialog is closed before the page finishes.
         dismissDialog();
         // finish is deferred by 201 rather than called at once.
-        vHelper.postDelayed(new Runnable() {
+        vHelper.postOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -223,7 +223,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
         }
 
         changeLessonSuccessTipsTv.setText(getSuccessTips());
-        vHelper.setVisible(changeLessonSuccessTipsTv, changeLessonSuccess);
+        vHelper.setViewVisible(changeLessonSuccessTipsTv, changeLessonSuccess);
     }
 
     protected abstract String getSuccessTips();
@@ -255,7 +255,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
     private void bindRejectReason(LessonChangeInfo info) {
         // The container is hidden unless the status is a rejection and the reason is non-empty.
         // The title and text are still filled either way.
-        vHelper.setVisible(rejectReasonContainer,
+        vHelper.setViewVisible(rejectReasonContainer,
                 isRejected(info)
                         && !TextUtils.isEmpty(info.getRefuseReason()));
         rejectTitleBoardView.setLineTitleData("拒绝原因", info.getRefuseTime(), false, false, false);
@@ -263,7 +263,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
     }
 
     private void bindAdjustReason(LessonChangeInfo info) {
-        vHelper.setVisible(adjustReasonContainer,
+        vHelper.setViewVisible(adjustReasonContainer,
                 !TextUtils.isEmpty(info.getAdjustReason()));
         adjustTitleBoardView.setLineTitleData("调课原因", info.getApplyAt(), false);
         adjustReasonView.setText(info.getAdjustReason());
@@ -286,7 +286,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
     private void bindButtons(final LessonChangeInfo info) {
         // The visibility of the two views is switched on whether the other side's application is
         // pending, the only state where deny and agree apply.
-        vHelper.switchVisibility(
+        vHelper.setViewsVisible(
                 info.getAdjustStatus() == LessonAdjustStatus.OPPOSITE_PENDING,
                 bottomButtonContainer, bottomButtonAdjustView);
         // Listeners are replaced on every load and capture that load's info, so a click acts on

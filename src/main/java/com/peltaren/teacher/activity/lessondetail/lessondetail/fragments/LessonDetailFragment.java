@@ -159,8 +159,8 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
     private void openChangeLessonDetail(Lesson lesson) {
         ChangeLessonDetailActivity.start(activity, ChangeLessonDetailActivity.class, lesson.getLessonAdjustInfo()
                                                                                           .getLessonAdjustmentId());
-        org.greenrobot.eventbus.c.a()
-                .c("CHECKOUT_CHANGE_LESSON_DETAIL");
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post("CHECKOUT_CHANGE_LESSON_DETAIL");
     }
 
     private void showStudentBehavior(Lesson lesson) {

@@ -72,13 +72,13 @@ public class CourseFragment extends Fragment {
     super.onCreate(savedInstanceState);
     // Paired with the EventBus call in onDestroy. Keep the two in matching lifecycle callbacks so
     // this fragment is not left registered after it is destroyed.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennotor.common.event.refresh.RefreshEvents;
+import com.zennotor.common.constants.EventKeys;
 import com.zennotor.common.model.CurrentLesson;
 import com.zennotor.common.widget.VpSwipeRefreshLayout;
 import com.zennotor.ldf.calendar.CalendarMarks;
@@ -159,7 +159,7 @@ public class SyllabusFragment extends Fragment implements SyllabusContract.Lesso
         if (str.equals("login_success")) {
             pendingLoginReload = true;
         }
-        if (RefreshEvents.isRefreshEvent(str)) {
+        if (EventKeys.KeyChecker.matches(str)) {
             pendingReload = true;
         }
         if ("HOMEWORK_EVALUATED_SUCCESS".equals(str)) {

@@ -25,6 +25,6 @@ final class OrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.onOrderClick(info, v);
+        adapter.listener.onOrderClick(info);
     }
 }

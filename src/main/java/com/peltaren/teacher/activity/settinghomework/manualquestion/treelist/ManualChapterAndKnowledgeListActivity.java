@@ -59,7 +59,7 @@ public class ManualChapterAndKnowledgeListActivity extends BaseAdaptActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_and_konwledge_list);
         // Registered for events here and unregistered in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         super.setupBackButtons();
         ButterKnife.bind(this);
         initUi();
@@ -67,7 +67,7 @@ public class ManualChapterAndKnowledgeListActivity extends BaseAdaptActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

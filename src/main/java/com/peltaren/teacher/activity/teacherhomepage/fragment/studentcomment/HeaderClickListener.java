@@ -3,8 +3,8 @@ package com.peltaren.teacher.activity.teacherhomepage.fragment.studentcomment;
 import android.view.View;
 
 /**
- * Header click handler. It forwards to StudentCommentAdapter.toggleTags with the adapter and
- * holder captured at creation.
+ * Header click handler. It toggles the adapter's tags for the holder captured at creation, as
+ * the header's expand row does.
  */
 final class HeaderClickListener implements View.OnClickListener {
 
@@ -24,6 +24,11 @@ final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StudentCommentAdapter.toggleTags(adapter, holder, view);
+        if (adapter.expanded) {
+            adapter.expandTags(holder);
+        } else {
+            adapter.collapseTags(holder);
+        }
+        adapter.expanded = !adapter.expanded;
     }
 }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.zennotor.common.model.teacherpagemodel.SuccessSample;
 import com.zennotor.common.model.teacherpagemodel.TeachExperience;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
-import com.zennotor.common.utils.duration.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
 import com.peltaren.teacher.R;

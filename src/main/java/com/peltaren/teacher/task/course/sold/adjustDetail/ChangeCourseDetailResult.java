@@ -82,8 +82,8 @@ public class ChangeCourseDetailResult extends HttpResult {
                 if (course.adjust_course.classroom != null) {
                     com.zennotor.common.model.Classroom classRoom = new com.zennotor.common.model.Classroom(course.adjust_course.classroom.getId(),
                             course.adjust_course.classroom.name,
-                            new Address(DisplayFormatUtils.toDouble(course.adjust_course.classroom.latitude),
-                                    DisplayFormatUtils.toDouble(course.adjust_course.classroom.longitude),
+                            new Address(DisplayFormatUtils.parseDoubleSafe(course.adjust_course.classroom.latitude),
+                                    DisplayFormatUtils.parseDoubleSafe(course.adjust_course.classroom.longitude),
                                     course.adjust_course.classroom.address));
                     newCourse.setClassroom(classRoom);
                 }

@@ -1,7 +1,7 @@
 package com.peltaren.teacher.task.lesson.homework.assign;
 
 import com.zennotor.common.model.Homework;
-import com.zennotor.common.utils.format.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 
 /**
  * 布置作业输入类

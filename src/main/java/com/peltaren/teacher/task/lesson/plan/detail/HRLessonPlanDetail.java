@@ -6,7 +6,7 @@ import com.zennotor.common.model.lesson.BlackboardWriting;
 import com.zennotor.common.model.lesson.ImportantPoint;
 import com.zennotor.common.model.lesson.Lesson;
 import com.zennotor.common.model.lesson.LessonPlan;
-import com.zennotor.common.utils.convert.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 
 import java.util.ArrayList;
 import java.util.List;

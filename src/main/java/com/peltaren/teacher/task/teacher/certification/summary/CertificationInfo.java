@@ -112,7 +112,7 @@ public class CertificationInfo extends HttpResult {
         if (user.stars != newStar) {
             user.stars = newStar;
             SettingsManager.getInstance().setUser(user);
-            EventBus.getDefault().c("profileChanged");
+            EventBus.getDefault().post("profileChanged");
         }
 
         return c;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.lesson.LessonHours;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.model.renewbonus.RenewBonusDetail;
 
 /**

@@ -2,7 +2,7 @@ package com.peltaren.teacher.task.teacher.info.homeInfo;
 
 import com.hq.hqlib.types.HttpResult;
 import com.hq.hqlib.util.PathBuilder;
-import com.zennotor.common.utils.text.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.model.user.User;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.zennotor.common.model.OrderState;
 import com.zennotor.common.model.Student;
 import com.zennotor.common.model.e.Gender;
 import com.zennotor.common.model.e.Grade;
-import com.zennotor.common.utils.number.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.model.order.OrderDetailInfo;
 
 /**

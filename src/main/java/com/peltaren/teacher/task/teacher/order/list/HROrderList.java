@@ -7,9 +7,9 @@ import com.zennotor.common.model.OrderState;
 import com.zennotor.common.model.Student;
 import com.zennotor.common.model.e.Gender;
 import com.zennotor.common.model.e.Grade;
-import com.zennotor.common.utils.number.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.model.order.OrderDetailInfo;
-import com.peltaren.teacher.utils.SafeIntParser;
+import com.zennotor.common.utils.ServerDataUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class HROrderList extends ListTaskResult<OrderDetailInfo> {
      * total is stored as it came and parsed only when read.
      */
     public int getTotal() {
-        return SafeIntParser.parseIntOrZero(this.total);
+        return ServerDataUtils.parseIntOrZero(this.total);
     }
     
     @Override

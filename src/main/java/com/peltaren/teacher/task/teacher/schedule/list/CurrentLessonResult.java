@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.CurrentLesson;
 import com.zennotor.common.model.GradeAndBranch;
-import com.zennotor.common.utils.number.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;

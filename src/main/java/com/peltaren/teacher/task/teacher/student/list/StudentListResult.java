@@ -32,28 +32,28 @@ public class StudentListResult extends BaseListResult {
                 for (SLList item : slLists) {
                     if (item != null) {
                         StudentListActivity.StudentItem temp = new StudentListActivity.StudentItem();
-                        temp.totalCount = DisplayFormatUtils.toInt(total);
-                        temp.daysWithoutLesson = DisplayFormatUtils.toInt(item
+                        temp.totalCount = DisplayFormatUtils.toIntOrZero(total);
+                        temp.daysWithoutLesson = DisplayFormatUtils.toIntOrZero(item
                                 .getNo_lesson_days());
                         // If course is null, status, arrangedLessonCount and all hour fields keep
                         // the StudentItem defaults.
                         SLCourse slCourse = item.getCourse();
                         if (slCourse != null) {
-                            temp.status = DisplayFormatUtils.toInt(slCourse.getStatus());
-                            // Hour fields are parsed with toDuration, while status and counts use
-                            // toInt.
+                            temp.status = DisplayFormatUtils.toIntOrZero(slCourse.getStatus());
+                            // Hour fields are parsed with parseLongSafe, while status and counts use
+                            // toIntOrZero.
                             temp.remainLessonHours = new LessonHours(
-                                    DisplayFormatUtils.toDuration(slCourse
+                                    DisplayFormatUtils.parseLongSafe(slCourse
                                             .getLeft_duration()));
                             temp.arrangedLessonHours = new LessonHours(
                                     DisplayFormatUtils
-                                            .toDuration(slCourse.getWait_duration()));
+                                            .parseLongSafe(slCourse.getWait_duration()));
                             temp.totalLessonHours = new LessonHours(
-                                    DisplayFormatUtils.toDuration(slCourse.getDuration()));
+                                    DisplayFormatUtils.parseLongSafe(slCourse.getDuration()));
                             // The server's unbegin_lesson_count is stored as arrangedLessonCount.
-                            temp.arrangedLessonCount = DisplayFormatUtils.toInt(slCourse.getUnbegin_lesson_count());//已排课程数
+                            temp.arrangedLessonCount = DisplayFormatUtils.toIntOrZero(slCourse.getUnbegin_lesson_count());//已排课程数
                             temp.refundLessonHours = new LessonHours(
-                                    DisplayFormatUtils.toDuration(slCourse
+                                    DisplayFormatUtils.parseLongSafe(slCourse
                                             .getReturned_duration()));
                         }
                         // If student is null, the id, IM account, grade, avatar and name keep
@@ -64,7 +64,7 @@ public class StudentListResult extends BaseListResult {
                             temp.imAccount = slStudent.getIm_id();
                             // The grade is resolved from both the grade code and the stage code,
                             // so both must be present for a match.
-                            temp.grade = Grade.getEnum(DisplayFormatUtils.toInt(slStudent.getGrade()), DisplayFormatUtils.toInt(slStudent.getStage()));
+                            temp.grade = Grade.getEnum(DisplayFormatUtils.toIntOrZero(slStudent.getGrade()), DisplayFormatUtils.toIntOrZero(slStudent.getStage()));
                             temp.avatarUrl = slStudent.getAvatar_url();
                             temp.studentName = slStudent.getName();
                         }

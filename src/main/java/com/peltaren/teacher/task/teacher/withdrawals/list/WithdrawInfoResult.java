@@ -24,12 +24,12 @@ public class WithdrawInfoResult extends HttpResult implements Parcelable {
             withdrawInfo.setName(data.getName());
         }
         if (data != null && data.getWithdraw_balance() != null) {
-            // Amounts arrive as strings and are parsed by DisplayFormatUtils.parseAmount. Only
+            // Amounts arrive as strings and are parsed by DisplayFormatUtils.toIntOrZero. Only
             // null is filtered here, so any other text goes to that parser as is.
-            withdrawInfo.setWithdrawBalance(DisplayFormatUtils.parseAmount(data.getWithdraw_balance()));
+            withdrawInfo.setWithdrawBalance(DisplayFormatUtils.toIntOrZero(data.getWithdraw_balance()));
         }
         if (data != null && data.getCurrent_month_total_income() != null) {
-            withdrawInfo.setCurrentMonthIncome(DisplayFormatUtils.parseAmount(data.getCurrent_month_total_income()));
+            withdrawInfo.setCurrentMonthIncome(DisplayFormatUtils.toIntOrZero(data.getCurrent_month_total_income()));
         }
         // CardInfo is built only when card_info is present. Its three values are copied even when
         // individually null, so the card model may hold nulls.

@@ -20,7 +20,7 @@ import com.zennotor.common.activtiy.basemodule.simpleadapter.ImageGridAdapter;
 import com.zennotor.common.activtiy.basemodule.support.LoadingCallback;
 import com.zennotor.common.model.image.ImageModel;
 import com.zennotor.common.model.lesson.Lesson;
-import com.zennotor.common.utils.text.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.addimage.addteachimage.AddTeachImageForLessonDetailActivity;

@@ -59,9 +59,9 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
     Course course = courses.get(position);
     Glide.with(activity).load(course.getStudent().getIconUrl())
-        .a(R.drawable.ic_teacher_default_icon)
-        .b(R.drawable.ic_teacher_default_icon)
-        .a()
+        .placeholder(R.drawable.ic_teacher_default_icon)
+        .error(R.drawable.ic_teacher_default_icon)
+        .crossFade()
         .into(viewHolder.teacherIcon);
     viewHolder.waitDurationView.setText(course.getWaitDuration().getHours());
     viewHolder.leftDurationView.setText(course.getLeftDuration().getHours());

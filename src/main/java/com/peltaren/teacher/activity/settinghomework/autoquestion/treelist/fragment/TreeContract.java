@@ -51,7 +51,7 @@ public interface TreeContract {
 
     interface TreePresenter{
         void start();
-        void initViews();
+        void destroy();
         void refresh();
         void submit();
         void selectAll();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zennotor.common.activtiy.questionlist.ListTaskResult;
 import com.zennotor.common.model.lesson.LessonHours;
 import com.zennotor.common.utils.DateUtils;
-import com.zennotor.common.utils.parse.DurationParser;
+import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.model.lessonhourreward.LessonHourReward;
 import com.peltaren.teacher.model.lessonhourreward.MonthReward;
 

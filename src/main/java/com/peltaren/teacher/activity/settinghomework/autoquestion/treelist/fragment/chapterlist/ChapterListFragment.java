@@ -235,12 +235,12 @@ public class ChapterListFragment extends BaseListFragment {
      */
     @Override
     public void showEmpty() {
-        ((ViewHelperOwner) getActivity()).getViewHelper().showLoading();
+        ((ViewHelperOwner) getActivity()).getViewHelper().startPageTracking();
     }
 
     @Override
     public void hideEmpty() {
-        ((ViewHelperOwner) getActivity()).getViewHelper().hideLoading();
+        ((ViewHelperOwner) getActivity()).getViewHelper().stopPageTracking();
     }
 
     public void restoreLastData() {

@@ -20,15 +20,15 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.choosequestionsintelligent.questionlistintelligentpreview.QuestionListIntelligentPreviewActivity;
 import com.peltaren.teacher.activity.settinghomework.HomeworkSettingManager;
 import com.peltaren.teacher.activity.settinghomework.autoquestion.AutoQuestionState;
-import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.adapter.BaseTreeListAdapter;
-import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.adapter.TreeListAdapter;
+import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.adapter.SelectableTreeAdapter;
+import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.adapter.TypedTreeAdapter;
 import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.fragment.BaseListFragment;
 import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.fragment.TreeContract;
 import com.peltaren.teacher.activity.settinghomework.homeworksetting.KnowledgeSettingActivity;
 import com.peltaren.teacher.model.feedback.FeedbackSubmit;
 import com.peltaren.teacher.model.practice.RootNodeModel;
 import com.peltaren.teacher.model.settinghomework.KnowledgeParameter;
-import com.peltaren.teacher.utils.HomeworkPreferenceUtils;
+import com.peltaren.teacher.utils.PrefsCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class KnowledgeListFragment extends BaseListFragment {
 
-    private BaseTreeListAdapter adapter;
+    private SelectableTreeAdapter adapter;
     private final FeedbackSubmit homeworkParameter;
 
     private TreeContract.TreePresenter presenter;
@@ -162,7 +162,7 @@ public class KnowledgeListFragment extends BaseListFragment {
 
     @Override
     public void hideEmpty() {
-        ((ViewHelperOwner) getActivity()).getViewHelper().hideLoadingView();
+        ((ViewHelperOwner) getActivity()).getViewHelper().showContentView();
     }
 
     public void refreshTree() {
@@ -197,7 +197,7 @@ public class KnowledgeListFragment extends BaseListFragment {
     }
 
     private void bindTreeAdapter(ArrayList<RootNodeModel> data) throws IllegalAccessException {
-        adapter = new TreeListAdapter(getActivity(), data);
+        adapter = new TypedTreeAdapter(getActivity(), data);
         adapter.initData(mTreeView, getActivity());
         adapter.setOnItemEditListener(itemEditListener);
         mTreeView.setAdapter(adapter);
@@ -213,7 +213,7 @@ public class KnowledgeListFragment extends BaseListFragment {
     ConfirmDialog.OnSaveListener saveListener = new ConfirmDialog.OnSaveListener() {
         @Override
         public void onSave(int difficulty, int choiceNum) {
-            HomeworkPreferenceUtils.saveAutoSetting(getActivity(), difficulty, choiceNum);
+            PrefsCache.saveDifficultQuestion(getActivity(), difficulty, choiceNum);
             List<String> selectedNodes = adapter.getSelectedIds();
             homeworkParameter.setHomework(buildHomework());
             // Difficulty is sent one higher than stored; for example, stored 1 is sent as "2".
@@ -240,7 +240,7 @@ public class KnowledgeListFragment extends BaseListFragment {
     }
 
 
-    private BaseTreeListAdapter.OnItemEditListener itemEditListener = new BaseTreeListAdapter.OnItemEditListener() {
+    private SelectableTreeAdapter.OnItemEditListener itemEditListener = new SelectableTreeAdapter.OnItemEditListener() {
         @Override
         public void onEditClick() {
             List<String> selectedIds = adapter.getSelectedIds();
@@ -256,6 +256,6 @@ public class KnowledgeListFragment extends BaseListFragment {
     };
 
     public boolean isReady() {
-        return HomeworkPreferenceUtils.getTabIndex(getActivity()) == 0;
+        return PrefsCache.getTitleBarType(getActivity()) == 0;
     }
 }

@@ -13,7 +13,7 @@ import com.peltaren.teacher.model.practice.RootNodeModel;
 import com.peltaren.teacher.model.settinghomework.KnowledgeParameter;
 import com.peltaren.teacher.task.syllabus.knowledge.search.KnowledgeListTask;
 import com.peltaren.teacher.task.syllabus.knowledge.search.KnowledgeResult;
-import com.peltaren.teacher.utils.HomeworkPreferenceUtils;
+import com.peltaren.teacher.utils.PrefsCache;
 
 import java.util.ArrayList;
 
@@ -139,12 +139,12 @@ public class KnowledgeListModel implements TreeContract.KnowledgeModel {
     @Override
     public int getQuestionCount() {
         // Index 1 holds the question count and index 0 the difficulty.
-        return getCorrectValue(HomeworkPreferenceUtils.getAutoSetting(context)[1], 5);
+        return getCorrectValue(PrefsCache.getDifficultQuestion(context)[1], 5);
     }
 
     @Override
     public int getDifficulty() {
-        return getCorrectValue(HomeworkPreferenceUtils.getAutoSetting(context)[0], 1);
+        return getCorrectValue(PrefsCache.getDifficultQuestion(context)[0], 1);
     }
 
     private int getCorrectValue(int value, int def) {

@@ -1,0 +1,239 @@
+package com.peltaren.teacher.activity.edithomepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.addedithonors.EditHonorActivity;
+import com.peltaren.teacher.activity.addeditoneword.EditOneWordActivity;
+import com.peltaren.teacher.activity.addeditsuccessfulcases.SuccessCaseActivity;
+import com.peltaren.teacher.activity.addeditteachingexperience.TeachingExperienceActivity;
+import com.peltaren.teacher.activity.addeditteachingfeatures.TeachingFeatureActivity;
+import com.peltaren.teacher.activity.photos.ViewPhotosActivity;
+import com.peltaren.teacher.testing.TestBackend;
+import com.zennotor.common.model.teacherpagemodel.TeachHonor;
+import com.zennotor.common.widget.HQEditTextArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 18 to 23 and 109: the homepage editor hub and the section editors it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class EditHomePageActivityTest {
+    private static final String PHONE = "13800000007";
+    private TestBackend backend;
+    private EditHomePageActivity hub;
+
+    @Before
+    public void openHub() throws Exception {
+        backend = TestBackend.start("homepage/teacher.json");
+        backend.login(PHONE);
+        hub = open(EditHomePageActivity.class, new Intent());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheSectionsAndDeletesACaseInPlace() {
+        assertEquals("王芳", text(hub, R.id.name_text));
+        assertEquals("讲练结合", text(hub, R.id.teach_feature_content));
+        RecyclerView cases = hub.findViewById(R.id.success_sample_list);
+        assertEquals(1, cases.getAdapter().getItemCount());
+        layout(cases).findViewById(R.id.main_item).performLongClick();
+        confirm();
+        TestBackend.waitForRequests();
+        assertEquals(0, home().getAsJsonArray("cases").size());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.add_success_sample).getVisibility());
+    }
+
+    @Test
+    public void editsTheOneLineIntroduction() {
+        hub.findViewById(R.id.one_word_content).performClick();
+        EditOneWordActivity editor = open(EditOneWordActivity.class, shadowOf(hub).getNextStartedActivity());
+        HQEditTextArea content = editor.findViewById(R.id.content_eta);
+        assertEquals("十年初中数学教学", content.getText().toString());
+        content.setText("");
+        withText(editor, "保存").performClick();
+        assertEquals("请输入一句话简介", ShadowToast.getTextOfLatestToast());
+        content.setText("专注初中数学");
+        withText(editor, "保存").performClick();
+        TestBackend.waitForRequests();
+        assertTrue(editor.isFinishing());
+        assertEquals("专注初中数学", backend.server.data.getAsJsonArray("accounts").get(0).getAsJsonObject()
+                .getAsJsonObject("profile").get("introduction").getAsString());
+    }
+
+    @Test
+    public void editsTheTeachingFeature() {
+        hub.findViewById(R.id.teach_feature_content).performClick();
+        TeachingFeatureActivity editor = open(TeachingFeatureActivity.class, shadowOf(hub).getNextStartedActivity());
+        HQEditTextArea content = editor.findViewById(R.id.content_eta);
+        content.setText("  ");
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("请输入教学特点", ShadowToast.getTextOfLatestToast());
+        content.setText("先讲后练");
+        editor.findViewById(R.id.save).performClick();
+        TestBackend.waitForRequests();
+        assertEquals("先讲后练", home().get("teach_feature").getAsString());
+    }
+
+    @Test
+    public void addsThenDeletesASuccessCase() {
+        hub.findViewById(R.id.add_success_sample).performClick();
+        SuccessCaseActivity editor = open(SuccessCaseActivity.class, shadowOf(hub).getNextStartedActivity());
+        ((HQEditTextArea) editor.findViewById(R.id.content_eta)).setText("三个月提高二十分");
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("请输入成功案例标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.title_et)).setText("中考冲刺");
+        editor.findViewById(R.id.save).performClick();
+        TestBackend.waitForRequests();
+        JsonArray cases = home().getAsJsonArray("cases");
+        assertEquals("中考冲刺", cases.get(1).getAsJsonObject().get("case_name").getAsString());
+
+        Intent edit = new Intent().putExtra("successCaseID", "2").putExtra("successCaseTitle", "中考冲刺")
+                .putExtra("successCaseContent", "三个月提高二十分");
+        SuccessCaseActivity existing = open(SuccessCaseActivity.class, edit);
+        existing.findViewById(R.id.delete).performClick();
+        confirm();
+        TestBackend.waitForRequests();
+        assertEquals(1, home().getAsJsonArray("cases").size());
+    }
+
+    @Test
+    public void addsATeachingExperienceUpToNow() {
+        hub.findViewById(R.id.add_teach_experience).performClick();
+        TeachingExperienceActivity editor = open(TeachingExperienceActivity.class, shadowOf(hub).getNextStartedActivity());
+        pickMonth(editor, R.id.change_begin_time_ll, "2012-09");
+        pickMonth(editor, R.id.change_end_time_ll, "9999-12");
+        assertEquals("至今", text(editor, R.id.end_time_tv));
+        ((EditText) editor.findViewById(R.id.title_et)).setText("新东方");
+        ((HQEditTextArea) editor.findViewById(R.id.content_eta)).setText("初中数学组长");
+        editor.findViewById(R.id.save).performClick();
+        TestBackend.waitForRequests();
+        JsonObject added = home().getAsJsonArray("experiences").get(1).getAsJsonObject();
+        assertEquals("2012-09", added.get("start_at").getAsString());
+        assertEquals("9999-12", added.get("end_at").getAsString());
+    }
+
+    @Test
+    public void addsAnHonorWithACertificateFromTheAlbumThenRemovesTheImage() throws Exception {
+        hub.findViewById(R.id.add_honor).performClick();
+        EditHonorActivity editor = open(EditHonorActivity.class, shadowOf(hub).getNextStartedActivity());
+        editor.findViewById(R.id.certificate_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
+        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("certificate", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) editor.findViewById(R.id.title_et)).setText("市级骨干教师");
+        editor.findViewById(R.id.save).performClick();
+        waitFor(() -> home().getAsJsonArray("honors").size() == 2);
+        JsonObject honor = home().getAsJsonArray("honors").get(1).getAsJsonObject();
+        assertEquals("市级骨干教师", honor.get("honor_name").getAsString());
+        String url = honor.get("image_url").getAsString();
+        assertTrue(url.startsWith(backend.server.baseUrl + "/files/"));
+
+        TeachHonor saved = new TeachHonor(honor.get("honor_id").getAsString(), "市级骨干教师", "", url,
+                honor.get("image_id").getAsString());
+        EditHonorActivity viewer = open(EditHonorActivity.class, new Intent().putExtra("originData", saved));
+        viewer.findViewById(R.id.certificate_iv).performClick();
+        Intent photos = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        ViewPhotosActivity view = open(ViewPhotosActivity.class, photos);
+        view.findViewById(R.id.option).performClick();
+        confirm();
+        shadowOf(viewer).receiveResult(photos, Activity.RESULT_OK, shadowOf(view).getResultIntent());
+        assertEquals("", viewer.getImageUrl());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not done after 10 s");
+            }
+            TestBackend.waitForRequests();
+            LockSupport.parkNanos(5000000);
+        }
+    }
+
+    private void pickMonth(TeachingExperienceActivity editor, int row, String month) {
+        editor.findViewById(row).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("EXTRA_YEAR_MONTH", month));
+    }
+
+    private JsonObject home() {
+        return backend.server.data.getAsJsonObject("homepages").getAsJsonObject(PHONE);
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_positive).performClick();
+    }
+
+    private static View layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View withText(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestBackend.waitForRequests();
+        return activity;
+    }
+}

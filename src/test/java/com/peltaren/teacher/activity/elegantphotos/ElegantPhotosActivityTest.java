@@ -1,0 +1,141 @@
+package com.peltaren.teacher.activity.elegantphotos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.edithomepage.EditHomePageActivity;
+import com.peltaren.teacher.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 24 and 106: the homepage photo gallery, filled through the album picker, and a delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ElegantPhotosActivityTest {
+    private static final String PHONE = "13800000007";
+    private static final List<String> ALBUM = new ArrayList<>();
+    private TestBackend backend;
+
+    /** The device's media store: the images the test made. */
+    public static class Album extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+            for (int i = 0; i < ALBUM.size(); i++) {
+                cursor.addRow(new Object[]{ALBUM.get(i), i + 1});
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = TestBackend.start("homepage/teacher.json");
+        backend.login(PHONE);
+        ALBUM.clear();
+        for (int i = 0; i < 3; i++) {
+            File photo = File.createTempFile("album", ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ALBUM.add(photo.getPath());
+        }
+        Robolectric.setupContentProvider(Album.class, "media");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void picksTwoAlbumPhotosUploadsThemThenDeletesOne() {
+        EditHomePageActivity hub = open(EditHomePageActivity.class, new Intent());
+        hub.findViewById(R.id.add_gallery).performClick();
+        ElegantPhotosActivity gallery = open(ElegantPhotosActivity.class, shadowOf(hub).getNextStartedActivity());
+        gallery.findViewById(R.id.empty_add_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
+        Intent pickIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
+
+        PhotosPickActivity picker = open(PhotosPickActivity.class, pickIntent);
+        RecyclerView photos = picker.findViewById(R.id.recycle_view);
+        waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        tap(photos, 0, R.id.check_box_area);
+        tap(photos, 1, R.id.check_box_area);
+        picker.findViewById(R.id.done_btn).performClick();
+        assertEquals(2, shadowOf(picker).getResultIntent().getStringArrayListExtra("selected").size());
+
+        shadowOf(gallery).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> shownIds().size() == 2 && !ElegantPhotosActivity.hasPendingUploads());
+
+        Intent detailIntent = new Intent(gallery, ElegantDetailActivity.class).putExtra("index", 0);
+        ElegantDetailActivity detail = open(ElegantDetailActivity.class, detailIntent);
+        detail.findViewById(R.id.photo_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        TestBackend.waitForRequests();
+        assertEquals(1, shownIds().size());
+        assertEquals(1, ElegantPhotosActivity.PhotoStore.size());
+    }
+
+    private JsonArray shownIds() {
+        return backend.server.data.getAsJsonObject("homepages").getAsJsonObject(PHONE).getAsJsonArray("show_pids");
+    }
+
+    private static void tap(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        row.findViewById(id).performClick();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not done after 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            TestBackend.waitForRequests();
+            LockSupport.parkNanos(5000000);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestBackend.waitForRequests();
+        return activity;
+    }
+}

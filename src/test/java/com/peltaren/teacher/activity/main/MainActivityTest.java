@@ -1,0 +1,184 @@
+package com.peltaren.teacher.activity.main;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
+import com.peltaren.teacher.activity.feedback.FeedbackActivity;
+import com.peltaren.teacher.activity.login.LoginMainActivity;
+import com.peltaren.teacher.activity.main.homefragment.BannerDetailWebViewActivity;
+import com.peltaren.teacher.activity.order.orderlist.OrderListActivity;
+import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.model.user.User;
+import com.peltaren.teacher.testing.TestBackend;
+import com.zennotor.common.widget.HQEditTextArea;
+import com.zennotor.common.widget.tagview.TagContainerLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's three tabs, the banner page and the feedback screen, as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String PHONE = "13800000001";
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start("main/main.json");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void logIn() {
+        backend.login(PHONE);
+        User user = new User();
+        user.phone = PHONE;
+        SettingsManager.getInstance().setUser(user);
+    }
+
+    private static MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitForRequests();
+        return main;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        TestBackend.waitForRequests();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String next(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The texts of the views with this id under root, in order. */
+    private static List<String> texts(View root, int id, List<String> into) {
+        if (root.getId() == id) {
+            into.add(((TextView) root).getText().toString());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), id, into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void homeAsksForLoginThenShowsTheTeachersFigures() {
+        MainActivity main = open();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_go_login_access_area).getVisibility());
+        click(main.findViewById(R.id.home_page_need_deal));
+        assertEquals(LoginMainActivity.class.getName(), next(main));
+
+        logIn();
+        main = open();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_teach_info_area).getVisibility());
+        assertEquals("12", text(main, R.id.teaching_student_count_tv));
+        assertEquals("3", text(main, R.id.home_page_need_deal_hint));
+        assertEquals("4", text(main, R.id.home_page_star_count_tv));
+        // half of the profile is filled in, so the home asks to complete it
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_page_complete_profile_v).getVisibility());
+    }
+
+    @Test
+    public void bannerOpensItsPage() {
+        logIn();
+        MainActivity main = open();
+        click(main.findViewById(R.id.home_banner));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(BannerDetailWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.server.baseUrl + "/news/1", page.getStringExtra("WEB_URL"));
+        assertTrue(Robolectric.buildActivity(BannerDetailWebViewActivity.class, page).setup().get() != null);
+    }
+
+    @Test
+    public void coursesTabListsTheSoldCoursesByState() {
+        logIn();
+        MainActivity main = open();
+        click(main.findViewById(R.id.main_tab_course));
+        Fragment courses = main.getSupportFragmentManager().findFragmentByTag("course");
+        ViewGroup tabs = (ViewGroup) courses.getView().findViewById(R.id.tablayout);
+        assertEquals(View.VISIBLE, ((ViewGroup) tabs.getChildAt(1)).getChildAt(1).getVisibility());
+        View all = page(courses, 0);
+        assertEquals(3, texts(all, R.id.course_teacher_name_view, new ArrayList<>()).size());
+
+        click(tabs.getChildAt(3));
+        View finished = page(courses, 3);
+        List<String> names = texts(finished, R.id.course_teacher_name_view, new ArrayList<>());
+        assertEquals("[Sun Li]", names.toString());
+        click((View) finished.findViewById(R.id.course_teacher_name_view).getParent().getParent());
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    private static View page(Fragment courses, int position) {
+        return courses.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
+                .getView();
+    }
+
+    @Test
+    public void mineTabAsksForLoginThenShowsTheTeacher() {
+        MainActivity main = open();
+        click(main.findViewById(R.id.main_tab_mine));
+        assertEquals("马上登录", text(main, R.id.user_name));
+        click(main.findViewById(R.id.wallet_ll));
+        assertEquals(LoginMainActivity.class.getName(), next(main));
+
+        logIn();
+        main = open();
+        click(main.findViewById(R.id.main_tab_mine));
+        assertEquals("Li Ming", text(main, R.id.user_name));
+        assertEquals("已认证", text(main, R.id.identify_type));
+        click(main.findViewById(R.id.order_ll));
+        assertEquals(OrderListActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void feedbackIsSentWithItsTypeAndText() {
+        MainActivity main = open();
+        click(main.findViewById(R.id.home_feedback));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.waitForRequests();
+        TagContainerLayout tags = (TagContainerLayout) feedback.findViewById(R.id.feedback_type_tags);
+        assertEquals(3, tags.getChildCount());
+        // no text yet: nothing is sent
+        click(feedback.findViewById(R.id.confirm_button));
+        assertFalse(backend.server.data.has("feedbacks"));
+
+        click(tags.getChildAt(1));
+        ((HQEditTextArea) feedback.findViewById(R.id.feedback_edit_view)).setText("课表加载慢");
+        click(feedback.findViewById(R.id.confirm_button));
+        JsonObject sent = backend.server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+        assertEquals("8", sent.get("type").getAsString());
+        assertEquals("课表加载慢", sent.get("content").getAsString());
+        assertTrue(feedback.isFinishing());
+    }
+}

@@ -1,0 +1,120 @@
+package com.peltaren.teacher.activity.splash;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.peltaren.teacher.activity.guidance.GuidanceActivity;
+import com.peltaren.teacher.activity.launch.LaunchActivity;
+import com.peltaren.teacher.activity.main.MainActivity;
+import com.peltaren.teacher.activity.profile.EditProfileActivity;
+import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.testing.TestBackend;
+import com.peltaren.teacher.utils.PrefsCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the start from LaunchActivity through the splash to the guide, profile completion or main. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start("start/start.json");
+        SettingsManager.getInstance().justClearData();
+        SettingsManager.getInstance().setClientId("");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Starts the app as the launcher does and waits for the splash's requests. */
+    private WelcomeActivity launch() {
+        LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        TestBackend.waitForRequests();
+        return welcome;
+    }
+
+    private static String routeAfterSplash(WelcomeActivity welcome) {
+        shadowOf(getMainLooper()).idleFor(1200, TimeUnit.MILLISECONDS);
+        return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void firstStartActivatesChecksUpdateRefreshesProfileLocatesAndShowsGuide() {
+        Application app = RuntimeEnvironment.getApplication();
+        Address place = new Address(Locale.CHINA);
+        place.setAdminArea("浙江省");
+        place.setLocality("杭州市");
+        place.setAddressLine(0, "浙江省杭州市西湖区文三路");
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(place));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.13);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        backend.login("13800000001");
+        WelcomeActivity welcome = launch();
+
+        SettingsManager settings = SettingsManager.getInstance();
+        assertEquals("10001", settings.getClientId());
+        assertEquals(1, backend.server.data.getAsJsonArray("clients").size());
+        assertEquals("Li Ming", settings.getUser().name);
+        assertEquals(6, settings.getUser().teachAge);
+        assertEquals("http://example.test/adv.png", welcome.advImage.getImgUrl());
+        assertTrue(new Gson().toJson(PrefsCache.getNewVersion(welcome)).contains("teacher-1.10.0.apk"));
+        assertEquals("杭州", PrefsCache.getLocation(welcome).getCity());
+        assertEquals(GuidanceActivity.class.getName(), routeAfterSplash(welcome));
+    }
+
+    @Test
+    public void afterTheGuideRoutesByProfileAndDropsAVersionWithoutUrl() {
+        PrefsCache.markFirstUseDone(RuntimeEnvironment.getApplication());
+        PrefsCache.saveGuidancePageVersion(RuntimeEnvironment.getApplication(), 12);
+        SettingsManager.getInstance().setClientId("client-1");
+        JsonObject broken = new JsonObject();
+        broken.addProperty("version", "2.0.0");
+        broken.addProperty("url", "");
+        backend.server.data.getAsJsonArray("app_versions").add(broken);
+
+        // logged out: straight to the main screen; activated already, so no new client id
+        WelcomeActivity welcome = launch();
+        assertNull(PrefsCache.getNewVersion(welcome));
+        assertEquals(0, backend.server.data.getAsJsonArray("clients").size());
+        assertEquals(MainActivity.class.getName(), routeAfterSplash(welcome));
+
+        // logged in with an incomplete profile on the server: profile completion first
+        backend.server.data.getAsJsonArray("accounts").get(0).getAsJsonObject()
+                .getAsJsonObject("profile").addProperty("name", "");
+        backend.login("13800000001");
+        assertEquals(EditProfileActivity.class.getName(), routeAfterSplash(launch()));
+    }
+}

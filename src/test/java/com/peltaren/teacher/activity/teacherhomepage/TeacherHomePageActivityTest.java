@@ -1,0 +1,97 @@
+package com.peltaren.teacher.activity.teacherhomepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.edithomepage.EditHomePageActivity;
+import com.peltaren.teacher.activity.previewpicture.PreviewPictureActivity;
+import com.peltaren.teacher.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 25 and 108: the public homepage as students see it, previewed from the editor, and its photo viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherHomePageActivityTest {
+    private TestBackend backend;
+    private TeacherHomePageActivity page;
+
+    @Before
+    public void openFromTheEditorPreview() throws Exception {
+        backend = TestBackend.start("homepage/teacher.json");
+        backend.login("13800000007");
+        JsonArray photos = new JsonArray();
+        photos.add("p1");
+        photos.add("p2");
+        backend.server.data.getAsJsonObject("homepages").getAsJsonObject("13800000007").add("show_pids", photos);
+        EditHomePageActivity hub = open(EditHomePageActivity.class, new Intent());
+        hub.findViewById(R.id.right_top_text).performClick();
+        page = open(TeacherHomePageActivity.class, shadowOf(hub).getNextStartedActivity());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheHeaderAndTheFourTabs() {
+        assertEquals("王芳老师", text(R.id.teacher_name));
+        assertEquals("5", text(R.id.teach_age_text));
+        assertEquals("95%", text(R.id.positive_ratio_text));
+        ViewPager tabs = page.findViewById(R.id.viewpager);
+        assertEquals(4, tabs.getAdapter().getCount());
+
+        tabs.setCurrentItem(3);
+        TestBackend.waitForRequests();
+        RecyclerView comments = page.findViewById(R.id.main_list);
+        assertEquals(3, comments.getAdapter().getItemCount());
+        RecyclerView logs = page.findViewById(R.id.teach_log_recycler_view);
+        assertEquals(1, logs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void opensTheCertificationDetailPage() {
+        page.findViewById(R.id.certification_layout).performClick();
+        TestBackend.waitForRequests();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertTrue(web.toUri(0).contains("certificate-detail"));
+    }
+
+    @Test
+    public void viewsTheGalleryPhotosFullScreen() {
+        RecyclerView shows = page.findViewById(R.id.teacher_show_list);
+        shows.measure(0, 0);
+        shows.layout(0, 0, 1000, 300);
+        shows.getChildAt(1).findViewById(R.id.picture).performClick();
+        PreviewPictureActivity viewer = Robolectric.buildActivity(PreviewPictureActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.select_index)).getText().toString());
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.total_count)).getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.viewpager)).setCurrentItem(0);
+        assertEquals("1", ((TextView) viewer.findViewById(R.id.select_index)).getText().toString());
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestBackend.waitForRequests();
+        return activity;
+    }
+}

@@ -1,0 +1,46 @@
+package com.zennotor.common.utils.chaptertree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.peltaren.teacher.task.syllabus.knowledge.search.KnowledgeResult;
+
+import me.texy.treeview.TreeNode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The chapter tree (TreeView stand-in) built from a knowledge answer, selected and flattened. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterTreeUtilsTest {
+
+    private static final String ANSWER = "{'top_category':[{'id':'t1','name':'Algebra','type':'1',"
+            + "'second_category':[{'id':'s1','name':'Equations','type':'2','knowledge':["
+            + "{'id':'k1','name':'Linear','type':'10'},{'id':'k2','name':'Quadratic','type':'10'}]}],"
+            + "'knowledge_list':[{'id':'k3','name':'Sets','type':'10'}]},"
+            + "{'id':'t2','name':'Geometry','type':'1','knowledge_list':[{'id':'k4','name':'Angles','type':'10'}]}]}";
+
+    @Test
+    public void selectsByIdsFlattensToLeavesAndPrunes() {
+        TreeNode root = ChapterTreeUtils.buildTree(new Gson().fromJson(ANSWER, KnowledgeResult.class), null);
+        assertEquals(2, root.getChildren().size());
+        TreeNode algebra = root.getChildren().get(0);
+        assertEquals(1, algebra.getLevel());
+        assertEquals(3, algebra.getChildren().get(0).getChildren().get(1).getLevel());
+
+        assertTrue(ChapterTreeUtils.selectByIds(root, new ArrayList<>(Arrays.asList("k1", "k2", "k4"))));
+        assertTrue(algebra.getChildren().get(0).isSelected());
+        assertFalse(algebra.isSelected());
+        assertEquals(Arrays.asList("k1", "k2", "k4"), ChapterTreeUtils.leafIds(root));
+        assertEquals(Arrays.asList("k1", "k2", "k4"), ChapterTreeUtils.chapterIds(ChapterTreeUtils.leafChapters(root)));
+
+        ChapterTreeUtils.removeUnselected(root, new ArrayList<>(Arrays.asList("k2", "k4")));
+        assertEquals(Arrays.asList("k2", "k4"), ChapterTreeUtils.leafIds(root));
+    }
+}

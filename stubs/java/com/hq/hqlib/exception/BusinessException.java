@@ -1,0 +1,9 @@
+/* Replacement of the maker's library com.hq.hqlib (not served by any registry): one link of the chain
+ * RequestException > ApiException > ServerException > BusinessException > MessageException. */
+package com.hq.hqlib.exception;
+
+public class BusinessException extends ServerException {
+    public BusinessException(int state, String message) {
+        super(state, message);
+    }
+}

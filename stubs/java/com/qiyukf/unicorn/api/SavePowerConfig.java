@@ -1,0 +1,6 @@
+/* Stand-in for Qiyu customer service (com.qiyukf.unicorn, not served by any registry; no service is
+ * reached): SavePowerConfig. */
+package com.qiyukf.unicorn.api;
+
+public class SavePowerConfig {
+}
