@@ -48,8 +48,8 @@ public class ImFacade {
     }
 
     public static void startConsultWithListener(ConsultListener listener) {
-        // This only stores the listener and does not open a consult.
-        ConsultHelper.setConsultListener(listener);
+        // This only queries the last consult message and does not open a consult.
+        ConsultHelper.queryLastMessage(listener);
     }
 
     public static int getUnreadCount() {

@@ -40,8 +40,8 @@ public class HQTabLayout extends TabLayout {
         Class<?> tabLayout = TabLayout.class;
         Field tabStrip = null;
         try {
-            // This depends on the private field name mTabStrip in the support library's TabLayout.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // This depends on the private field name slidingTabIndicator in the support library's TabLayout.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -34,9 +34,27 @@ public class TestBackend {
         try (Reader reader = new InputStreamReader(TestBackend.class.getClassLoader().getResourceAsStream(dataResource),
                 StandardCharsets.UTF_8)) {
             JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+            resetStaticState();
             TestBackend backend = new TestBackend(MockServer.start(0, data));
             pointAppAt(backend.server.baseUrl);
             return backend;
+        }
+    }
+
+    /**
+     * Robolectric keeps statics between tests but drops the main looper's queue: a request whose reply was
+     * still queued would stay "running", and a click that ended a test would leave ButterKnife's click guard shut.
+     */
+    private static void resetStaticState() {
+        try {
+            java.lang.reflect.Field running = ApiRequest.class.getDeclaredField("RUNNING");
+            running.setAccessible(true);
+            ((java.util.List<?>) running.get(null)).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -194,7 +194,7 @@ class HomeworkChoiceHandlers implements MockServer.Part {
     }
 
     /** Publishes the homework of a lesson: its questions (or photos) kept under the teacher, for the reports. */
-    private static JsonObject assign(MockServer server, String teacher, JsonObject body) throws MockServer.Refusal {
+    static JsonObject assign(MockServer server, String teacher, JsonObject body) throws MockServer.Refusal {
         String lessonId = text(body, "course_lesson_id");
         JsonObject homework = body.has("homework") ? body.getAsJsonObject("homework") : new JsonObject();
         String provideType = text(homework, "provide_type");

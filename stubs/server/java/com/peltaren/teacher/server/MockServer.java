@@ -50,6 +50,12 @@ public class MockServer {
             new UploadHandlers(),
             new HomeworkChoiceHandlers(),
             new CourseSetupHandlers(),
+            new ScheduleHandlers(),
+            new LessonChangeHandlers(),
+            new CertificationHandlers(),
+            new StudentHandlers(),
+            new LessonHandlers(),
+            new FeedbackHandlers(),
     };
 
     /** A business refusal: answered as {"state": state, "message": message}. */

@@ -10,6 +10,7 @@ package com.peltaren.teacher.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,12 +19,22 @@ import java.util.UUID;
 
 class StartHandlers implements MockServer.Part {
 
+    /** The fields of a profile as the app reads it; a field not stored is answered as "". */
+    private static final String[] PROFILE_FIELDS = {"name", "real_name", "gender", "image_id", "image_url", "identity",
+            "teach_years", "birthday", "province", "city", "district", "star", "introduction", "education", "school",
+            "major"};
+
     @Override
     public void register(MockServer server) {
         server.route("app", "v1.0.0", "active", req -> active(server));
         server.route("teacher/info", "v1.3.0", "profile", req -> {
+            JsonObject stored = account(server, req.user()).getAsJsonObject("profile");
+            JsonObject profile = new JsonObject();
+            for (String field : PROFILE_FIELDS) {
+                profile.add(field, stored.has(field) ? stored.get(field) : new JsonPrimitive(""));
+            }
             JsonObject result = new JsonObject();
-            result.add("profile", account(server, req.user()).getAsJsonObject("profile"));
+            result.add("profile", profile);
             return result;
         });
         server.route("app", "v1.0.0", "version", req -> version(server));

@@ -192,7 +192,7 @@ public class SelectCommunitySchoolActivity extends BaseAdaptActivity implements 
     @OnClick(R.id.address_view)
     public void onAddressClick() {
         // Request code 1 must match the check in onActivityResult.
-        SearchAddressActivity.startForResult(this, 1);
+        SearchAddressActivity.start(this, 1);
     }
 
     @Override

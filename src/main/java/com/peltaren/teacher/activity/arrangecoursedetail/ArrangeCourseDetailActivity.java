@@ -80,7 +80,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
     private List<String> teachAtList;
     private ArrangingCourse arrangingCourse;
     private String courseId;
-    private ArrangeCourseDetailContract.ArrangeCourseDetailPresenter presenter;
+    ArrangeCourseDetailContract.ArrangeCourseDetailPresenter presenter;
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -171,7 +171,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
             }
 
             public void handleResult(final TaskCallback<HttpResult> callback, final HttpResult data, final Exception e) {
-                hideLoadingDialog();
+                hideLoading2();
                 // A null result counts as a network error. Any non-null reply posts
                 // CONFIRM_ARRANGE_COURSE, whether or not it succeeded.
                 if (data != null) {
@@ -236,7 +236,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
         // 200 ms.
         if (action.equals("REFUSE_ARRANGE_STATUS_CHANGE")) {
             setEditable(false);
-            new Handler().postDelayed(() -> presenter.load(), 200);
+            new Handler().postDelayed(ArrangeCourseDetailRunnable.create(this), 200);
         }
     }
 

@@ -1,8 +1,7 @@
 package com.peltaren.teacher.activity.arrangecoursedetail;
 
 /**
- * Wraps the activity so that run() forwards to the static
- * ArrangeCourseDetailActivity.executeAction.
+ * Wraps the activity so that run() forwards to the presenter's load.
  */
 final class ArrangeCourseDetailRunnable implements Runnable {
     private final ArrangeCourseDetailActivity activity;
@@ -17,6 +16,6 @@ final class ArrangeCourseDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArrangeCourseDetailActivity.executeAction(activity);
+        activity.presenter.load();
     }
 }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * agree or deny it. Edits from the course area screen arrive as ArrangingCourse events and are
  * held until onResume applies them.
  */
-public class ChangeCourseDetailActivity extends BaseAdaptActivity implements ChangeCourseContract.View {
+public class ChangeCourseDetailActivity extends BaseAdaptActivity implements ChangeCourseContract.View2 {
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -156,7 +156,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
             // A null response means no reply, so the screen stays open for another try. Any
             // non-null response, successful or not, posts the success event and closes the screen.
             public void handleResult(TaskCallback<HttpResult> task, HttpResult data, Exception e) {
-                dismissProgressDialog();
+                hideLoading2();
                 if(data!=null){
                     EventBus.getDefault().post("ADJUST_COURSE_SUCCESS");
                     if(data.isSuccess()){

@@ -187,7 +187,7 @@ public class ConfirmStartClassActivity extends BaseLocationActivity implements
                 SpannableString textSpan = buildLocationSpan();
                 signLocationMsg.setText(textSpan);
                 // The clickable "刷新" span only receives taps when a movement method is set.
-                signLocationMsg.setMovementMethod(LinkTouchMovementMethod.getSharedInstance());
+                signLocationMsg.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
                 signLocationIcon.setImageResource(R.drawable.ic_location_succeed);
                 break;
             case LOCATION_FAILED:

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennotor.common.activtiy.basemodule.basewidget.DebouncedClickListener;
-import com.zennotor.common.app.event.EventChecker;
+import com.zennotor.common.event.refresh.RefreshEventChecker;
 import com.zennotor.common.model.Course;
 import com.zennotor.common.model.TodoEvent;
 import com.zennotor.common.model.lesson.Lesson;
@@ -121,7 +121,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
     }
 
     private void initTeachingPlanButton() {
-        vHelper.setRightButton("教学计划", new DebouncedClickListener() {
+        vHelper.setToolBarRightText("教学计划", new DebouncedClickListener() {
             @Override
             protected void onValidClick(View v) {
                 // course is set only after the presenter has stored its detail, so canEditOutline
@@ -187,7 +187,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         // These events only mark a refresh as due; the reload waits for the next onResume.
-        if (EventChecker.isRefreshEvent(event)
+        if (RefreshEventChecker.isRefreshEvent(event)
                 || event.equals("CHECKOUT_CHANGE_LESSON_DETAIL")
                 || event.equals("TODO_EVENT_STATUS_CHANGED")) {
             pendingRefresh = true;
@@ -362,9 +362,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
     @Override
     public void updateStateView(boolean show) {
         if (show) {
-            vHelper.showRightButton();
+            vHelper.showToolBar();
         } else {
-            vHelper.hideRightButton();
+            vHelper.hideToolBar();
         }
     }
 

@@ -32,7 +32,7 @@ public class CourseDetailPresenterImpl implements CourseDetailContract.CourseDet
     public CourseDetailPresenterImpl(CourseDetailContract.CourseDetailView view, Context context, String courseId) {
         this.view = view;
         this.context = context;
-        dataSource = new CourseDetailDataSourceImpl(courseId, context);
+        dataSource = new CourseDetailPresenter(courseId, context);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class LessonListAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onAction() {
                                 EventBus.getDefault().post(todoEvent);
-                                ArrangeCourseDetailActivity.launch(context, todoEvent.getArrangeCourseId());
+                                ArrangeCourseDetailActivity.start(context, todoEvent.getArrangeCourseId());
                             }
                         });
                 header.todoEventsLayout.addView(todoEventView);
@@ -337,7 +337,7 @@ public class LessonListAdapter extends RecyclerView.Adapter {
         return new LessonViewModel.TeacherLessonClickListener() {
             @Override
             public void onFeedbackClick() {
-                LessonFeedbackActivity.launch(context, lesson);
+                LessonFeedbackActivity.start(context, lesson);
             }
 
             @Override

@@ -99,12 +99,12 @@ public class CourseOutlineActivity extends BaseAdaptActivity implements OutlineC
     }
 
     public void showLoading() {
-        showLoadingView();
+        vHelper.startPageTracking();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        vHelper.stopPageTracking();
     }
 
     @Override

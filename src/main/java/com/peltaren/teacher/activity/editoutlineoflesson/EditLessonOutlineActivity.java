@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennotor.common.events.lesson.edit.ImportantPointEvent;
+import com.zennotor.common.event.lesson.outline.ImportantPointEvent;
 import com.zennotor.common.model.Chapter;
 import com.zennotor.common.model.lesson.ImportantPoint;
 import com.zennotor.common.model.lesson.Lesson;

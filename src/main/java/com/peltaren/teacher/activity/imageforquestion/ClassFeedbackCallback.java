@@ -35,7 +35,7 @@ public class ClassFeedbackCallback implements TaskCallback {
 
     @Override
     public void onTaskStart(TaskCallback task) {
-        activity.showLoadingDialog();
+        activity.showLoading2();
     }
 
     /**
@@ -43,7 +43,7 @@ public class ClassFeedbackCallback implements TaskCallback {
      * server message if any, then finishes. Any other failed state only hides the dialog.
      */
     public void handleResult(TaskCallback<HRFeedback> task, HRFeedback result, Exception exception) {
-        activity.hideLoadingDialog();
+        activity.hideLoading2();
         if (result != null) {
             if (result.isSuccess()) {
                 applyFeedback(result);
@@ -60,7 +60,7 @@ public class ClassFeedbackCallback implements TaskCallback {
 
     @Override
     public void onCancel() {
-        activity.hideLoadingDialog();
+        activity.hideLoading2();
     }
 
     private void finishAfterFeedback() {

@@ -109,7 +109,7 @@ public class ImageForQuestionForLessonDetailActivity extends ImageForQuestionBas
     }
 
     @Override
-    public void submitPhotoQuestions(List<ImageModel> models) {
+    public void submitImages(List<ImageModel> models) {
         Homework homework = new Homework();
         homework.setProvideType(Homework.ProvideType.PHOTOGRAPH);
         PhotoQuestion question = new PhotoQuestion();
@@ -125,7 +125,7 @@ public class ImageForQuestionForLessonDetailActivity extends ImageForQuestionBas
 
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoadingDialog();
+                showLoading2();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
@@ -135,14 +135,14 @@ public class ImageForQuestionForLessonDetailActivity extends ImageForQuestionBas
 
             @Override
             public void onCancel() {
-                hideLoadingDialog();
+                hideLoading2();
             }
         };
         new AssignHomeworkTask(this, callback, homework, lessonId).execute();
     }
 
     private void onHomeworkAssigned(HttpResult result) {
-        hideLoadingDialog();
+        hideLoading2();
         // A null result and a failed result both end in the same network-error toast, and the
         // screen stays open.
         if(result != null && result.isSuccess()){

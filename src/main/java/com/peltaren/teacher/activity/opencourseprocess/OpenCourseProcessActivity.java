@@ -75,7 +75,7 @@ public class OpenCourseProcessActivity extends BaseAdaptActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_course_process);
         ButterKnife.bind(this);
-        super.r();
+        super.setupBackButtons();
         // Registered before the first load, so an event that arrives while loading still triggers
         // a reload. It must stay paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);

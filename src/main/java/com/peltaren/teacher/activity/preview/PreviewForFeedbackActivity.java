@@ -100,7 +100,7 @@ public class PreviewForFeedbackActivity extends BaseAdaptActivity {
      * Keys must match readIntentData and onSafeBack. The caller gets the edited list back under
      * "image_list".
      */
-    public static void start(Fragment fragment, int index, ArrayList<ImageModel> imageList, int requestCode) {
+    public static void startForResult(Fragment fragment, int index, ArrayList<ImageModel> imageList, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), PreviewForFeedbackActivity.class);
         intent.putExtra("index", index);
         intent.putParcelableArrayListExtra("image_list", imageList);

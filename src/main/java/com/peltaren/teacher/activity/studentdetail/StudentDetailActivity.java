@@ -107,8 +107,8 @@ public class StudentDetailActivity extends BaseListActivity {
      */
     public void showContactInfo(String studentName, String imId, String studentMobile) {
         if (!headerShown) {
-            vHelper.setRightButton(R.drawable.ic_student_detail_phone, ActivityPhoneClickListener.create(this, studentMobile));
-            vHelper.showRightButton();
+            vHelper.setToolBarRightIcon(R.drawable.ic_student_detail_phone, ActivityPhoneClickListener.create(this, studentMobile));
+            vHelper.showToolBar();
             // The name is cut to 8 by ellipsize before it becomes the title.
             vHelper.setTitle((CharSequence) DisplayFormatUtils.ellipsize(studentName, 8));
             headerShown = true;

@@ -100,13 +100,13 @@ public class TodoListActivity extends BaseTabActivity {
             }
         });
 
-        vHelper.setRightButton("联系助教", new View.OnClickListener() {
+        vHelper.setToolBarRightText("联系助教", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImFacade.startConsult(context,"待我处理列表",(Map) null);
             }
         });
-        vHelper.showRightButton();
+        vHelper.showToolBar();
     }
 
     @Override

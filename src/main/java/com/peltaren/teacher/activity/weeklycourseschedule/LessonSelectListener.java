@@ -2,10 +2,12 @@ package com.peltaren.teacher.activity.weeklycourseschedule;
 
 import com.zennotor.common.activtiy.weeklytable.StudentCourseTable;
 import com.zennotor.common.model.lesson.Lesson;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * Forwards a lesson tapped in the course table to the activity's lambda$initSubscriber$3. It holds
- * a strong reference to that activity.
+ * Opens the detail of a lesson tapped in the course table. It holds a strong reference to the
+ * activity.
  */
 final class LessonSelectListener implements StudentCourseTable.OnLessonClickListener {
   private final WeeklyScheduleActivity activity;
@@ -21,6 +23,7 @@ final class LessonSelectListener implements StudentCourseTable.OnLessonClickList
 
   @Override
   public void onLessonClick(Lesson selectedLesson) {
-    activity.lambda$initSubscriber$3(selectedLesson);
+    MobclickAgent.onEvent(activity, "16027");
+    LessonDetailActivity.start(activity, LessonDetailActivity.class, selectedLesson.getLessonId());
   }
 }

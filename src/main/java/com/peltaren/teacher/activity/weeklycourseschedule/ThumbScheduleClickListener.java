@@ -5,8 +5,8 @@ import android.view.View;
 import com.zennotor.common.activtiy.weeklytable.LessonTableData;
 
 /**
- * Click handler for one thumbnail week. It keeps the schedule given at creation and passes it and
- * the clicked view to lambda$bind$0.
+ * Click handler for one thumbnail week. It keeps the schedule given at creation and selects it
+ * unless it is the focused week already.
  */
 final class ThumbScheduleClickListener implements View.OnClickListener {
   private final ThumbScheduleAdapter adapter;
@@ -24,6 +24,6 @@ final class ThumbScheduleClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    adapter.lambda$bind$0(schedule, view);
+    if (!schedule.isCurrentWeek()) adapter.selectWeek(schedule);
   }
 }

@@ -191,7 +191,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
      * INVISIBLE rather than GONE so it keeps its space. The return hint shows whenever the week is
      * not the calendar's current week.
      */
-    private void showWeek(LessonTableData week) {
+    void showWeek(LessonTableData week) {
         if (week != null) {
             if (week != null && !ListUtils.isEmptyList(week.getLessons())) {
                 tableLayout.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
             }
 
             scrollTableView.scrollTo(0, 0);
-            tableHelper.setWeek(week);
+            tableHelper.setData(week);
             returnCurWeekHintView.setVisibility(week != weekAdapter
                     .getCurrentWeek() ? View.VISIBLE : View.GONE);
             weekTextView.setText("第" + week.getWeekIndex() + "周");
@@ -338,9 +338,9 @@ public class WeeklyScheduleActivity extends BaseActivity implements
     @Override
     public void setLoadingVisible(boolean visibility) {
         if (visibility) {
-            vHelper.showLoading();
+            vHelper.startPageTracking();
         } else {
-            vHelper.hideLoading();
+            vHelper.stopPageTracking();
         }
     }
 

@@ -3,8 +3,7 @@ package com.peltaren.teacher.activity.weeklycourseschedule;
 import com.zennotor.common.activtiy.weeklytable.LessonTableData;
 
 /**
- * Passes the previously focused week and then the newly focused week to lambda$initThumbList$7, in
- * that order.
+ * Shows the newly focused week in the activity's table.
  */
 final class WeeklyScheduleChangeListener implements ThumbScheduleAdapter.OnFocusedWeekChangeListener {
   private final WeeklyScheduleActivity activity;
@@ -21,6 +20,6 @@ final class WeeklyScheduleChangeListener implements ThumbScheduleAdapter.OnFocus
 
   @Override
   public void onWeekFocused(LessonTableData oldFocusedWeek, LessonTableData focusedWeek) {
-    activity.lambda$initThumbList$7(oldFocusedWeek, focusedWeek);
+    activity.showWeek(focusedWeek);
   }
 }

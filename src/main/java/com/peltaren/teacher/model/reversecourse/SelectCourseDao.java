@@ -1,5 +1,7 @@
 package com.peltaren.teacher.model.reversecourse;
 
+import com.zennotor.common.model.SelectTimeSpanItem;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -8,13 +8,13 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.zennotor.common.utils.ImageCompressor;
+import com.zennotor.common.utils.PictureCompressor;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.peltaren.teacher.activity.addimage.PictureModel;
 import com.peltaren.teacher.task.common.image.upload.UploadFileHttpUtils;
 import com.peltaren.teacher.task.common.image.upload.UploadImageResult;
-import com.peltaren.teacher.utils.pictureupload.UploadImageCallBack;
+import com.peltaren.teacher.utils.pictureupload.UploadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,8 +120,7 @@ public class CompressAndUploadImageService extends Service {
             }
 
             //压缩图片
-            ImageCompressor compressor = new ImageCompressor(getApplicationContext(), picture.getImagePath());
-            String destPath = compressor.compress();
+            String destPath = PictureCompressor.prepareUploadImage(getApplicationContext(), picture.getImagePath());
             picture.setZipImagePath(destPath);
             //加入上传队列
             if (!cancelled) {
@@ -134,12 +133,12 @@ public class CompressAndUploadImageService extends Service {
     private void compressAndUpload(PictureModel picture, int position) {
         UploadFileHttpUtils task = new UploadFileHttpUtils();
         task.configRequestThreadPoolSize(THREAD_POOL_SIZE);
-        UploadImageCallBack callback = createUploadCallback(picture, position);
+        UploadCallback callback = createUploadCallback(picture, position);
         task.send(picture.getZipImagePath(), callback);
     }
 
-    private UploadImageCallBack createUploadCallback(final PictureModel fPicture, final int fPosition) {
-        return new UploadImageCallBack() {
+    private UploadCallback createUploadCallback(final PictureModel fPicture, final int fPosition) {
+        return new UploadCallback() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class EditHomePageActivityTest {
         content.setText("");
         withText(editor, "保存").performClick();
         assertEquals("请输入一句话简介", ShadowToast.getTextOfLatestToast());
+        LockSupport.parkNanos(650000000L);
         content.setText("专注初中数学");
         withText(editor, "保存").performClick();
         TestBackend.waitForRequests();
@@ -96,23 +98,23 @@ public class EditHomePageActivityTest {
         TeachingFeatureActivity editor = open(TeachingFeatureActivity.class, shadowOf(hub).getNextStartedActivity());
         HQEditTextArea content = editor.findViewById(R.id.content_eta);
         content.setText("  ");
-        editor.findViewById(R.id.save).performClick();
+        click(editor, R.id.save);
         assertEquals("请输入教学特点", ShadowToast.getTextOfLatestToast());
         content.setText("先讲后练");
-        editor.findViewById(R.id.save).performClick();
+        click(editor, R.id.save);
         TestBackend.waitForRequests();
         assertEquals("先讲后练", home().get("teach_feature").getAsString());
     }
 
     @Test
     public void addsThenDeletesASuccessCase() {
-        hub.findViewById(R.id.add_success_sample).performClick();
+        click(hub, R.id.add_success_sample);
         SuccessCaseActivity editor = open(SuccessCaseActivity.class, shadowOf(hub).getNextStartedActivity());
         ((HQEditTextArea) editor.findViewById(R.id.content_eta)).setText("三个月提高二十分");
-        editor.findViewById(R.id.save).performClick();
+        click(editor, R.id.save);
         assertEquals("请输入成功案例标题", ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.title_et)).setText("中考冲刺");
-        editor.findViewById(R.id.save).performClick();
+        click(editor, R.id.save);
         TestBackend.waitForRequests();
         JsonArray cases = home().getAsJsonArray("cases");
         assertEquals("中考冲刺", cases.get(1).getAsJsonObject().get("case_name").getAsString());
@@ -120,7 +122,7 @@ public class EditHomePageActivityTest {
         Intent edit = new Intent().putExtra("successCaseID", "2").putExtra("successCaseTitle", "中考冲刺")
                 .putExtra("successCaseContent", "三个月提高二十分");
         SuccessCaseActivity existing = open(SuccessCaseActivity.class, edit);
-        existing.findViewById(R.id.delete).performClick();
+        click(existing, R.id.delete);
         confirm();
         TestBackend.waitForRequests();
         assertEquals(1, home().getAsJsonArray("cases").size());
@@ -128,14 +130,14 @@ public class EditHomePageActivityTest {
 
     @Test
     public void addsATeachingExperienceUpToNow() {
-        hub.findViewById(R.id.add_teach_experience).performClick();
+        click(hub, R.id.add_teach_experience);
         TeachingExperienceActivity editor = open(TeachingExperienceActivity.class, shadowOf(hub).getNextStartedActivity());
         pickMonth(editor, R.id.change_begin_time_ll, "2012-09");
         pickMonth(editor, R.id.change_end_time_ll, "9999-12");
         assertEquals("至今", text(editor, R.id.end_time_tv));
         ((EditText) editor.findViewById(R.id.title_et)).setText("新东方");
         ((HQEditTextArea) editor.findViewById(R.id.content_eta)).setText("初中数学组长");
-        editor.findViewById(R.id.save).performClick();
+        click(editor, R.id.save);
         TestBackend.waitForRequests();
         JsonObject added = home().getAsJsonArray("experiences").get(1).getAsJsonObject();
         assertEquals("2012-09", added.get("start_at").getAsString());
@@ -144,16 +146,16 @@ public class EditHomePageActivityTest {
 
     @Test
     public void addsAnHonorWithACertificateFromTheAlbumThenRemovesTheImage() throws Exception {
-        hub.findViewById(R.id.add_honor).performClick();
+        click(hub, R.id.add_honor);
         EditHonorActivity editor = open(EditHonorActivity.class, shadowOf(hub).getNextStartedActivity());
-        editor.findViewById(R.id.certificate_iv).performClick();
+        click(editor, R.id.certificate_iv);
         ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
         Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("certificate", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) editor.findViewById(R.id.title_et)).setText("市级骨干教师");
-        editor.findViewById(R.id.save).performClick();
+        click(editor, R.id.save);
         waitFor(() -> home().getAsJsonArray("honors").size() == 2);
         JsonObject honor = home().getAsJsonArray("honors").get(1).getAsJsonObject();
         assertEquals("市级骨干教师", honor.get("honor_name").getAsString());
@@ -163,10 +165,10 @@ public class EditHomePageActivityTest {
         TeachHonor saved = new TeachHonor(honor.get("honor_id").getAsString(), "市级骨干教师", "", url,
                 honor.get("image_id").getAsString());
         EditHonorActivity viewer = open(EditHonorActivity.class, new Intent().putExtra("originData", saved));
-        viewer.findViewById(R.id.certificate_iv).performClick();
+        click(viewer, R.id.certificate_iv);
         Intent photos = shadowOf(viewer).getNextStartedActivityForResult().intent;
         ViewPhotosActivity view = open(ViewPhotosActivity.class, photos);
-        view.findViewById(R.id.option).performClick();
+        click(view, R.id.option);
         confirm();
         shadowOf(viewer).receiveResult(photos, Activity.RESULT_OK, shadowOf(view).getResultIntent());
         assertEquals("", viewer.getImageUrl());
@@ -184,13 +186,19 @@ public class EditHomePageActivityTest {
     }
 
     private void pickMonth(TeachingExperienceActivity editor, int row, String month) {
-        editor.findViewById(row).performClick();
+        click(editor, row);
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("EXTRA_YEAR_MONTH", month));
     }
 
     private JsonObject home() {
         return backend.server.data.getAsJsonObject("homepages").getAsJsonObject(PHONE);
+    }
+
+    /** A tap on a bound view; ButterKnife takes the next tap only once the main looper has run. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void confirm() {
@@ -233,6 +241,8 @@ public class EditHomePageActivityTest {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
+        // As on a device, the first input field of the screen takes the focus.
+        activity.findViewById(android.R.id.content).requestFocus();
         TestBackend.waitForRequests();
         return activity;
     }

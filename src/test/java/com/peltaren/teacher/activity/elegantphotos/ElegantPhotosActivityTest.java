@@ -84,9 +84,9 @@ public class ElegantPhotosActivityTest {
     @Test
     public void picksTwoAlbumPhotosUploadsThemThenDeletesOne() {
         EditHomePageActivity hub = open(EditHomePageActivity.class, new Intent());
-        hub.findViewById(R.id.add_gallery).performClick();
+        click(hub, R.id.add_gallery);
         ElegantPhotosActivity gallery = open(ElegantPhotosActivity.class, shadowOf(hub).getNextStartedActivity());
-        gallery.findViewById(R.id.empty_add_photo).performClick();
+        click(gallery, R.id.empty_add_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
         Intent pickIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
 
@@ -95,7 +95,7 @@ public class ElegantPhotosActivityTest {
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
         tap(photos, 0, R.id.check_box_area);
         tap(photos, 1, R.id.check_box_area);
-        picker.findViewById(R.id.done_btn).performClick();
+        click(picker, R.id.done_btn);
         assertEquals(2, shadowOf(picker).getResultIntent().getStringArrayListExtra("selected").size());
 
         shadowOf(gallery).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -108,6 +108,11 @@ public class ElegantPhotosActivityTest {
         TestBackend.waitForRequests();
         assertEquals(1, shownIds().size());
         assertEquals(1, ElegantPhotosActivity.PhotoStore.size());
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonArray shownIds() {

@@ -19,6 +19,8 @@ import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
 import com.peltaren.teacher.utils.Md5Utils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,11 @@ public class LoginFlowTest {
     private LoginMainActivity main;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // a test that ended on a click leaves ButterKnife's shared click guard shut (it posts the reopening)
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         backend = TestBackend.start("login/accounts.json");
         SettingsManager.getInstance().justClearData();
     }

@@ -1,10 +1,13 @@
 package com.peltaren.teacher.activity.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.R;
@@ -25,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +50,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start("main/main.json");
+        SettingsManager.getInstance().justClearData();
+        // a click that an earlier test left unfinished must not swallow this test's clicks
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @After
@@ -70,8 +81,8 @@ public class MainActivityTest {
         TestBackend.waitForRequests();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String next(MainActivity main) {
@@ -119,6 +130,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void coursesTabListsTheSoldCoursesByState() {
         logIn();
         MainActivity main = open();
@@ -127,7 +139,7 @@ public class MainActivityTest {
         ViewGroup tabs = (ViewGroup) courses.getView().findViewById(R.id.tablayout);
         assertEquals(View.VISIBLE, ((ViewGroup) tabs.getChildAt(1)).getChildAt(1).getVisibility());
         View all = page(courses, 0);
-        assertEquals(3, texts(all, R.id.course_teacher_name_view, new ArrayList<>()).size());
+        assertEquals("[Wang Fang, Zhao Lei, Sun Li]", texts(all, R.id.course_teacher_name_view, new ArrayList<>()).toString());
 
         click(tabs.getChildAt(3));
         View finished = page(courses, 3);
@@ -180,5 +192,17 @@ public class MainActivityTest {
         assertEquals("8", sent.get("type").getAsString());
         assertEquals("课表加载慢", sent.get("content").getAsString());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void refusedFeedbackStaysOpenWithTheServersMessage() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        TestBackend.waitForRequests();
+        // the first type is withdrawn on the server meanwhile
+        backend.server.data.getAsJsonArray("feedback_types").remove(0);
+        ((HQEditTextArea) feedback.findViewById(R.id.feedback_edit_view)).setText("slow");
+        click(feedback.findViewById(R.id.confirm_button));
+        assertEquals("无效的反馈类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
     }
 }

@@ -21,6 +21,8 @@ import com.peltaren.teacher.testing.TestBackend;
 import com.peltaren.teacher.utils.Md5Utils;
 import com.zennotor.common.utils.push.HQPushAgent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 
 /** Jobs 9, 10 and 15: the settings screen (opened from the "mine" tab), changing the password and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +41,11 @@ public class MoreAndMoreActivityTest {
     private TestBackend backend;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // a test that ended on a click leaves ButterKnife's shared click guard shut (it posts the reopening)
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         backend = TestBackend.start("login/accounts.json");
         SettingsManager.getInstance().justClearData();
     }

@@ -60,6 +60,7 @@ public class EditProfileActivityTest {
         name.setText("");
         screen.findViewById(R.id.save_profile_btn).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        TestBackend.waitForRequests();
 
         name.setText("李磊");
         screen.findViewById(R.id.save_profile_btn).performClick();

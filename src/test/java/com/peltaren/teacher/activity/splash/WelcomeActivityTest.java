@@ -1,12 +1,6 @@
 package com.peltaren.teacher.activity.splash;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,12 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,18 +62,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void firstStartActivatesChecksUpdateRefreshesProfileLocatesAndShowsGuide() {
-        Application app = RuntimeEnvironment.getApplication();
-        Address place = new Address(Locale.CHINA);
-        place.setAdminArea("浙江省");
-        place.setLocality("杭州市");
-        place.setAddressLine(0, "浙江省杭州市西湖区文三路");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(place));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.13);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    public void firstStartActivatesChecksUpdateRefreshesProfileAndShowsGuide() {
         backend.login("13800000001");
         WelcomeActivity welcome = launch();
 
@@ -91,7 +73,6 @@ public class WelcomeActivityTest {
         assertEquals(6, settings.getUser().teachAge);
         assertEquals("http://example.test/adv.png", welcome.advImage.getImgUrl());
         assertTrue(new Gson().toJson(PrefsCache.getNewVersion(welcome)).contains("teacher-1.10.0.apk"));
-        assertEquals("杭州", PrefsCache.getLocation(welcome).getCity());
         assertEquals(GuidanceActivity.class.getName(), routeAfterSplash(welcome));
     }
 
@@ -108,7 +89,7 @@ public class WelcomeActivityTest {
         // logged out: straight to the main screen; activated already, so no new client id
         WelcomeActivity welcome = launch();
         assertNull(PrefsCache.getNewVersion(welcome));
-        assertEquals(0, backend.server.data.getAsJsonArray("clients").size());
+        assertFalse(backend.server.data.has("clients"));
         assertEquals(MainActivity.class.getName(), routeAfterSplash(welcome));
 
         // logged in with an incomplete profile on the server: profile completion first

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class TeacherHomePageActivityTest {
         tabs.setCurrentItem(3);
         TestBackend.waitForRequests();
         RecyclerView comments = page.findViewById(R.id.main_list);
-        assertEquals(3, comments.getAdapter().getItemCount());
+        assertEquals("header, two comments, load-more footer", 4, comments.getAdapter().getItemCount());
         RecyclerView logs = page.findViewById(R.id.teach_log_recycler_view);
         assertEquals(1, logs.getAdapter().getItemCount());
     }
@@ -66,6 +67,7 @@ public class TeacherHomePageActivityTest {
     @Test
     public void opensTheCertificationDetailPage() {
         page.findViewById(R.id.certification_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TestBackend.waitForRequests();
         Intent web = shadowOf(page).getNextStartedActivity();
         assertTrue(web.toUri(0).contains("certificate-detail"));

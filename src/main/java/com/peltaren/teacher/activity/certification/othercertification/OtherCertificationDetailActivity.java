@@ -236,7 +236,7 @@ public class OtherCertificationDetailActivity extends BaseAdaptActivity {
             
             @Override
             public void onCancel() {
-                dismissLoadingDialog();
+                hideLoading2();
             }
         }, certificateImages).execute();
     }
@@ -245,7 +245,7 @@ public class OtherCertificationDetailActivity extends BaseAdaptActivity {
      * 处理上传结果
      */
     private void onProveResult(CreateOtherProveResult result) {
-        dismissLoadingDialog();
+        hideLoading2();
         if (result != null) {
             if (result.isSuccess()) {
                 onDeleteSucceeded();

@@ -397,7 +397,10 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         // [minDuration, maxDuration]. For example, 150 with min 120 gives index 1.
         unitDurationSingleSelector.setCurrentSelectIndex((int) (lessonDuration - minDuration) / 30);
         // 选择单位时长后，重新筛选可选日期并重置已选时间
-        unitDurationSingleSelector.setOnSelectedIndexChangedListener(index -> {
+        unitDurationSingleSelector.setOnSelectedIndexChangedListener(SelectedIndexListener.create(this));
+    }
+
+    final void onDurationIndexChanged(int index) {
             // Index back to length, the inverse of the mapping above: index 2 gives 120 + 60 =
             // 180. Filtering runs before the reset because a picked date may have no free range
             // long enough for the new length.
@@ -405,7 +408,6 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
             filterSelectableDates();
             resetSelection();
             modified = true;
-        });
     }
 
     /** 激励reload */
@@ -563,7 +565,11 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     /** 更新学校地址 */
     private void updateAddress() {
         loadSchoolAddress();
-        addressView.setViewDataAtTeacher(lesson.getClassroom(), address, view -> {
+        addressView.setViewDataAtTeacher(lesson.getClassroom(), address, ClickListener.create(this));
+        addressView.setInnerStyle();
+    }
+
+    final void onAddressClick(View view) {
             // 跳转选择社区上课场所
             if (lesson != null) {
                 Intent intent = new Intent(this, SelectCommunitySchoolActivity.class);
@@ -571,8 +577,6 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
                 intent.putExtra("student_id", SettingsManager.getInstance().getUId());
                 startActivityForResult(intent, 1901);
             }
-        });
-        addressView.setInnerStyle();
     }
 
     /** 加载学校地址 */
@@ -687,7 +691,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     }
 
     /** click返回 */
-    @OnClick(R.id.finish_button)
+    @OnClick(R.id.back_btn_view)
     public void back() {
         onBack();
     }
@@ -780,13 +784,13 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
                         String.format("\u8fd9\u662f\u60a8\u672c\u6708\u7b2c%s\u6b21\u8c03\u8bfe\uff0c\u5c06", count),
                         String.format("\u7f5a\u6b3e%s\u5143", fineText),
                         "\u53d6\u6d88", "\u786e\u5b9a", null,
-                        () -> onAdjustFinished());
+                        ConfirmSecondClickListener.create(this));
             } else if (situation.getMaxCount() != null && !TextUtils.isEmpty(situation.getMaxCount())) {
                 ConfirmDialog.create(this,
                         String.format("\u8fd9\u662f\u60a8\u672c\u6708\u7b2c%s\u6b21\u8c03\u8bfe\uff0c\u8d85\u8fc7%s\u6b21\u4e3a\u8fdd\u89c4\u884c\u4e3a\uff0c\u8bf7\u52ff\u9891\u7e41\u8c03\u8bfe",
                                 count + "", max + ""),
                         "\u53d6\u6d88", "\u786e\u5b9a", null,
-                        () -> onAdjustFinished());
+                        CancelSecondClickListener.create(this));
             } else {
                 onAdjustFinished();
             }
@@ -798,6 +802,10 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     public void onAdjustFinished() {
         // This sends the classroom id as it stands now, including a newly picked place.
         lessonModel.adjustLesson(lessonId, classroom.getId(), selectedDuration, reason);
+    }
+
+    final void onConfirmDialogSecondClick() {
+        onAdjustFinished();
     }
 
     /** 筛选可选日期 */
@@ -906,7 +914,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         }
     }
 
-    @OnClick(R.id.reload_button)
+    @OnClick(R.id.reload_btn)
     public void onReloadClick() {
         // Without a network connection the reload button does nothing.
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -1013,7 +1021,11 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
      * 监听根布局变化，判断软键盘是否弹出
      */
     public void registerKeyboardListener(View root, KeyboardVisibilityListener listener) {
-        globalLayoutListener = () -> {
+        globalLayoutListener = GlobalLayoutListener.create(this, root, listener);
+        root.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    final void onRootLayout(View root, KeyboardVisibilityListener listener) {
             Rect rect = new Rect();
             root.getWindowVisibleDisplayFrame(rect);
             int height = root.getRootView().getHeight();
@@ -1028,15 +1040,20 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
                     listener.onKeyboardVisibilityChanged(visible, keyboardHeight);
                 }
             }
-        };
-        root.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     /**
      * 软键盘弹出时滚动内容区域
      */
     private void setupKeyboardListener() {
-        keyboardListener = (visibility, keyboardHeight) -> scrollView.post(() ->
-                scrollView.smoothScrollTo(0, changeLessonMsgContainer.getHeight() - ScreenUtil.dip2px(10.0F)));
+        keyboardListener = StateChangeListener.create(this);
+    }
+
+    final void onKeyboardShown(boolean visibility, int keyboardHeight) {
+        scrollView.post(DelayedRunnable.create(this));
+    }
+
+    final void scrollToReason() {
+        scrollView.smoothScrollTo(0, changeLessonMsgContainer.getHeight() - ScreenUtil.dip2px(10.0F));
     }
 }

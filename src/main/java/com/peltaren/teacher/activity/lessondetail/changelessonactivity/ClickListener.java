@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.lessondetail.changelessonactivity;
 import android.view.View;
 
 /**
- * Forwards every click on its view to ChangeLessonActivity via access$4000.
+ * Forwards every click on its view to ChangeLessonActivity via onAddressClick.
  */
 final class ClickListener implements View.OnClickListener {
   private final ChangeLessonActivity activity;
@@ -18,6 +18,6 @@ final class ClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ChangeLessonActivity.access$4000(activity, view);
+    activity.onAddressClick(view);
   }
 }

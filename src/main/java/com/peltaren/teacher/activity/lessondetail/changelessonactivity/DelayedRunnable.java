@@ -1,7 +1,7 @@
 package com.peltaren.teacher.activity.lessondetail.changelessonactivity;
 
 /**
- * Calls access$4400 on the activity each time it is run, and keeps the activity referenced until
+ * Calls scrollToReason on the activity each time it is run, and keeps the activity referenced until
  * then.
  */
 final class DelayedRunnable implements Runnable {
@@ -17,6 +17,6 @@ final class DelayedRunnable implements Runnable {
 
   @Override
   public void run() {
-    ChangeLessonActivity.access$4400(activity);
+    activity.scrollToReason();
   }
 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * Runs on every global layout pass of the tree it is registered on, passing the view and keyboard
- * listener to access$4500. Keep that work cheap.
+ * listener to onRootLayout. Keep that work cheap.
  */
 final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   private final ChangeLessonActivity activity;
@@ -25,6 +25,6 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
   @Override
   public void onGlobalLayout() {
-    ChangeLessonActivity.access$4500(activity, view, listener);
+    activity.onRootLayout(view, listener);
   }
 }

@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.lessondetail.changelessonactivity;
 import com.zennotor.common.widget.SingleSelectorView;
 
 /**
- * Forwards each new selector index to ChangeLessonActivity through access$3900.
+ * Forwards each new selector index to ChangeLessonActivity through onDurationIndexChanged.
  */
 final class SelectedIndexListener implements SingleSelectorView.OnSelectedIndexChangedListener {
   private final ChangeLessonActivity activity;
@@ -18,6 +18,6 @@ final class SelectedIndexListener implements SingleSelectorView.OnSelectedIndexC
 
   @Override
   public void onSelectedIndexChange(int index) {
-    ChangeLessonActivity.access$3900(activity, index);
+    activity.onDurationIndexChanged(index);
   }
 }

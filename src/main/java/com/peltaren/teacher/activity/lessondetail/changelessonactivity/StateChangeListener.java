@@ -1,7 +1,7 @@
 package com.peltaren.teacher.activity.lessondetail.changelessonactivity;
 
 /**
- * Passes keyboard visibility and height to ChangeLessonActivity via access$4300.
+ * Passes keyboard visibility and height to ChangeLessonActivity via onKeyboardShown.
  */
 final class StateChangeListener implements ChangeLessonActivity.KeyboardVisibilityListener {
   private final ChangeLessonActivity activity;
@@ -16,6 +16,6 @@ final class StateChangeListener implements ChangeLessonActivity.KeyboardVisibili
 
   @Override
   public void onKeyboardVisibilityChanged(boolean visible, int height) {
-    ChangeLessonActivity.access$4300(activity, visible, height);
+    activity.onKeyboardShown(visible, height);
   }
 }

@@ -110,7 +110,7 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
     private void bindTips(final LessonChangeInfo model) {
         new AgreeAdjustLessonTask(this, new TaskPresenter<HttpResult>(vHelper) {
             @Override public void onNoResult() {
-                ChangeLessonDetailActivity.this.vHelper.handleNoResult();
+                ChangeLessonDetailActivity.this.vHelper.showErrorToast();
             }
 
             @Override public boolean handleStateCode(int stateCode, @NonNull String message, @NonNull HttpResult result) {
@@ -138,7 +138,7 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
 
     private void gotoLessonDetail(String lessonId, String message) {
         //本页面结束
-        vHelper.showTipDialog(message, "课次状态已发生变化");
+        vHelper.showToastOrFallback(message, "课次状态已发生变化");
         vHelper.postEvent((Object) "CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
         //跳课次详情
         LessonDetailActivity.start(this, LessonDetailActivity.class,

@@ -206,7 +206,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     }
 
     private void setupToolbarActions() {
-        vHelper.addToolbarIcon(R.drawable.ic_im_tool_bar, new DebouncedClickListener() {
+        vHelper.setToolBarRightIcon(R.drawable.ic_im_tool_bar, new DebouncedClickListener() {
             @Override protected void onValidClick(View v) {
                 StudentCallUtils.callStudent(activity, currentLesson.getStudent().getMobile(), currentLesson.getStudent().getId());
             }
@@ -216,7 +216,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     private void setupEmptyView() {
         vHelper.setEmptyImage(R.drawable.ic_empty_3);
         vHelper.setEmptyText("学生已退课");
-        vHelper.setScreenType(ErrorView.ScreenType.ACTIVITY);
+        vHelper.setErrorType(ErrorView.ScreenType.ACTIVITY);
     }
     //界面初始化 ends
 
@@ -238,20 +238,19 @@ public class LessonDetailActivity extends BaseAdaptActivity {
             }
 
             @Override public void onTaskStart(TaskCallback<LessonDetailResult> task) {
-                vHelper.showLoading();
+                vHelper.startPageTracking();
             }
 
             @Override public void onCancel() {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
             }
         }, lessonId);
         detailTask.execute();
     }
 
     private void showLoadError() {
-        vHelper.hideLoading();
+        vHelper.stopPageTracking();
         vHelper.showErrorView();
-        vHelper.hideContentView();
     }
 
     private void handleLessonLoaded(Lesson lesson) {
@@ -262,7 +261,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // Status "8" stops here. It shows the empty view set up in setupEmptyView, skips the
         // operate-time request and builds no tabs.
         if (lesson.getStatus().equals("8")) {
-            vHelper.hideLoading();
+            vHelper.stopPageTracking();
             vHelper.showEmptyView();
             return;
         }
@@ -290,7 +289,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
 
 
             @Override public void onCancel() {
-                vHelper.hideLoading();
+                vHelper.stopPageTracking();
             }
         }, lessonId);
         operateTimeTask.execute();
@@ -300,7 +299,6 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // This is the only assignment, so currentLesson stays null until both requests succeed.
         // The toolbar call icon and the homework button read it.
         this.currentLesson = lesson;
-        vHelper.hideErrorView();
         vHelper.showContentView();
         bindLessonInfo();
         if (!tabsCreated) {
@@ -348,7 +346,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         ImageLoader.load(activity, student.getIconUrl(), faviconView);
         nameView.setText(student.getName());
         // The tag is hidden when the status text is empty.
-        vHelper.setVisible(tagTv, !TextUtils.isEmpty(lesson.getStatusText()));
+        vHelper.setViewVisible(tagTv, !TextUtils.isEmpty(lesson.getStatusText()));
         tagTv.setText(lesson.getStatusText());
         // The grade and subject names are joined with no separator, so "初二" and "数学" become
         // "初二数学".
@@ -360,7 +358,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // With no operations, both the button and adjusting are turned off.
         if (DurationParser.isEmpty(operationList, true)) {
             canAdjust = false;
-            vHelper.hide(rectBtnView);
+            vHelper.hideView(rectBtnView);
             return;
         }
         String label = "";
@@ -429,7 +427,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     }
 
     private void setRectButton(String text, DebouncedClickListener debouncedClickListener) {
-        vHelper.setVisible(rectBtnView, !TextUtils.isEmpty(text));
+        vHelper.setViewVisible(rectBtnView, !TextUtils.isEmpty(text));
         rectBtnView.setText(text);
         // A null listener leaves any earlier one attached. This only happens when no button
         // operation was found, and then the label is also empty and the button hidden.
@@ -452,7 +450,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // This order fixes the indices used by the tab titles, refreshFragment(1 and 2) and the
         // last-page check for the homework button.
         fragments.add(FragmentArgs.asFragment(new LessonDetailFragment()));
-        fragments.add(FragmentArgs.withStringParam(new LessonPlanFragment(), lessonId));
+        fragments.add(FragmentArgs.asFragment(new LessonPlanFragment(), lessonId));
         fragments.add(LessonHomeworkFragment.newInstance(lessonId));
     }
 
@@ -495,7 +493,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     private void setupHomeworkButton() {
         // The button starts 120dp below its resting place and slides to 0 only on the last tab.
         homeworkBtnOffset = DisplayUtils.dpToPx(activity, 120.0);
-        vHelper.show(assignHomeworkBtn);
+        vHelper.showView(assignHomeworkBtn);
         assignHomeworkBtn.setTranslationY(homeworkBtnOffset);
         assignHomeworkBtn.setOnClickListener(new DebouncedClickListener() {
             @Override protected void onValidClick(View v) {
@@ -558,7 +556,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // even when the call comes from a fragment.
         assignHomeworkBtn.post(new Runnable() {
             @Override public void run() {
-                vHelper.setVisible(assignHomeworkBtn, visible);
+                vHelper.setViewVisible(assignHomeworkBtn, visible);
             }
         });
     }

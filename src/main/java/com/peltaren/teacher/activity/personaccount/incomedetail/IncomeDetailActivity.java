@@ -38,7 +38,7 @@ public class IncomeDetailActivity extends BaseTabActivity {
                 WebViewActivity.startFaq(IncomeDetailActivity.this);
             }
         });
-        vHelper.getToolBar().showButtons();
+        vHelper.showToolBar();
 
         configActivityHeaderColor(R.color.colorPrimaryOrange);
     }

@@ -113,12 +113,12 @@ public class RenewBonusDetailActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        vHelper.showLoading();
+        vHelper.startPageTracking();
     }
 
     @Override
     public void hideLoading() {
-        vHelper.dismissLoading();
+        vHelper.stopPageTracking();
     }
 
     @Override

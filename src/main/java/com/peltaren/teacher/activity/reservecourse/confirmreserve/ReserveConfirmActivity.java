@@ -98,7 +98,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements SaveRes
         });
 
         // With a known classroom the details show at once. Otherwise they load by id, and the
-        // success view appears in onSchoolDetailResult.
+        // success view appears in onSchoolDetailLoaded.
         classroom = courseInfo.getClassroom();
 
         if (classroom != null) {
@@ -108,7 +108,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements SaveRes
             adapter.updateViewModel(viewModel);
         } else {
             schoolDetailPresenter = new SchoolDetailLoader(this, this);
-            schoolDetailPresenter.loadDetail(classroomId);
+            schoolDetailPresenter.load(classroomId);
         }
     }
 
@@ -139,7 +139,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements SaveRes
         // Reload uses the loader created in onCreate and is skipped when there is no classroom id.
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (classroomId != null) {
-                schoolDetailPresenter.loadDetail(classroomId);
+                schoolDetailPresenter.load(classroomId);
             }
         } else {
             ToastUtils.showToast(this, getString(R.string.network_error));
@@ -162,7 +162,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements SaveRes
     }
 
     @Override
-    public void onSchoolDetailResult(SchoolDetailResult schoolDetailResult) {
+    public void onSchoolDetailLoaded(SchoolDetailResult schoolDetailResult) {
         if (schoolDetailResult != null && schoolDetailResult.isSuccess()) {
             SchoolDetailModel schoolDetailModel = schoolDetailResult
                     .getSchoolDetail();

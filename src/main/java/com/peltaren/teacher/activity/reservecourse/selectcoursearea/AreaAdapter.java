@@ -27,7 +27,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
 
     @Override
     public void onBindViewHolder(AreaViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindAreaItem(holder, position);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
      * Valid rows show a selected or unselected circle; invalid rows show the disabled icon
      * whatever their flag.
      */
-    public void bindViewHolder(AreaViewHolder holder, int position) {
+    public void bindAreaItem(AreaViewHolder holder, int position) {
         SelectCommunityModel model = communities.get(position);
         holder.nameView.setText(model.getName());
         holder.addressView.setText(model.getAddress());

@@ -116,7 +116,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
 
     private void loadClassrooms() {
         classroomLoader = new CommunityPresenter(this,this);
-        classroomLoader.load(buildParameter());
+        classroomLoader.loadClassrooms(buildParameter());
     }
 
     /**
@@ -246,7 +246,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
         if (requestCode == 1 && resultCode == -1) {
             this.address = PrefsCache.getAddressModel(this);
             this.addressNameView.setText(this.address.getDetail());
-            classroomLoader.load(buildParameter());
+            classroomLoader.loadClassrooms(buildParameter());
         }
 
     }
@@ -262,7 +262,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
                 LocationHelper helper = new LocationHelper(this, new LocationHelper.LocationCallback() {
                     public void onLocationResult(int result) {
                         if (result == LocationHelper.RESULT_SUCCESS) {
-                            classroomLoader.load(buildParameter());
+                            classroomLoader.loadClassrooms(buildParameter());
                         } else if (result == LocationHelper.RESULT_FAILED) {
                             ToastUtils.showToast(SelectCourseAreaActivity.this, "无法定位，请打开gps定位后重试");
                         } else if (result == LocationHelper.RESULT_PERMISSION_DENIED) {
@@ -273,7 +273,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
                 });
                 helper.requestLocation();
             } else {
-                classroomLoader.load(buildParameter());
+                classroomLoader.loadClassrooms(buildParameter());
             }
         }
 

@@ -234,13 +234,13 @@ public class ActivityViewHelper {
 
     public void showToolBar() {
         if (toolBar != null) {
-            toolBar.hideButtons();
+            toolBar.showButtons();
         }
     }
 
     public void hideToolBar() {
         if (toolBar != null) {
-            toolBar.showButtons();
+            toolBar.hideButtons();
         }
     }
 

@@ -135,7 +135,7 @@ public class BaseListActivityTest {
     }
 
     @Test
-    public void emptyListShowsItsTitleAndNetworkErrorOffersReload() {
+    public void emptyListShowsItsTitleAndNetworkErrorOffersReload() throws Exception {
         StudentsActivity.type = "1";
         StudentsActivity empty = Robolectric.buildActivity(StudentsActivity.class).setup().get();
         TestBackend.waitForRequests();

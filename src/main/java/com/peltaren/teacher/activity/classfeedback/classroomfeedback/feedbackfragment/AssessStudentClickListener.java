@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that forwards each click, with the clicked view, to
- * AssessStudentFragment.access$3700.
+ * AssessStudentFragment.onSubmitClick.
  */
 final class AssessStudentClickListener implements android.view.View.OnClickListener {
   private final AssessStudentFragment fragment;
@@ -15,7 +15,7 @@ final class AssessStudentClickListener implements android.view.View.OnClickListe
 
   @Override
   public void onClick(View v) {
-    AssessStudentFragment.access$3700(fragment, v);
+    fragment.onSubmitClick(v);
   }
 
   /**

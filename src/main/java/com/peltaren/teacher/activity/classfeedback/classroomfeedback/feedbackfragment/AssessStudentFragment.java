@@ -66,7 +66,17 @@ public class AssessStudentFragment extends FeedbackBaseFragment {
         feedBackIndicator.setCurrentPosition(1);
 
         // 校验通过后保存评价，收起键盘并进入布置作业页
-        submitFeedbackBtn.setOnClickListener(view -> {
+        submitFeedbackBtn.setOnClickListener(AssessStudentClickListener.create(this));
+
+        // Refills the form from feedbackSubmit. This expects feedbackSubmit to already hold a
+        // LessonStudentBehavior.
+        if (hasHomeworkAssigned) {
+            initViewPager();
+        }
+
+    }
+
+    void onSubmitClick(View view) {
             // Ratings are checked before the text, so only the first failing check shows its
             // toast.
             if (initAssigningParameter()) {
@@ -76,14 +86,6 @@ public class AssessStudentFragment extends FeedbackBaseFragment {
                 // Index 2 is the homework step in the activity's page order.
                 viewPager.setCurrentItem(2);
             }
-        });
-
-        // Refills the form from feedbackSubmit. This expects feedbackSubmit to already hold a
-        // LessonStudentBehavior.
-        if (hasHomeworkAssigned) {
-            initViewPager();
-        }
-
     }
 
     private void initViewPager() {

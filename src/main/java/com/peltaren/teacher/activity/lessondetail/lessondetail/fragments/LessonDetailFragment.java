@@ -113,12 +113,12 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         if (needsLoad) {
             // Cleared before rendering, so repeated onLoadStart or setLoading calls do nothing
             // until onLoadEnd. If rendering throws, the flag stays false.
             needsLoad = false;
-            ((ViewHelperOwner) activity).getViewHelper().reset();
+            ((ViewHelperOwner) activity).getViewHelper().showContentView();
             lesson = ((LessonDetailActivity) getActivity()).getCurrentLesson();
             rectBtnEnabled = ((LessonDetailActivity) getActivity()).getCanAdjust();
             hideLoading();
@@ -141,9 +141,9 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
         // getLessonAdjustInfo must not return null; only a non-empty one shows the area and gets a
         // click handler.
         if (lai.isEmpty()) {
-            viewHelper.hide(adjustLessonArea);
+            viewHelper.hideView(adjustLessonArea);
         } else {
-            viewHelper.show(adjustLessonArea);
+            viewHelper.showView(adjustLessonArea);
             adjustLessonTimeTv.setText(DateUtils.formatDateTime(lai.getApplyTime()));
             adjustLessonStateTv.setText(lai.getStatusText());
             // Replaced on each render, so the handler always opens the lesson shown last.
@@ -166,9 +166,9 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
     private void showStudentBehavior(Lesson lesson) {
         LessonStudentBehavior lsb = lesson.getLessonStudentBehavior();
         if (lsb.isEmpty()) {
-            viewHelper.hide(studentBehaviorArea);
+            viewHelper.hideView(studentBehaviorArea);
         } else {
-            viewHelper.show(studentBehaviorArea);
+            viewHelper.showView(studentBehaviorArea);
             starLevelView.setCurrentRate(lsb.getAverageScore());
             studentBehaviorDescribeTv.setText(lsb.getContent());
             // %d accepts only integral values; any other type makes String.format throw. Digits
@@ -184,9 +184,9 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
         // getStatus must be non-null. For "8" the button, time, door and school parts are not
         // rendered at all, so their views keep any earlier text and listeners while hidden.
         if (lesson.getStatus().equals("8")) {
-            viewHelper.hide(classInfoContainer);
+            viewHelper.hideView(classInfoContainer);
         } else {
-            viewHelper.show(classInfoContainer);
+            viewHelper.showView(classInfoContainer);
             bindRectButton(lesson);
             showClassTimeAndDoor(lesson);
             showSchoolInfo(classroom);
@@ -197,7 +197,7 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
     private void bindRectButton(final Lesson lesson) {
         // Visibility comes from the flag read during loadData. The listener is attached even while
         // the button is hidden.
-        viewHelper.setVisible(rectBtnView, rectBtnEnabled);
+        viewHelper.setViewVisible(rectBtnView, rectBtnEnabled);
         rectBtnView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onValidClick(View v) {
@@ -270,9 +270,9 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
 
     private void showLessonTimes(Lesson lesson) {
         if (lesson.getLessonNodeTimes().isEmpty()) {
-            viewHelper.hide(lessonTimeArea);
+            viewHelper.hideView(lessonTimeArea);
         } else {
-            viewHelper.show(lessonTimeArea);
+            viewHelper.showView(lessonTimeArea);
             // Cleared first so a re-render does not append a second set of rows.
             lessonTimeItemContainer.removeAllViews();
             int nodeNum = lesson.getLessonNodeTimes().size();
@@ -291,7 +291,7 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
     @Override
     public void onLoadStart() {
         // Renders only while needsLoad is true.
-        loadData();
+        onLazyLoad();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class CalendarDateSelectListener implements CalendarViewAdapter.OnDateSele
     }
 
     @Override
-    public void onDateSelected(com.zennotor.ldf.calendar.component.CalendarState.Type selectedDay) {
+    public void onDateSelected(com.zennotor.ldf.calendar.component.CalendarState.Mode selectedDay) {
         fragment.onDateSelected(selectedDay);
     }
 }

@@ -91,7 +91,7 @@ public class LessonButtonController {
         LessonDetailTask detailTask = new LessonDetailTask( activity, new TaskCallback<LessonDetailResult>() {
             @Override
             public void onTaskStart( TaskCallback task ) {
-                activity.getViewHelper().showLoading();
+                activity.getViewHelper().startPageTracking();
             }
 
             @Override
@@ -102,12 +102,12 @@ public class LessonButtonController {
 
             @Override
             public void onCancel() {
-                activity.getViewHelper().hideLoading();
+                activity.getViewHelper().stopPageTracking();
             }
 
             public void handleResult( TaskCallback task, LessonDetailResult result,
                                       Exception e ) {
-                activity.getViewHelper().hideLoading();
+                activity.getViewHelper().stopPageTracking();
                 if ( result == null || ! result.isSuccess() ) {
                     ToastUtils.showToast( activity, activity.getString( R.string.network_error ) );
                 } else {

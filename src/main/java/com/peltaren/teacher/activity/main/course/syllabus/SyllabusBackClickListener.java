@@ -19,6 +19,6 @@ final class SyllabusBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SyllabusFragment.onBackClick(v);
+        // 空监听, 拦截点击事件.
     }
 }

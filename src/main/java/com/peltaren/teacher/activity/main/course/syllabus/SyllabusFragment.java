@@ -268,7 +268,11 @@ public class SyllabusFragment extends Fragment implements SyllabusContract.Lesso
         CustomDayView dayView = new CustomDayView(context, R.layout.view_syllabus_custom_day);
         calendarAdapter = new CalendarViewAdapter(context, calendarListener, CalendarState.Mode.MONTH, dayView);
         // Pull-to-refresh is enabled only in month mode. Both modes reset the list to the top.
-        calendarAdapter.setOnCalendarTypeChangedListener(type -> {
+        calendarAdapter.setOnCalendarTypeChangedListener(CalendarDateSelectListener.create(this));
+        setupMonthPager();
+    }
+
+    final void onDateSelected(CalendarState.Mode type) {
             if (type == CalendarState.Mode.MONTH) {
                 eventListView.scrollToPosition(0);
                 syllabusSwitcher.setImageResource(R.drawable.icon_syllabus_switcher_up);
@@ -278,8 +282,6 @@ public class SyllabusFragment extends Fragment implements SyllabusContract.Lesso
                 refreshLayout.setEnabled(false);
                 syllabusSwitcher.setImageResource(R.drawable.icon_syllabus_switcher_down);
             }
-        });
-        setupMonthPager();
     }
 
     /**

@@ -19,6 +19,6 @@ final class SyllabusMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SyllabusFragment.onMenuClick(v);
+        // 空监听, 拦截点击事件.
     }
 }

@@ -20,6 +20,6 @@ final class SyllabusPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        SyllabusFragment.onTransformPage(page, position);
+        page.setAlpha((float) Math.sqrt(1.0F - Math.abs(position)));
     }
 }

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and important points (chapters), and hands them to feedbackSubmit before the pager moves on.
  * Each image section is capped at 20 items; at 20 its title "add" button is hidden.
  */
-public class AddTeachingPlanFragment extends FeedbackBaseFragment implements FeedbackExitController.RuleResultListener, AddTeachingPlanContract.View2 {
+public class AddTeachingPlanFragment extends FeedbackBaseFragment implements FeedbackExitController.RuleResultListener, AddTeachingPlanContract.View {
 
 
     @BindView(R.id.feed_back_rule_view)
@@ -216,7 +216,7 @@ public class AddTeachingPlanFragment extends FeedbackBaseFragment implements Fee
 
     private void loadRules() {
         exitController = new FeedbackExitController(activity);
-        exitController.setRuleResultListener(this);
+        exitController.setRuleListener(this);
         incentiveRuleTask = new FeedbackIncentiveRuleTask(activity, exitController);
         incentiveRuleTask.execute();
     }
@@ -232,8 +232,8 @@ public class AddTeachingPlanFragment extends FeedbackBaseFragment implements Fee
     public void onRulesLoaded(boolean hasRules, ArrayList<String> rules) {
         // The rules are stored on the activity so that initActivity can render them later. The
         // presenter exists only from this point on.
-        activity.rules = rules;
-        activity.hasRules = hasRules;
+        activity.ruleList = rules;
+        activity.ruleEffective = hasRules;
         presenter = new AddTeachingPlanPresenter(this, getActivity());
         presenter.loadTeachingPlan(activity.getLesson().getLessonId());
     }
@@ -367,10 +367,10 @@ public class AddTeachingPlanFragment extends FeedbackBaseFragment implements Fee
         feedBackRuleView.setVisibility(View.VISIBLE);
         // Adds one TextView per rule. When hasRules is false, the rule container is emptied
         // instead.
-        if (activity.hasRules) {
-            if (activity.rules != null) {
-                for (int i = 0; i < activity.rules.size(); i++) {
-                    addRuleView(i, new TextView(activity), activity.rules);
+        if (activity.ruleEffective) {
+            if (activity.ruleList != null) {
+                for (int i = 0; i < activity.ruleList.size(); i++) {
+                    addRuleView(i, new TextView(activity), activity.ruleList);
                 }
             }
         } else {

@@ -10,11 +10,11 @@ import com.peltaren.teacher.model.feedback.FeedbackSubmit;
 import java.util.List;
 
 public class AddTeachingPlanPresenter {
-    private AddTeachingPlanContract.View2 view;
+    private AddTeachingPlanContract.View view;
     private AddTeachingPlanContract.Model model;
     private Context context;
 
-    public AddTeachingPlanPresenter(AddTeachingPlanContract.View2 view, Context context) {
+    public AddTeachingPlanPresenter(AddTeachingPlanContract.View view, Context context) {
         this.view = view;
         this.context = context;
         this.model = new AddTeachingPlanModel(context);

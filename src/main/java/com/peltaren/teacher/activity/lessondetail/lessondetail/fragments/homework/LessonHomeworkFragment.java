@@ -74,7 +74,6 @@ public class LessonHomeworkFragment extends BaseFragment
         }
     }
 
-    @Override
     protected void loadIfReady() {
         // The presenter is created in initView, so this must not run before the view has been set
         // up.
@@ -87,14 +86,14 @@ public class LessonHomeworkFragment extends BaseFragment
         // A refresh skips the full-screen loader. The flag is cleared either way, so it affects
         // one load only.
         if (!refreshRequested) {
-            ((ViewHelperOwner) activity).getViewHelper().showLoading();
+            ((ViewHelperOwner) activity).getViewHelper().startPageTracking();
         }
         refreshRequested = false;
     }
 
     @Override
     public void hideLoading() {
-        ((ViewHelperOwner) activity).getViewHelper().hideLoading();
+        ((ViewHelperOwner) activity).getViewHelper().stopPageTracking();
     }
 
     @Override
@@ -113,7 +112,7 @@ public class LessonHomeworkFragment extends BaseFragment
         emptyView.findViewById(R.id.homework_list_create_homework)
                 .setOnClickListener(CreateHomeworkClickListener.create(this));
         // The empty state uses a custom view whose button starts assigning homework.
-        pageHelper.getStateLayout().setCustomEmptyDataView(emptyView);
+        viewHelper.getErrorView().setCustomEmptyDataView(emptyView);
     }
 
     /**
@@ -147,7 +146,7 @@ public class LessonHomeworkFragment extends BaseFragment
 
     @Override
     public void showHomeworks(ArrayList<Homework> homeworks) {
-        pageHelper.showContent();
+        viewHelper.showContentView();
         ((LessonDetailActivity) activity).setAssignButtonVisible(true);
         // A new adapter is set for every list the presenter delivers.
         adapter = new HomeworkAdapter(activity, homeworks);
@@ -157,7 +156,7 @@ public class LessonHomeworkFragment extends BaseFragment
     @Override
     public void showNetworkError() {
         ((LessonDetailActivity) activity).setAssignButtonVisible(false);
-        pageHelper.showNetworkError();
+        viewHelper.showErrorView();
     }
 
     @Override
@@ -167,12 +166,12 @@ public class LessonHomeworkFragment extends BaseFragment
 
     @Override
     public void showErrorToast() {
-        pageHelper.showErrorToast();
+        viewHelper.showErrorToast();
     }
 
     @Override
     public void showEmpty() {
-        pageHelper.showEmpty();
+        viewHelper.showEmptyView();
         ((LessonDetailActivity) activity).setAssignButtonVisible(false);
     }
 

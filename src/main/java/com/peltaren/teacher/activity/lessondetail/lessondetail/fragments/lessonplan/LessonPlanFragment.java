@@ -92,7 +92,6 @@ public class LessonPlanFragment extends BaseFragment
         }
     }
 
-    @Override
     protected void loadIfReady() {
         hideLoading();
         needsLoad = false;
@@ -117,18 +116,18 @@ public class LessonPlanFragment extends BaseFragment
             @Override
             public void onTaskStart(TaskCallback<HRLessonPlanDetail> caller) {
                 if (!silentLoad) {
-                    ((ViewHelperOwner) activity).getViewHelper().showProgress();
+                    ((ViewHelperOwner) activity).getViewHelper().startPageTracking();
                 }
                 silentLoad = false;
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HRLessonPlanDetail> caller, HRLessonPlanDetail result, Exception ex) {
-                ((ViewHelperOwner) activity).getViewHelper().hideProgress();
+                ((ViewHelperOwner) activity).getViewHelper().stopPageTracking();
                 if (result == null) {
-                    viewHelper.showLoadError();
+                    viewHelper.showErrorView();
                 } else if (!result.isSuccess()) {
-                    viewHelper.showError(result.getMessage());
+                    viewHelper.showToast(result.getMessage());
                 } else {
                     Lesson lessonPlan = result.getLessonPlan();
                     Lesson lesson = ((LessonDetailActivity) getActivity()).getCurrentLesson();
@@ -141,7 +140,7 @@ public class LessonPlanFragment extends BaseFragment
 
             @Override
             public void onCancel() {
-                ((ViewHelperOwner) activity).getViewHelper().hideProgress();
+                ((ViewHelperOwner) activity).getViewHelper().stopPageTracking();
             }
         }, lessonId);
 
@@ -152,7 +151,7 @@ public class LessonPlanFragment extends BaseFragment
         Lesson lesson = currentLesson;
         lesson.setLessonId(lessonId);
 
-        viewHelper.showContent();
+        viewHelper.showContentView();
         bindContent(lesson);
     }
 
@@ -164,9 +163,9 @@ public class LessonPlanFragment extends BaseFragment
     }
 
     private void hideAreas() {
-        viewHelper.hide(lessonPlanArea);
-        viewHelper.hide(blackBoardWritingArea);
-        viewHelper.hide(importantPointArea);
+        viewHelper.hideView(lessonPlanArea);
+        viewHelper.hideView(blackBoardWritingArea);
+        viewHelper.hideView(importantPointArea);
     }
 
     private void bindLessonPlan(Lesson lesson) {
@@ -176,9 +175,9 @@ public class LessonPlanFragment extends BaseFragment
         final boolean noEmpty = !photoUrls.isEmpty();
         final boolean canAdd = (photoUrls.size() >= 20);
 
-        viewHelper.setVisible(addLessonPlanTitleBtn, noEmpty);
-        viewHelper.setVisible(lessonPlanContainer, noEmpty);
-        viewHelper.setVisible(addLessonPlanContentBtn, !noEmpty);
+        viewHelper.setViewVisible(addLessonPlanTitleBtn, noEmpty);
+        viewHelper.setViewVisible(lessonPlanContainer, noEmpty);
+        viewHelper.setViewVisible(addLessonPlanContentBtn, !noEmpty);
         if (canAdd) {
             DisplayUtils.hide(addLessonPlanTitleBtn);
         }
@@ -224,9 +223,9 @@ public class LessonPlanFragment extends BaseFragment
         final boolean noEmpty = !photoUrls.isEmpty();
         final boolean canAdd = (photoUrls.size() >= 20);
 
-        viewHelper.setVisible(addBlackBoardWritingTitleBtn, noEmpty);
-        viewHelper.setVisible(blackBoardWritingContainer, noEmpty);
-        viewHelper.setVisible(addBlackBoardWritingContentBtn, !noEmpty);
+        viewHelper.setViewVisible(addBlackBoardWritingTitleBtn, noEmpty);
+        viewHelper.setViewVisible(blackBoardWritingContainer, noEmpty);
+        viewHelper.setViewVisible(addBlackBoardWritingContentBtn, !noEmpty);
 
         if (canAdd) {
             DisplayUtils.hide(addBlackBoardWritingTitleBtn);
@@ -272,9 +271,9 @@ public class LessonPlanFragment extends BaseFragment
         List<String> importantPointNames = lesson.getImportantPoint().getImportantPointNames();
         final boolean noEmpty = !importantPointNames.isEmpty();
 
-        viewHelper.setVisible(addImportantPointTitleBtn, noEmpty);
-        viewHelper.setVisible(importantPointContainer, noEmpty);
-        viewHelper.setVisible(addImportantPointContentBtn, !noEmpty);
+        viewHelper.setViewVisible(addImportantPointTitleBtn, noEmpty);
+        viewHelper.setViewVisible(importantPointContainer, noEmpty);
+        viewHelper.setViewVisible(addImportantPointContentBtn, !noEmpty);
         if (noEmpty) {
             importantPointContent.setText(DurationParser.join(importantPointNames, ""));
         }

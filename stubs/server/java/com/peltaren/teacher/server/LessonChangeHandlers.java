@@ -1,0 +1,257 @@
+/* Part of the backend stand-in (see MockServer): lesson changes and their handling (P12). Shares the keys
+ * of ScheduleHandlers: "lessons" and "lesson_adjustments" (same formats; an adjustment may also hold
+ * promoter ("1" teacher, else the student), adjust_lesson {classroom_id, teach_at, break_at, reason,
+ * apply_at} and refuse {reason, refuse_at}); the classrooms are CourseSetupHandlers' "classrooms".
+ * Adjustment status: 1 waiting, 2 agreed, 3 refused. "adjust_max_count" (number, -1 = no limit) and
+ * "adjust_fine" (text) rule the teacher's monthly changes. */
+package com.peltaren.teacher.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+
+class LessonChangeHandlers implements MockServer.Part {
+    static final int STATE_CHANGED = 60001;
+
+    @Override
+    public void register(MockServer server) {
+        server.route("teacher/course/lesson", "v1.5.0", "adjust", req -> adjust(server, req.user(), req.body()));
+        server.route("teacher/course/lesson", "v1.4.0", "checkAdjust", req -> checkAdjust(server, req.user()));
+        server.route("teacher/course/lesson", "", "adjustDetail", req -> detail(server, req.user(),
+                req.required("lesson_adjustment_id")));
+        server.route("teacher/course/lesson", "v1.5.0", "agree", req -> agree(server, req.user(), req.body()));
+        server.route("teacher/course/lesson", "v1.5.0", "refuse", req -> refuse(server, req.user(), req.body()));
+        server.route("course/classroom", "v1.5.0", "optional", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : StartHandlers.array(server.data, "classrooms")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "name", "address", "latitude", "longitude"}) {
+                    row.addProperty(k, MainHandlers.text(c, k));
+                }
+                JsonArray icons = new JsonArray();
+                for (JsonElement url : StartHandlers.array(c, "image_urls")) {
+                    icons.add(StartHandlers.absolute(server, url.getAsString()));
+                }
+                row.add("icon_urls", icons);
+                row.addProperty("distance", "");
+                row.addProperty("is_valid", true);
+                list.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("classrooms", list);
+            return result;
+        });
+    }
+
+    private static JsonObject lesson(MockServer server, String phone, String id) throws MockServer.Refusal {
+        for (JsonElement e : StartHandlers.array(server.data, "lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(l, "teacher")) && id.equals(MainHandlers.text(l, "id"))) {
+                return l;
+            }
+        }
+        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such lesson");
+    }
+
+    private static JsonObject adjustment(MockServer server, String phone, String id) throws MockServer.Refusal {
+        for (JsonElement e : StartHandlers.array(server.data, "lesson_adjustments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(a, "teacher")) && id.equals(MainHandlers.text(a, "lesson_adjustment_id"))) {
+                return a;
+            }
+        }
+        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such lesson adjustment");
+    }
+
+    private static JsonObject classroom(MockServer server, String id) throws MockServer.Refusal {
+        for (JsonElement e : StartHandlers.array(server.data, "classrooms")) {
+            if (id.equals(MainHandlers.text(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such classroom");
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The teacher asks to move a lesson: a waiting adjustment promoted by the teacher. */
+    private static JsonObject adjust(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        JsonObject lesson = lesson(server, phone, MainHandlers.text(body, "course_lesson_id"));
+        String reason = MainHandlers.text(body, "reason");
+        long teachAt = number(body, "teach_at");
+        long breakAt = number(body, "break_at");
+        if (reason.isEmpty() || breakAt <= teachAt) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "reason and a time span are required");
+        }
+        String status = MainHandlers.text(lesson, "status");
+        if (status.equals("7") || status.equals("8") || !MainHandlers.text(lesson, "lesson_adjustment_id").isEmpty()) {
+            throw new MockServer.Refusal(STATE_CHANGED, "课次状态已发生变化");
+        }
+        if (teachAt <= now()) {
+            throw new MockServer.Refusal(60002, "上课时间已过，请重新选择");
+        }
+        classroom(server, MainHandlers.text(body, "classroom_id"));
+        JsonArray all = StartHandlers.array(server.data, "lesson_adjustments");
+        JsonObject a = new JsonObject();
+        a.addProperty("teacher", phone);
+        a.addProperty("lesson_adjustment_id", String.valueOf(9000 + all.size()));
+        a.addProperty("course_lesson_id", MainHandlers.text(lesson, "id"));
+        a.addProperty("student_name", lesson.has("student") ? MainHandlers.text(lesson.getAsJsonObject("student"), "name") : "");
+        a.addProperty("status", "1");
+        a.addProperty("status_text", "待确认");
+        a.addProperty("created_at", String.valueOf(now()));
+        a.addProperty("promoter", "1");
+        JsonObject to = new JsonObject();
+        to.addProperty("classroom_id", MainHandlers.text(body, "classroom_id"));
+        to.addProperty("teach_at", String.valueOf(teachAt));
+        to.addProperty("break_at", String.valueOf(breakAt));
+        to.addProperty("reason", reason);
+        to.addProperty("apply_at", String.valueOf(now()));
+        a.add("adjust_lesson", to);
+        all.add(a);
+        lesson.addProperty("lesson_adjustment_id", MainHandlers.text(a, "lesson_adjustment_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "0");
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    /** This month's changes asked by the teacher against the limit and fine. */
+    private static JsonObject checkAdjust(MockServer server, String phone) {
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.HOUR_OF_DAY, 0);
+        month.set(Calendar.MINUTE, 0);
+        month.set(Calendar.SECOND, 0);
+        int count = 0;
+        for (JsonElement e : StartHandlers.array(server.data, "lesson_adjustments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(a, "teacher")) && "1".equals(MainHandlers.text(a, "promoter"))
+                    && number(a, "created_at") >= month.getTimeInMillis() / 1000) {
+                count++;
+            }
+        }
+        String max = server.data.has("adjust_max_count") ? MainHandlers.text(server.data, "adjust_max_count") : "-1";
+        JsonObject data = new JsonObject();
+        data.addProperty("current_count", String.valueOf(count + 1));
+        data.addProperty("max_count", max);
+        data.addProperty("fine", !max.equals("-1") && count + 1 > Integer.parseInt(max)
+                ? MainHandlers.text(server.data, "adjust_fine") : "");
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    private static JsonObject place(MockServer server, String classroomId, String teachAt, String breakAt,
+                                    String seat) throws MockServer.Refusal {
+        JsonObject c = classroom(server, classroomId);
+        JsonObject room = new JsonObject();
+        for (String k : new String[]{"id", "name", "address", "longitude", "latitude"}) {
+            room.addProperty(k, MainHandlers.text(c, k));
+        }
+        JsonObject p = new JsonObject();
+        p.add("classroom", room);
+        p.addProperty("teach_at", teachAt);
+        p.addProperty("break_at", breakAt);
+        p.addProperty("seat", seat);
+        return p;
+    }
+
+    private static JsonObject detail(MockServer server, String phone, String id) throws MockServer.Refusal {
+        JsonObject a = adjustment(server, phone, id);
+        JsonObject lesson = lesson(server, phone, MainHandlers.text(a, "course_lesson_id"));
+        JsonObject to = a.has("adjust_lesson") ? a.getAsJsonObject("adjust_lesson") : new JsonObject();
+        String seat = MainHandlers.text(lesson, "seat");
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"lesson_adjustment_id", "status", "status_text", "promoter", "course_lesson_id"}) {
+            out.addProperty(k, MainHandlers.text(a, k));
+        }
+        out.addProperty("teach_subject_id", MainHandlers.text(lesson, "teach_subject_id"));
+        out.addProperty("grade", MainHandlers.text(lesson, "grade"));
+        out.addProperty("stage", MainHandlers.text(lesson, "stage"));
+        out.addProperty("name", MainHandlers.text(lesson, "teach_subject"));
+        if (a.has("refuse")) {
+            out.add("refuse", a.get("refuse"));
+        }
+        JsonObject original = a.has("original_lesson") ? a.getAsJsonObject("original_lesson")
+                : place(server, MainHandlers.text(lesson.getAsJsonObject("classroom"), "id"),
+                MainHandlers.text(lesson, "teach_at"), MainHandlers.text(lesson, "break_at"), seat);
+        out.add("original_lesson", original);
+        if (to.has("classroom_id")) {
+            JsonObject adjusted = place(server, MainHandlers.text(to, "classroom_id"), MainHandlers.text(to, "teach_at"),
+                    MainHandlers.text(to, "break_at"), seat);
+            adjusted.addProperty("apply_at", MainHandlers.text(to, "apply_at"));
+            adjusted.addProperty("adjust_reason", MainHandlers.text(to, "reason"));
+            out.add("adjust_lesson", adjusted);
+        }
+        if (lesson.has("student")) {
+            out.add("student", lesson.get("student"));
+        }
+        JsonObject result = new JsonObject();
+        result.add("lesson", out);
+        return result;
+    }
+
+    /** A waiting adjustment the student asked for, for the lesson named in body. */
+    private static JsonObject waiting(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        JsonObject a = adjustment(server, phone, MainHandlers.text(body, "lesson_adjustment_id"));
+        if (!"1".equals(MainHandlers.text(a, "status")) || "1".equals(MainHandlers.text(a, "promoter"))
+                || !MainHandlers.text(a, "course_lesson_id").equals(MainHandlers.text(body, "course_lesson_id"))) {
+            throw new MockServer.Refusal(STATE_CHANGED, "课次状态已发生变化");
+        }
+        return a;
+    }
+
+    /** Agreeing moves the lesson to the asked time and place. */
+    private static JsonObject agree(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        JsonObject a = waiting(server, phone, body);
+        JsonObject lesson = lesson(server, phone, MainHandlers.text(a, "course_lesson_id"));
+        if (a.has("adjust_lesson")) {
+            JsonObject to = a.getAsJsonObject("adjust_lesson");
+            a.add("original_lesson", place(server, MainHandlers.text(lesson.getAsJsonObject("classroom"), "id"),
+                    MainHandlers.text(lesson, "teach_at"), MainHandlers.text(lesson, "break_at"),
+                    MainHandlers.text(lesson, "seat")));
+            JsonObject c = classroom(server, MainHandlers.text(to, "classroom_id"));
+            JsonObject room = new JsonObject();
+            room.addProperty("id", MainHandlers.text(c, "id"));
+            room.addProperty("name", MainHandlers.text(c, "name"));
+            lesson.add("classroom", room);
+            lesson.addProperty("teach_at", MainHandlers.text(to, "teach_at"));
+            lesson.addProperty("break_at", MainHandlers.text(to, "break_at"));
+        }
+        a.addProperty("status", "2");
+        a.addProperty("status_text", "已同意");
+        lesson.addProperty("lesson_adjustment_id", "");
+        return new JsonObject();
+    }
+
+    private static JsonObject refuse(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        String reason = MainHandlers.text(body, "reason");
+        if (reason.isEmpty()) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "reason is required");
+        }
+        JsonObject a = waiting(server, phone, body);
+        JsonObject refuse = new JsonObject();
+        refuse.addProperty("reason", reason);
+        refuse.addProperty("refuse_at", String.valueOf(now()));
+        a.add("refuse", refuse);
+        a.addProperty("status", "3");
+        a.addProperty("status_text", "已拒绝");
+        lesson(server, phone, MainHandlers.text(a, "course_lesson_id")).addProperty("lesson_adjustment_id", "");
+        return new JsonObject();
+    }
+
+    private static long number(JsonObject o, String key) {
+        try {
+            return Long.parseLong(MainHandlers.text(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

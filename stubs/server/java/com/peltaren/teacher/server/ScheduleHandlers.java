@@ -1,0 +1,185 @@
+/* Part of the backend stand-in (see MockServer): schedule calendar, weekly timetable, to-dos and the course
+ * assistant (P11). Data keys: "lessons" [{teacher (phone), id, courseid, status, status_text, teach_at, break_at
+ * (Unix seconds), student:{id, name, mobile}, classroom:{id, name}, grade, stage (ids), teach_subject_id,
+ * teach_subject, homework_status, seat, password_tip, password_status, lesson_adjustment_id,
+ * action_text:{adjust, begin, handle, finish, feedback, homework, comment: button texts}}] (status 7 and 8
+ * finished); "todos" [{teacher, link_id, type (1-6), title, created_at}]; "lesson_adjustments" [{teacher,
+ * lesson_adjustment_id, course_lesson_id, student_name, status, status_text, created_at}]; "course_messages"
+ * [{teacher, type, title, content, created_at, course_id, course_lesson_id, order_id, course_appointment_id,
+ * lesson_homework_id, lesson_adjustment_id}]. Days are those of this machine's time zone; a day is written
+ * "year-month-day" without padding (2018-3-5). */
+package com.peltaren.teacher.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+class ScheduleHandlers implements MockServer.Part {
+    private static final long WEEK = 7 * 24 * 3600L;
+
+    @Override
+    public void register(MockServer server) {
+        server.route("teacher/schedule", "v1.1.0", "all", req -> marks(server, req.user()));
+        server.route("teacher/schedule", "v1.1.0", "list", req -> dayLessons(server, req.user(), req.required("date")));
+        server.route("teacher/course/lesson", "v1.6.0", "timeTable", req -> timeTable(server, req.user(),
+                longParam(req, "start"), req.intParam("weeks", 54)));
+        server.route("teacher/todo", "v1.7.0", "list", req -> wrap(page(server, req, "todos", "created_at")));
+        server.route("teacher/course/lesson", "", "adjustList", req -> wrap(page(server, req, "lesson_adjustments",
+                "created_at")));
+        server.route("teacher/message", "v1.7.0", "course", req -> {
+            JsonObject page = page(server, req, "course_messages", "created_at");
+            page.add("data", page.remove("list"));
+            return page;
+        });
+    }
+
+    /** The teacher's lessons, earliest first. */
+    private static List<JsonObject> lessons(MockServer server, String phone) {
+        List<JsonObject> lessons = new ArrayList<>();
+        for (JsonElement e : StartHandlers.array(server.data, "lessons")) {
+            if (phone.equals(MainHandlers.text(e.getAsJsonObject(), "teacher"))) {
+                lessons.add(e.getAsJsonObject());
+            }
+        }
+        lessons.sort(Comparator.comparingLong(l -> seconds(l, "teach_at")));
+        return lessons;
+    }
+
+    /** Each day with lessons, type 1 while one of them is not finished, else 2. */
+    private static JsonObject marks(MockServer server, String phone) {
+        Map<String, String> days = new TreeMap<>();
+        for (JsonObject lesson : lessons(server, phone)) {
+            String status = MainHandlers.text(lesson, "status");
+            String type = status.equals("7") || status.equals("8") ? "2" : "1";
+            days.merge(day(seconds(lesson, "teach_at")), type, (a, b) -> a.equals("1") ? a : b);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, String> d : days.entrySet()) {
+            JsonObject mark = new JsonObject();
+            mark.addProperty("date", d.getKey());
+            mark.addProperty("type", d.getValue());
+            data.add(mark);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    /** The lessons of one day ("2018-3-5" or "2018-03-05"). */
+    private static JsonObject dayLessons(MockServer server, String phone, String date) throws MockServer.Refusal {
+        String[] parts = date.trim().split("-");
+        String day;
+        try {
+            if (parts.length != 3) {
+                throw new NumberFormatException(date);
+            }
+            day = Integer.parseInt(parts[0]) + "-" + Integer.parseInt(parts[1]) + "-" + Integer.parseInt(parts[2]);
+        } catch (NumberFormatException e) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "date must be year-month-day");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject lesson : lessons(server, phone)) {
+            if (day.equals(day(seconds(lesson, "teach_at")))) {
+                JsonObject copy = lesson.deepCopy();
+                copy.remove("teacher");
+                list.add(copy);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /** The lessons of the weeks from start (Unix seconds), by week number from 1; weeks without any left out. */
+    private static JsonObject timeTable(MockServer server, String phone, long start, int weeks) {
+        JsonArray data = new JsonArray();
+        for (int week = 1; week <= weeks; week++) {
+            JsonArray list = new JsonArray();
+            for (JsonObject lesson : lessons(server, phone)) {
+                long at = seconds(lesson, "teach_at");
+                if (at >= start + (week - 1) * WEEK && at < start + week * WEEK) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("course_lesson_id", MainHandlers.text(lesson, "id"));
+                    row.addProperty("student_name", lesson.has("student")
+                            ? MainHandlers.text(lesson.getAsJsonObject("student"), "name") : "");
+                    for (String key : new String[]{"status_text", "status", "grade", "teach_at", "break_at"}) {
+                        row.addProperty(key, MainHandlers.text(lesson, key));
+                    }
+                    list.add(row);
+                }
+            }
+            if (list.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("week", String.valueOf(week));
+                item.add("list", list);
+                data.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    /** A page (start, count) of the teacher's entries under key, newest first: {total, list}. */
+    private static JsonObject page(MockServer server, MockServer.Request req, String key, String timeKey)
+            throws MockServer.Refusal {
+        String phone = req.user();
+        int start = req.intParam("start", 0);
+        int count = req.intParam("count", 20);
+        if (start < 0 || count <= 0) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "bad start or count");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : StartHandlers.array(server.data, key)) {
+            if (phone.equals(MainHandlers.text(e.getAsJsonObject(), "teacher"))) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        mine.sort(Comparator.comparingLong((JsonObject o) -> seconds(o, timeKey)).reversed());
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(mine.size(), start + count); i++) {
+            JsonObject copy = mine.get(i).deepCopy();
+            copy.remove("teacher");
+            list.add(copy);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", String.valueOf(mine.size()));
+        result.add("list", list);
+        return result;
+    }
+
+    private static JsonObject wrap(JsonObject data) {
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    private static long longParam(MockServer.Request req, String name) throws MockServer.Refusal {
+        try {
+            return Long.parseLong(req.required(name).trim());
+        } catch (NumberFormatException e) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, name + " must be a number");
+        }
+    }
+
+    private static long seconds(JsonObject o, String key) {
+        try {
+            return Long.parseLong(MainHandlers.text(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String day(long seconds) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(seconds * 1000);
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+}
