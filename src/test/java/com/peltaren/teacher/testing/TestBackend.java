@@ -43,7 +43,8 @@ public class TestBackend {
 
     /**
      * Robolectric keeps statics between tests but drops the main looper's queue: a request whose reply was
-     * still queued would stay "running", and a click that ended a test would leave ButterKnife's click guard shut.
+     * still queued would stay "running", a click that ended a test would leave ButterKnife's click guard shut, and
+     * its time would make the next test's first tap a "quick second tap".
      */
     private static void resetStaticState() {
         try {
@@ -53,6 +54,9 @@ public class TestBackend {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field lastTap = com.zennotor.common.utils.AppUtils.class.getDeclaredField("lastTapTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

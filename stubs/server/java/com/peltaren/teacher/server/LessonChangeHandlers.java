@@ -1,6 +1,6 @@
 /* Part of the backend stand-in (see MockServer): lesson changes and their handling (P12). Shares the keys
  * of ScheduleHandlers: "lessons" and "lesson_adjustments" (same formats; an adjustment may also hold
- * promoter ("1" teacher, else the student), adjust_lesson {classroom_id, teach_at, break_at, reason,
+ * promoter ("2" teacher, "1" the student), adjust_lesson {classroom_id, teach_at, break_at, reason,
  * apply_at} and refuse {reason, refuse_at}); the classrooms are CourseSetupHandlers' "classrooms".
  * Adjustment status: 1 waiting, 2 agreed, 3 refused. "adjust_max_count" (number, -1 = no limit) and
  * "adjust_fine" (text) rule the teacher's monthly changes. */
@@ -23,6 +23,63 @@ class LessonChangeHandlers implements MockServer.Part {
                 req.required("lesson_adjustment_id")));
         server.route("teacher/course/lesson", "v1.5.0", "agree", req -> agree(server, req.user(), req.body()));
         server.route("teacher/course/lesson", "v1.5.0", "refuse", req -> refuse(server, req.user(), req.body()));
+        server.route("course", "v1.5.0", "reserveCondition", req -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("time_interval", server.data.has("time_interval") ? MainHandlers.text(server.data, "time_interval") : "30");
+            data.addProperty("wait_duration", "0");
+            JsonObject result = new JsonObject();
+            result.add("data", data);
+            return result;
+        });
+        server.route("lesson/time", "v1.5.0", "optionalList", req -> optionalTimes(server, req.user(),
+                req.required("lesson_id"), req.required("classroom_id")));
+        server.route("teacher/incentive/rule", "v1.4.0", "adjustList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : StartHandlers.array(server.data, "adjust_rules")) {
+                JsonObject rule = new JsonObject();
+                rule.add("rule_text", e);
+                list.add(rule);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        server.route("teacher/course/sold", "v1.5.0", "reserveDetail", req -> {
+            JsonObject a = appointment(server, req.user(), req.required("course_appointment_id")).deepCopy();
+            JsonObject c = classroom(server, MainHandlers.text(a, "classroom_id"));
+            JsonObject room = new JsonObject();
+            for (String k : new String[]{"id", "name", "address", "latitude", "longitude"}) {
+                room.addProperty(k, MainHandlers.text(c, k));
+            }
+            a.add("classroom", room);
+            a.remove("lessons");
+            JsonObject result = new JsonObject();
+            result.add("data", a);
+            return result;
+        });
+        server.route("teacher/course/lesson", "v1.5.0", "reserveList", req -> {
+            JsonArray lessons = StartHandlers.array(appointment(server, req.user(), req.required("course_appointment_id")), "lessons");
+            JsonObject result = new JsonObject();
+            result.add("list", lessons.deepCopy());
+            result.addProperty("total", String.valueOf(lessons.size()));
+            return result;
+        });
+        server.route("teacher/course/sold", "v1.5.0", "refuseAppointment", req -> {
+            JsonObject body = req.body();
+            String reason = MainHandlers.text(body, "reason");
+            if (reason.isEmpty()) {
+                throw new MockServer.Refusal(MockServer.BAD_REQUEST, "reason is required");
+            }
+            JsonObject a = appointment(server, req.user(), MainHandlers.text(body, "course_appointment_id"));
+            if (!"1".equals(MainHandlers.text(a, "status"))) {
+                throw new MockServer.Refusal(STATE_CHANGED, "约课状态已发生变化");
+            }
+            a.addProperty("status", "3");
+            a.addProperty("status_text", "已拒绝");
+            a.addProperty("reason", reason);
+            a.addProperty("refuse_at", String.valueOf(now()));
+            return new JsonObject();
+        });
         server.route("course/classroom", "v1.5.0", "optional", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : StartHandlers.array(server.data, "classrooms")) {
@@ -66,6 +123,18 @@ class LessonChangeHandlers implements MockServer.Part {
         throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such lesson adjustment");
     }
 
+    /** A student's booking ("course_appointments": {teacher, id, status 1 waiting / 2 agreed / 3 refused, status_text,
+     * course_name, apply_at, lesson_count, duration, student, classroom_id, lessons [{id, teach_at, break_at}]}). */
+    private static JsonObject appointment(MockServer server, String phone, String id) throws MockServer.Refusal {
+        for (JsonElement e : StartHandlers.array(server.data, "course_appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(a, "teacher")) && id.equals(MainHandlers.text(a, "id"))) {
+                return a;
+            }
+        }
+        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course appointment");
+    }
+
     private static JsonObject classroom(MockServer server, String id) throws MockServer.Refusal {
         for (JsonElement e : StartHandlers.array(server.data, "classrooms")) {
             if (id.equals(MainHandlers.text(e.getAsJsonObject(), "id"))) {
@@ -105,7 +174,7 @@ class LessonChangeHandlers implements MockServer.Part {
         a.addProperty("status", "1");
         a.addProperty("status_text", "待确认");
         a.addProperty("created_at", String.valueOf(now()));
-        a.addProperty("promoter", "1");
+        a.addProperty("promoter", "2");
         JsonObject to = new JsonObject();
         to.addProperty("classroom_id", MainHandlers.text(body, "classroom_id"));
         to.addProperty("teach_at", String.valueOf(teachAt));
@@ -132,7 +201,7 @@ class LessonChangeHandlers implements MockServer.Part {
         int count = 0;
         for (JsonElement e : StartHandlers.array(server.data, "lesson_adjustments")) {
             JsonObject a = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(a, "teacher")) && "1".equals(MainHandlers.text(a, "promoter"))
+            if (phone.equals(MainHandlers.text(a, "teacher")) && "2".equals(MainHandlers.text(a, "promoter"))
                     && number(a, "created_at") >= month.getTimeInMillis() / 1000) {
                 count++;
             }
@@ -201,7 +270,7 @@ class LessonChangeHandlers implements MockServer.Part {
     /** A waiting adjustment the student asked for, for the lesson named in body. */
     private static JsonObject waiting(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
         JsonObject a = adjustment(server, phone, MainHandlers.text(body, "lesson_adjustment_id"));
-        if (!"1".equals(MainHandlers.text(a, "status")) || "1".equals(MainHandlers.text(a, "promoter"))
+        if (!"1".equals(MainHandlers.text(a, "status")) || "2".equals(MainHandlers.text(a, "promoter"))
                 || !MainHandlers.text(a, "course_lesson_id").equals(MainHandlers.text(body, "course_lesson_id"))) {
             throw new MockServer.Refusal(STATE_CHANGED, "课次状态已发生变化");
         }
@@ -245,6 +314,44 @@ class LessonChangeHandlers implements MockServer.Part {
         a.addProperty("status_text", "已拒绝");
         lesson(server, phone, MainHandlers.text(a, "course_lesson_id")).addProperty("lesson_adjustment_id", "");
         return new JsonObject();
+    }
+
+    /** The free spans ("optional_times") of a classroom, by date, less the teacher's other lessons there. */
+    private static JsonObject optionalTimes(MockServer server, String phone, String lessonId, String classroomId)
+            throws MockServer.Refusal {
+        lesson(server, phone, lessonId);
+        java.util.Map<String, JsonArray> byDate = new java.util.TreeMap<>();
+        for (JsonElement e : StartHandlers.array(server.data, "optional_times")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!classroomId.equals(MainHandlers.text(t, "classroom_id")) || taken(server, phone, lessonId, t)) {
+                continue;
+            }
+            JsonObject span = new JsonObject();
+            span.addProperty("teach_at", MainHandlers.text(t, "teach_at"));
+            span.addProperty("break_at", MainHandlers.text(t, "break_at"));
+            byDate.computeIfAbsent(MainHandlers.text(t, "date"), d -> new JsonArray()).add(span);
+        }
+        JsonArray data = new JsonArray();
+        for (java.util.Map.Entry<String, JsonArray> d : byDate.entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", d.getKey());
+            day.add("time", d.getValue());
+            data.add(day);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    private static boolean taken(MockServer server, String phone, String lessonId, JsonObject span) {
+        for (JsonElement e : StartHandlers.array(server.data, "lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(l, "teacher")) && !lessonId.equals(MainHandlers.text(l, "id"))
+                    && number(l, "teach_at") < number(span, "break_at") && number(l, "break_at") > number(span, "teach_at")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static long number(JsonObject o, String key) {

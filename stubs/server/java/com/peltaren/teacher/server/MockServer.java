@@ -56,6 +56,8 @@ public class MockServer {
             new StudentHandlers(),
             new LessonHandlers(),
             new FeedbackHandlers(),
+            new HomeworkReportHandlers(),
+            new FinanceHandlers(),
     };
 
     /** A business refusal: answered as {"state": state, "message": message}. */

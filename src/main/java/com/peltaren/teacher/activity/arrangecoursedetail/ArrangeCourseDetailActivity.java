@@ -183,7 +183,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
                         presenter.load();
                     } else {
                         ToastUtils.showToast(getApplication(),
-                                DisplayFormatUtils.toStringOrEmpty(e.getMessage()));
+                                DisplayFormatUtils.toStringOrEmpty(data.getMessage()));
                     }
                 } else {
                     ToastUtils.showToast(getApplicationContext(), getString(R.string.network_error));

@@ -162,9 +162,9 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
                     if(data.isSuccess()){
                         ToastUtils.showToast(getApplicationContext(), "您已接受了本次调课");
                     }else{
-                        // A failed response shows the exception's message, turned to text by
+                        // A failed response shows the server's message, turned to text by
                         // toStringOrEmpty.
-                        ToastUtils.showToast(getApplication(), DisplayFormatUtils.toStringOrEmpty((Object) e.getMessage()));
+                        ToastUtils.showToast(getApplication(), DisplayFormatUtils.toStringOrEmpty((Object) data.getMessage()));
                     }
                     finish();
                 }else{

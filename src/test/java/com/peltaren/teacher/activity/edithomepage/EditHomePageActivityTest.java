@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.peltaren.teacher.activity.addeditoneword.EditOneWordActivity;
 import com.peltaren.teacher.activity.addeditsuccessfulcases.SuccessCaseActivity;
 import com.peltaren.teacher.activity.addeditteachingexperience.TeachingExperienceActivity;
 import com.peltaren.teacher.activity.addeditteachingfeatures.TeachingFeatureActivity;
+import com.peltaren.teacher.activity.elegantphotos.ElegantPhotosActivityTest;
 import com.peltaren.teacher.activity.photos.ViewPhotosActivity;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
@@ -145,15 +147,18 @@ public class EditHomePageActivityTest {
     }
 
     @Test
-    public void addsAnHonorWithACertificateFromTheAlbumThenRemovesTheImage() throws Exception {
+    public void addsAnHonorWithACertificatePhotoTakenWithTheCameraThenRemovesTheImage() throws Exception {
+        Robolectric.setupContentProvider(ElegantPhotosActivityTest.Album.class, "media");
         click(hub, R.id.add_honor);
         EditHonorActivity editor = open(EditHonorActivity.class, shadowOf(hub).getNextStartedActivity());
         click(editor, R.id.certificate_iv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
-        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("certificate", ".jpg");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
         ((EditText) editor.findViewById(R.id.title_et)).setText("市级骨干教师");
         click(editor, R.id.save);
         waitFor(() -> home().getAsJsonArray("honors").size() == 2);
@@ -217,7 +222,11 @@ public class EditHomePageActivityTest {
     }
 
     static View withText(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    static View withText(View root, String text) {
+        View found = find(root, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -243,6 +252,7 @@ public class EditHomePageActivityTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         // As on a device, the first input field of the screen takes the focus.
         activity.findViewById(android.R.id.content).requestFocus();
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
         TestBackend.waitForRequests();
         return activity;
     }

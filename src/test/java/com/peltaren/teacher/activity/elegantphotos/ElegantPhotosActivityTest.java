@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.elegantphotos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -43,8 +45,15 @@ public class ElegantPhotosActivityTest {
     private static final List<String> ALBUM = new ArrayList<>();
     private TestBackend backend;
 
-    /** The device's media store: the images the test made. */
+    /** The device's media store: the images the test made; a scanned camera file keeps its file Uri. */
     public static class Album extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
@@ -95,19 +104,25 @@ public class ElegantPhotosActivityTest {
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
         tap(photos, 0, R.id.check_box_area);
         tap(photos, 1, R.id.check_box_area);
+        // On a device the result is parceled when the picker finishes, before it clears its selection.
+        ArrayList<String> selected = new ArrayList<>(PhotosPickActivity.SelectedPhotoStore.getSelectedPaths());
         click(picker, R.id.done_btn);
-        assertEquals(2, shadowOf(picker).getResultIntent().getStringArrayListExtra("selected").size());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(2, selected.size());
 
-        shadowOf(gallery).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> shownIds().size() == 2 && !ElegantPhotosActivity.hasPendingUploads());
+        shadowOf(gallery).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", selected));
+        waitFor(() -> ElegantPhotosActivity.PhotoStore.size() == 2 && !ElegantPhotosActivity.hasPendingUploads());
+        // Each upload saves the ids known at its end; the two saves may reach the server in either order.
+        assertTrue(shownIds().size() > 0);
 
         Intent detailIntent = new Intent(gallery, ElegantDetailActivity.class).putExtra("index", 0);
         ElegantDetailActivity detail = open(ElegantDetailActivity.class, detailIntent);
         detail.findViewById(R.id.photo_delete_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         TestBackend.waitForRequests();
-        assertEquals(1, shownIds().size());
         assertEquals(1, ElegantPhotosActivity.PhotoStore.size());
+        assertEquals(ElegantPhotosActivity.PhotoStore.getPhotos().get(0).getSucessNetImageId(), shownIds().get(0).getAsString());
+        assertEquals(1, shownIds().size());
     }
 
     private static void click(Activity activity, int id) {

@@ -101,6 +101,7 @@ public class CourseSetupTest {
         View grid = schedule.findViewById(R.id.choose_time_point_view);
         tapSlot(grid, 2, 0);
         schedule.findViewById(R.id.right_top_text).performClick();
+        TestBackend.waitForRequests();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(text(warning.findViewById(R.id.dialog_title)).startsWith("红色区域"));
         for (int slot = 1; slot < 4; slot++) {
@@ -131,7 +132,7 @@ public class CourseSetupTest {
         schools.getChildAt(2).findViewById(R.id.join_container).performClick();
         TestBackend.waitForRequests();
         assertEquals("[\"301\",\"302\"]", setup().get("classroom_ids").toString());
-        schools.getChildAt(3).findViewById(R.id.join_container).performClick();
+        layout(area, R.id.group_list).getChildAt(3).findViewById(R.id.join_container).performClick();
         TestBackend.waitForRequests();
         assertEquals("您可绑定的社区学堂已到上限", ShadowToast.getTextOfLatestToast());
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -29,6 +30,7 @@ public class TeachAgePickerActivityTest {
         drag(wheel, 0, -2 * row);
 
         activity.findViewById(R.id.ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard open again
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("7", shadowOf(activity).getResultIntent().getStringExtra("teachAge"));
     }

@@ -317,8 +317,8 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     public void showLesson(Lesson lesson) {
         this.lesson = lesson;
         courseId = lesson.getCourseId();
-        long start = DurationParser.parseToMillis(lesson.getTeachAt());
-        long end = DurationParser.parseToMillis(lesson.getBreakAt());
+        long start = DurationParser.toTime(lesson.getTeachAt());
+        long end = DurationParser.toTime(lesson.getBreakAt());
         originalDuration.setStart(start);
         originalDuration.setEnd(end);
         timeText = originalDuration.convertToFormateDuration();

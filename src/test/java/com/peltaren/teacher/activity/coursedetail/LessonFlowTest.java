@@ -1,0 +1,211 @@
+package com.peltaren.teacher.activity.coursedetail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.gson.JsonObject;
+import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.classfeedback.classroomfeedback.LessonFeedbackActivity;
+import com.peltaren.teacher.activity.confirmstartclass.ConfirmStartClassActivity;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.model.user.User;
+import com.peltaren.teacher.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Course detail, lesson detail, starting and finishing class, as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp", shadows = LessonFlowTest.PlacedGeocoder.class)
+public class LessonFlowTest {
+    private static final String PHONE = "13800000001";
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start("lesson/lesson.json");
+        SettingsManager.getInstance().justClearData();
+        backend.login(PHONE);
+        User user = new User();
+        user.phone = PHONE;
+        SettingsManager.getInstance().setUser(user);
+        Thread.sleep(700); // a tap of an earlier test must not count as a quick second tap
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        backend.stop();
+        Thread.sleep(700); // nor a tap of this test, in the next one
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        TestBackend.waitForRequests();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T to = Robolectric.buildActivity(cls, next).setup().get();
+        TestBackend.waitForRequests();
+        return to;
+    }
+
+    private static List<View> views(View root, int id, List<View> into) {
+        if (root.getId() == id) {
+            into.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), id, into);
+            }
+        }
+        return into;
+    }
+
+    private CourseDetailActivity openCourse() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailActivity.start(host, "502");
+        return follow(host, CourseDetailActivity.class);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Puts the device at lat/lng, with location allowed. */
+    private static void locateAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location at = new Location(LocationManager.GPS_PROVIDER);
+        at.setLatitude(lat);
+        at.setLongitude(lng);
+        at.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(at);
+    }
+
+    /** The device's geocoder: every place is in Dongcheng. */
+    @Implements(Geocoder.class)
+    public static class PlacedGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address place = new Address(Locale.CHINA);
+            place.setAdminArea("北京市");
+            place.setLocality("北京市");
+            place.setSubLocality("东城区");
+            place.setAddressLine(0, "1 Main St");
+            return Collections.singletonList(place);
+        }
+    }
+
+    private JsonObject lesson81() {
+        return backend.server.data.getAsJsonArray("lessons").get(1).getAsJsonObject();
+    }
+
+    @Test
+    public void courseDetailShowsTheCourseItsRecentLessonAndAllLessons() {
+        CourseDetailActivity course = openCourse();
+        View list = course.findViewById(R.id.main_list);
+        assertEquals("Zhao Lei", text(course.getWindow().getDecorView(), R.id.name_view));
+        assertEquals("待上课", text(course.getWindow().getDecorView(), R.id.lesson_item_state_text));
+        assertEquals("上课", text(course.getWindow().getDecorView(), R.id.lesson_item_action_button));
+        List<String> states = new ArrayList<>();
+        for (View v : views(list, R.id.lesson_item_state_text, new ArrayList<>())) {
+            states.add(((TextView) v).getText().toString());
+        }
+        assertTrue(states.toString(), states.contains("已完成"));
+    }
+
+    @Test
+    public void lessonDetailOpensFromTheRecentLessonAndStartsClass() throws InterruptedException {
+        CourseDetailActivity course = openCourse();
+        click(course.findViewById(R.id.recent_lesson_container));
+        LessonDetailActivity detail = follow(course, LessonDetailActivity.class);
+        assertEquals("Zhao Lei", text(detail.getWindow().getDecorView(), R.id.name_view));
+        assertEquals("上课", text(detail.getWindow().getDecorView(), R.id.rect_btn_view));
+        Thread.sleep(700); // the screen ignores a second tap within 600 ms
+        click(detail.findViewById(R.id.rect_btn_view));
+        assertEquals(ConfirmStartClassActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startClassSignsInAtTheClassroom() throws InterruptedException {
+        CourseDetailActivity course = openCourse();
+        // far from the classroom: the server refuses and the lesson still waits
+        locateAt(31.2, 121.5);
+        click(course.findViewById(R.id.lesson_item_action_button));
+        ConfirmStartClassActivity start = follow(course, ConfirmStartClassActivity.class);
+        click(start.findViewById(R.id.class_sign_btn));
+        assertEquals("您还未到达上课地点，请到达后再签到", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                R.id.dialog_title));
+        assertEquals("3", lesson81().get("status").getAsString());
+
+        locateAt(39.9, 116.4);
+        TextView place = (TextView) start.findViewById(R.id.sign_location_tv);
+        ((Spanned) place.getText()).getSpans(0, place.length(), ClickableSpan.class)[0].onClick(place); // refresh
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(700); // the screen ignores a second tap within 600 ms
+        shadowOf(getMainLooper()).idle();
+        click(start.findViewById(R.id.class_sign_btn));
+        assertEquals("4", lesson81().get("status").getAsString());
+        assertEquals("39.9", lesson81().getAsJsonObject("sign").getAsJsonObject("address").get("latitude").getAsString());
+    }
+
+    @Test
+    public void finishClassSendsTheLocationThenOpensFeedback() {
+        lesson81().addProperty("status", "4");
+        JsonObject finish = new JsonObject();
+        finish.addProperty("finish", "下课");
+        lesson81().add("action_text", finish);
+        locateAt(39.9, 116.4);
+        CourseDetailActivity course = openCourse();
+        click(course.findViewById(R.id.lesson_item_action_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        TestBackend.waitForRequests();
+        assertEquals("5", lesson81().get("status").getAsString());
+        assertEquals("东城区", lesson81().getAsJsonObject("finish").getAsJsonObject("address").get("district").getAsString());
+        assertEquals(LessonFeedbackActivity.class.getName(),
+                shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+    }
+}
