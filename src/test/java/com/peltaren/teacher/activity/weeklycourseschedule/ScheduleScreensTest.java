@@ -1,0 +1,185 @@
+package com.peltaren.teacher.activity.weeklycourseschedule;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.lessondetail.changelessondetailactivity.ChangeLessonDetailActivity;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.teacher.activity.courseassistant.CourseAssistantActivity;
+import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
+import com.peltaren.teacher.activity.main.MainActivity;
+import com.peltaren.teacher.activity.main.course.syllabus.SyllabusActivity;
+import com.peltaren.teacher.activity.todolist.TodoListActivity;
+import com.google.gson.JsonObject;
+import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.model.user.User;
+import com.peltaren.teacher.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The schedule calendar, weekly timetable, to-do list and course-assistant screens, as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleScreensTest {
+    private static final String PHONE = "13800000001";
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start("schedulescreens/schedule.json");
+        SettingsManager.getInstance().justClearData();
+        backend.login(PHONE);
+        User user = new User();
+        user.phone = PHONE;
+        SettingsManager.getInstance().setUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        TestBackend.waitForRequests();
+    }
+
+    /** Clicks the view with id on the main screen and opens the screen it starts. */
+    private static <T extends Activity> T openFromMain(int id, Class<T> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitForRequests();
+        click(main.findViewById(id));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        TestBackend.waitForRequests();
+        return screen;
+    }
+
+    /** The views with this id under root, in order. */
+    private static List<View> views(View root, int id, List<View> into) {
+        if (root.getId() == id) {
+            into.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), id, into);
+            }
+        }
+        return into;
+    }
+
+    private static String texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root, id, new ArrayList<>())) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts.toString();
+    }
+
+    /** Taps the list row holding view and gives the screen it starts. */
+    private static String opened(Activity from, View view) {
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)
+                && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void todoListShowsMyPendingItemsAndMyChangesAndRowsOpenTheirScreens() {
+        TodoListActivity todo = openFromMain(R.id.home_page_need_deal, TodoListActivity.class);
+        assertEquals("待处理事项(2)", ((TabLayout) todo.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        View pending = todo.adapter.getItem(0).getView();
+        assertEquals("[Sun Li asks to change, Lesson with Zhao Lei]", texts(pending, R.id.todo_item_title_text));
+        List<View> rows = views(pending, R.id.todo_item_title_text, new ArrayList<>());
+        assertEquals(ChangeLessonDetailActivity.class.getName(), opened(todo, rows.get(0)));
+        assertEquals(LessonDetailActivity.class.getName(), opened(todo, rows.get(1)));
+        View mine = todo.adapter.getItem(1).getView();
+        assertEquals(1, views(mine, R.id.todo_item_title_text, new ArrayList<>()).size());
+    }
+
+    /** Gives the teacher a lesson with student name at hour o'clock today (status 1, to be taught). */
+    private void lessonToday(String id, String name, int hour) {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, 0);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("teacher", PHONE);
+        lesson.addProperty("id", id);
+        lesson.addProperty("courseid", "3");
+        lesson.addProperty("status", "1");
+        lesson.addProperty("status_text", "待上课");
+        lesson.addProperty("teach_at", String.valueOf(at.getTimeInMillis() / 1000));
+        lesson.addProperty("break_at", String.valueOf(at.getTimeInMillis() / 1000 + 3600));
+        lesson.addProperty("grade", "7");
+        lesson.addProperty("stage", "2");
+        lesson.add("classroom", new JsonObject());
+        JsonObject buttons = new JsonObject();
+        buttons.addProperty("begin", "上课");
+        lesson.add("action_text", buttons);
+        JsonObject student = new JsonObject();
+        student.addProperty("name", name);
+        lesson.add("student", student);
+        backend.server.data.getAsJsonArray("lessons").add(lesson);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void calendarShowsTheLessonsOfToday() {
+        lessonToday("21", "Zhao Lei", 10);
+        lessonToday("22", "Sun Li", 8);
+        SyllabusActivity syllabus = openFromMain(R.id.home_page_schedule, SyllabusActivity.class);
+        assertEquals("[Sun Li, Zhao Lei]", texts(syllabus.getWindow().getDecorView(), R.id.lesson_name_text));
+    }
+
+    @Test
+    public void weeklyTableShowsThisWeeksLessonsAndOpensOne() {
+        lessonToday("21", "Zhao", 10);
+        SyllabusActivity syllabus = openFromMain(R.id.home_page_schedule, SyllabusActivity.class);
+        click(syllabus.findViewById(R.id.syllabus_week_button));
+        Intent intent = shadowOf(syllabus).getNextStartedActivity();
+        WeeklyScheduleActivity weekly = Robolectric.buildActivity(WeeklyScheduleActivity.class, intent).setup().get();
+        TestBackend.waitForRequests();
+        assertEquals(View.GONE, weekly.findViewById(R.id.empty_view).getVisibility());
+        View table = weekly.findViewById(R.id.table_layout);
+        assertEquals("[Zhao]", texts(table, R.id.name_view));
+        assertEquals(LessonDetailActivity.class.getName(),
+                opened(weekly, (View) views(table, R.id.name_view, new ArrayList<>()).get(0).getParent()));
+    }
+
+    @Test
+    public void courseAssistantListsMyMessagesAndOpensTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseAssistantActivity.start(main);
+        CourseAssistantActivity assistant = Robolectric.buildActivity(CourseAssistantActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.waitForRequests();
+        View list = assistant.findViewById(R.id.main_list);
+        assertEquals("[New order, Course opened]", texts(list, R.id.message_title_view));
+        click(views(list, R.id.show_more_view, new ArrayList<>()).get(1));
+        Intent course = shadowOf(assistant).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("3", course.getStringExtra("id"));
+    }
+}
