@@ -19,7 +19,6 @@ import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
 import com.peltaren.teacher.utils.Md5Utils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,10 +45,6 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        // a test that ended on a click leaves ButterKnife's shared click guard shut (it posts the reopening)
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
         backend = TestBackend.start("login/accounts.json");
         SettingsManager.getInstance().justClearData();
     }

@@ -21,7 +21,6 @@ import com.peltaren.teacher.testing.TestBackend;
 import com.peltaren.teacher.utils.Md5Utils;
 import com.zennotor.common.utils.push.HQPushAgent;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** Jobs 9, 10 and 15: the settings screen (opened from the "mine" tab), changing the password and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +40,6 @@ public class MoreAndMoreActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // a test that ended on a click leaves ButterKnife's shared click guard shut (it posts the reopening)
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
         backend = TestBackend.start("login/accounts.json");
         SettingsManager.getInstance().justClearData();
     }
