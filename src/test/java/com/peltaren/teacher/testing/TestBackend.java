@@ -80,6 +80,13 @@ public class TestBackend {
         return session;
     }
 
+    /** Clicks the view and waits for what the click starts: the main looper and the requests it sends. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForRequests();
+    }
+
     /** Waits (10 s at most) until no request is in flight, running the main looper meanwhile. */
     public static void waitForRequests() {
         long end = System.currentTimeMillis() + 10000;

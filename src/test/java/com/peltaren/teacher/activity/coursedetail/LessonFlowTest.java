@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.peltaren.teacher.testing.TestBackend.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +69,6 @@ public class LessonFlowTest {
     public void tearDown() throws InterruptedException {
         backend.stop();
         Thread.sleep(700); // nor a tap of this test, in the next one
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-        TestBackend.waitForRequests();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.peltaren.teacher.testing.TestBackend.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +73,6 @@ public class StudentsTest {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         TestBackend.waitForRequests();
         return activity;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-        TestBackend.waitForRequests();
     }
 
     private static List<View> views(View root, int id, List<View> into) {

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.peltaren.teacher.testing.TestBackend.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,12 +57,6 @@ public class ScheduleScreensTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-        TestBackend.waitForRequests();
     }
 
     /** Clicks the view with id on the main screen and opens the screen it starts. */

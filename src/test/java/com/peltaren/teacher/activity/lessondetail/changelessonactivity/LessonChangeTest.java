@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.peltaren.teacher.testing.TestBackend.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,12 +52,6 @@ public class LessonChangeTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-        TestBackend.waitForRequests();
     }
 
     private JsonObject row(String key, int index) {
