@@ -3,14 +3,18 @@
  * promoter ("2" teacher, "1" the student), adjust_lesson {classroom_id, teach_at, break_at, reason,
  * apply_at} and refuse {reason, refuse_at}); the classrooms are CourseSetupHandlers' "classrooms".
  * Adjustment status: 1 waiting, 2 agreed, 3 refused. "adjust_max_count" (number, -1 = no limit) and
- * "adjust_fine" (text) rule the teacher's monthly changes. */
+ * "adjust_fine" (text) rule the teacher's monthly changes. Bookings are "course_appointments", whole-course changes
+ * "course_adjustments" (both described at their look-ups), the teacher's weekly times "weekly_times"; courses are
+ * LessonHandlers' "sold_courses". */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 class LessonChangeHandlers implements MockServer.Part {
     static final int STATE_CHANGED = 60001;
@@ -80,6 +84,46 @@ class LessonChangeHandlers implements MockServer.Part {
             a.addProperty("refuse_at", String.valueOf(now()));
             return new JsonObject();
         });
+        server.route("teacher/course/sold", "v1.5.0", "agreeAppointment", req -> agreeAppointment(server, req.user(), req.body()));
+        server.route("teacher/course/sold", "v1.1.0", "adjustDetail", req -> courseAdjustDetail(server,
+                courseAdjustment(server, req.user(), req.required("course_id"))));
+        server.route("teacher/course/lesson", "v1.1.0", "originList", req -> {
+            List<JsonObject> left = leftLessons(server, req.user(), req.required("course_id"));
+            int start = req.intParam("start", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject l : left.subList(Math.min(start, left.size()), Math.min(start + req.intParam("count", 20), left.size()))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "teach_at", "break_at"}) {
+                    row.addProperty(k, MainHandlers.text(l, k));
+                }
+                list.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            return result;
+        });
+        server.route("teacher/course/sold", "v1.1.0", "agreeAdjustment", req -> agreeAdjustment(server, req.user(), req.body()));
+        server.route("teacher/course/sold", "v1.1.0", "refuseAdjustment", req -> {
+            JsonObject body = req.body();
+            String reason = MainHandlers.text(body, "reason");
+            if (reason.isEmpty()) {
+                throw new MockServer.Refusal(MockServer.BAD_REQUEST, "reason is required");
+            }
+            JsonObject a = courseAdjustment(server, req.user(), MainHandlers.text(body, "course_id"));
+            if (!"1".equals(MainHandlers.text(a, "status")) || !"1".equals(MainHandlers.text(a, "promoter"))) {
+                throw new MockServer.Refusal(STATE_CHANGED, "调课状态已发生变化");
+            }
+            JsonObject refuse = new JsonObject();
+            refuse.addProperty("reason", reason);
+            refuse.addProperty("refuse_at", String.valueOf(now()));
+            refuse.addProperty("is_negotiated", MainHandlers.text(body, "is_negotiated"));
+            a.add("refuse", refuse);
+            a.addProperty("status", "3");
+            return new JsonObject();
+        });
+        server.route("course/time", "v1.1.0", "optional", req -> weeklyTimes(server, req.user(), req.required("course_id"),
+                req.required("start_date")));
+        server.route("teacher/course/sold", "v1.1.0", "adjust", req -> adjustCourse(server, req.user(), req.body()));
         server.route("course/classroom", "v1.5.0", "optional", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : StartHandlers.array(server.data, "classrooms")) {
@@ -124,7 +168,7 @@ class LessonChangeHandlers implements MockServer.Part {
     }
 
     /** A student's booking ("course_appointments": {teacher, id, status 1 waiting / 2 agreed / 3 refused, status_text,
-     * course_name, apply_at, lesson_count, duration, student, classroom_id, lessons [{id, teach_at, break_at}]}). */
+     * course_name, apply_at, lesson_count, duration, student, classroom_id, course_id, lessons [{id, teach_at, break_at}]}). */
     private static JsonObject appointment(MockServer server, String phone, String id) throws MockServer.Refusal {
         for (JsonElement e : StartHandlers.array(server.data, "course_appointments")) {
             JsonObject a = e.getAsJsonObject();
@@ -133,6 +177,231 @@ class LessonChangeHandlers implements MockServer.Part {
             }
         }
         throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course appointment");
+    }
+
+    /** Agreeing books the asked lessons (or the times and classroom the teacher changed them to, when sent). */
+    private static JsonObject agreeAppointment(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        JsonObject a = appointment(server, phone, MainHandlers.text(body, "course_appointment_id"));
+        if (!"1".equals(MainHandlers.text(a, "status"))) {
+            throw new MockServer.Refusal(STATE_CHANGED, "约课状态已发生变化");
+        }
+        String roomId = MainHandlers.text(body, "classroom_id");
+        JsonObject c = classroom(server, roomId.isEmpty() ? MainHandlers.text(a, "classroom_id") : roomId);
+        JsonArray asked = StartHandlers.array(a, "lessons");
+        String sent = MainHandlers.text(body, "teach_at");
+        String[] times = sent.isEmpty() ? new String[0] : sent.split(",");
+        if (times.length > 0 && times.length != asked.size()) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "teach_at must name every lesson");
+        }
+        JsonArray lessons = StartHandlers.array(server.data, "lessons");
+        for (int i = 0; i < asked.size(); i++) {
+            JsonObject l = asked.get(i).getAsJsonObject();
+            long teachAt = times.length > 0 ? Long.parseLong(times[i].trim()) : number(l, "teach_at");
+            JsonObject lesson = new JsonObject();
+            lesson.addProperty("teacher", phone);
+            lesson.addProperty("id", "a" + MainHandlers.text(a, "id") + "-" + (i + 1));
+            lesson.addProperty("courseid", MainHandlers.text(a, "course_id"));
+            lesson.addProperty("status", "3");
+            lesson.addProperty("status_text", "待上课");
+            lesson.addProperty("teach_at", String.valueOf(teachAt));
+            lesson.addProperty("break_at", String.valueOf(teachAt + number(l, "break_at") - number(l, "teach_at")));
+            lesson.addProperty("teach_subject", MainHandlers.text(a, "course_name"));
+            lesson.add("student", a.get("student"));
+            JsonObject room = new JsonObject();
+            room.addProperty("id", MainHandlers.text(c, "id"));
+            room.addProperty("name", MainHandlers.text(c, "name"));
+            lesson.add("classroom", room);
+            lessons.add(lesson);
+            l.add("teach_at", lesson.get("teach_at"));
+            l.add("break_at", lesson.get("break_at"));
+        }
+        a.addProperty("status", "2");
+        a.addProperty("status_text", "约课成功");
+        a.addProperty("classroom_id", MainHandlers.text(c, "id"));
+        return new JsonObject();
+    }
+
+    /** A student's request to move a course's remaining lessons ("course_adjustments": {teacher, course_id, status 1
+     * waiting / 2 agreed / 3 refused, promoter, apply_at, classroom_id, times [teach_at ...], stage, grade, student,
+     * teach_subject {id, name}, refuse}). */
+    private static JsonObject courseAdjustment(MockServer server, String phone, String courseId) throws MockServer.Refusal {
+        for (JsonElement e : StartHandlers.array(server.data, "course_adjustments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(a, "teacher")) && courseId.equals(MainHandlers.text(a, "course_id"))) {
+                return a;
+            }
+        }
+        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course adjustment");
+    }
+
+    /** The course's lessons not yet held, by time. */
+    private static List<JsonObject> leftLessons(MockServer server, String phone, String courseId) {
+        List<JsonObject> left = new ArrayList<>();
+        for (JsonElement e : StartHandlers.array(server.data, "lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            String status = MainHandlers.text(l, "status");
+            if (phone.equals(MainHandlers.text(l, "teacher")) && courseId.equals(MainHandlers.text(l, "courseid"))
+                    && !status.equals("7") && !status.equals("8")) {
+                left.add(l);
+            }
+        }
+        left.sort((x, y) -> Long.compare(number(x, "teach_at"), number(y, "teach_at")));
+        return left;
+    }
+
+    private static JsonObject courseAdjustDetail(MockServer server, JsonObject a) throws MockServer.Refusal {
+        JsonObject course = new JsonObject();
+        course.addProperty("id", MainHandlers.text(a, "course_id"));
+        for (String k : new String[]{"promoter", "status", "stage", "grade"}) {
+            course.addProperty(k, MainHandlers.text(a, k));
+        }
+        for (String k : new String[]{"student", "teach_subject", "refuse"}) {
+            if (a.has(k)) {
+                course.add(k, a.get(k));
+            }
+        }
+        JsonArray times = StartHandlers.array(a, "times");
+        JsonObject to = new JsonObject();
+        to.addProperty("apply_at", MainHandlers.text(a, "apply_at"));
+        to.addProperty("lesson_count", String.valueOf(times.size()));
+        to.add("classroom", place(server, MainHandlers.text(a, "classroom_id"), "", "", "").get("classroom"));
+        JsonArray time = new JsonArray();
+        for (JsonElement t : times) {
+            JsonObject row = new JsonObject();
+            row.add("teach_at", t);
+            time.add(row);
+        }
+        to.add("time", time);
+        to.add("start_at", times.size() > 0 ? times.get(0) : null);
+        to.add("end_at", times.size() > 0 ? times.get(times.size() - 1) : null);
+        course.add("adjust_course", to);
+        JsonObject result = new JsonObject();
+        result.add("course", course);
+        return result;
+    }
+
+    /** Agreeing moves the remaining lessons to the asked times and classroom (or those the teacher sent). */
+    private static JsonObject agreeAdjustment(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        JsonObject a = courseAdjustment(server, phone, MainHandlers.text(body, "course_id"));
+        if (!"1".equals(MainHandlers.text(a, "status")) || !"1".equals(MainHandlers.text(a, "promoter"))) {
+            throw new MockServer.Refusal(STATE_CHANGED, "调课状态已发生变化");
+        }
+        String roomId = MainHandlers.text(body, "classroom_id");
+        JsonObject c = classroom(server, roomId.isEmpty() ? MainHandlers.text(a, "classroom_id") : roomId);
+        String sent = MainHandlers.text(body, "teach_at");
+        List<String> times = new ArrayList<>();
+        for (JsonElement t : StartHandlers.array(a, "times")) {
+            times.add(t.getAsString());
+        }
+        if (!sent.isEmpty()) {
+            times = java.util.Arrays.asList(sent.split(","));
+        }
+        List<JsonObject> left = leftLessons(server, phone, MainHandlers.text(a, "course_id"));
+        if (times.size() != left.size()) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "teach_at must name every remaining lesson");
+        }
+        for (int i = 0; i < left.size(); i++) {
+            JsonObject l = left.get(i);
+            long teachAt = Long.parseLong(times.get(i).trim());
+            l.addProperty("break_at", String.valueOf(teachAt + number(l, "break_at") - number(l, "teach_at")));
+            l.addProperty("teach_at", String.valueOf(teachAt));
+            JsonObject room = new JsonObject();
+            room.addProperty("id", MainHandlers.text(c, "id"));
+            room.addProperty("name", MainHandlers.text(c, "name"));
+            l.add("classroom", room);
+        }
+        a.addProperty("status", "2");
+        return new JsonObject();
+    }
+
+    /** The teacher's weekly times ("weekly_times": {teacher, time_id, weekday 0 (Sunday) to 6, start_at, end_at "HH:mm"}),
+     * each valid unless a lesson of another course falls on it from start_date ("yyyy-MM-dd") on. */
+    private static JsonObject weeklyTimes(MockServer server, String phone, String courseId, String startDate)
+            throws MockServer.Refusal {
+        Calendar from = Calendar.getInstance();
+        try {
+            from.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(startDate));
+        } catch (java.text.ParseException e) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "start_date is yyyy-MM-dd");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement e : StartHandlers.array(server.data, "weekly_times")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!phone.equals(MainHandlers.text(t, "teacher"))) {
+                continue;
+            }
+            boolean valid = true;
+            for (JsonElement le : StartHandlers.array(server.data, "lessons")) {
+                JsonObject l = le.getAsJsonObject();
+                Calendar at = Calendar.getInstance();
+                at.setTimeInMillis(number(l, "teach_at") * 1000);
+                String hm = String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+                valid &= !(phone.equals(MainHandlers.text(l, "teacher")) && !courseId.equals(MainHandlers.text(l, "courseid"))
+                        && !at.before(from) && at.get(Calendar.DAY_OF_WEEK) - 1 == Integer.parseInt(MainHandlers.text(t, "weekday"))
+                        && hm.compareTo(MainHandlers.text(t, "start_at")) >= 0 && hm.compareTo(MainHandlers.text(t, "end_at")) < 0);
+            }
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"time_id", "weekday", "start_at", "end_at"}) {
+                row.addProperty(k, MainHandlers.text(t, k));
+            }
+            row.addProperty("is_valid", valid ? "1" : "0");
+            data.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result;
+    }
+
+    /** The teacher asks the student to move the course's remaining lessons: a waiting course adjustment, promoter 2. */
+    private static JsonObject adjustCourse(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
+        String courseId = MainHandlers.text(body, "course_id");
+        JsonObject course = null;
+        for (JsonElement e : StartHandlers.array(server.data, "sold_courses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(c, "teacher")) && courseId.equals(MainHandlers.text(c, "course_id"))) {
+                course = c;
+            }
+        }
+        if (course == null) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course");
+        }
+        classroom(server, MainHandlers.text(body, "classroom_id"));
+        String sent = MainHandlers.text(body, "teach_at");
+        JsonArray times = new JsonArray();
+        for (String t : sent.isEmpty() ? new String[0] : sent.split(",")) {
+            if (Long.parseLong(t.trim()) <= now()) {
+                throw new MockServer.Refusal(60002, "上课时间已过，请重新选择");
+            }
+            times.add(t.trim());
+        }
+        if (times.size() == 0 || times.size() != leftLessons(server, phone, courseId).size()) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "teach_at must name every remaining lesson");
+        }
+        JsonArray all = StartHandlers.array(server.data, "course_adjustments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject old = all.get(i).getAsJsonObject();
+            if (phone.equals(MainHandlers.text(old, "teacher")) && courseId.equals(MainHandlers.text(old, "course_id"))) {
+                if ("1".equals(MainHandlers.text(old, "status"))) {
+                    throw new MockServer.Refusal(STATE_CHANGED, "课程已有待处理的调课");
+                }
+                all.remove(i);
+            }
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("teacher", phone);
+        a.addProperty("course_id", courseId);
+        a.addProperty("status", "1");
+        a.addProperty("promoter", "2");
+        a.addProperty("apply_at", String.valueOf(now()));
+        a.addProperty("classroom_id", MainHandlers.text(body, "classroom_id"));
+        a.add("times", times);
+        for (String k : new String[]{"student", "teach_subject", "stage", "grade"}) {
+            if (course.has(k)) {
+                a.add(k, course.get(k));
+            }
+        }
+        all.add(a);
+        return new JsonObject();
     }
 
     private static JsonObject classroom(MockServer server, String id) throws MockServer.Refusal {

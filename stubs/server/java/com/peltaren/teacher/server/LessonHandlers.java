@@ -5,8 +5,8 @@
  * set its action_text, and add to the lesson's "records" [{operate_type, time, title}] and "sign" / "finish"
  * {student_status, address}. A lesson's "plan" is {content_pids, writing_pids, knowledge_ids} (lists of ids).
  * Own keys: "late_rules" [rule texts], "late_fine" (text, the fine of a late start), "course_plans"
- * [{teacher, course_id, syllabus_id, knowledge_ids (comma-joined)}], "syllabi" [{syllabus_id, top_category:
- * as KnowledgeListResult parses}]. A start is refused (60002) farther than 1 km from a classroom whose place
+ * [{teacher, course_id, syllabus_id, knowledge_ids (comma-joined)}], "syllabi" [{syllabus_id, stage,
+ * teach_subject_id (what a search by teaching subject matches), top_category: as KnowledgeListResult parses}]. A start is refused (60002) farther than 1 km from a classroom whose place
  * is known, when the app sends a place. */
 package com.peltaren.teacher.server;
 
@@ -82,6 +82,19 @@ class LessonHandlers implements MockServer.Part {
                 }
             }
             throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such syllabus");
+        });
+        server.route("syllabus/knowledge", "v1.5.11", "searchByTeachSubject", req -> {
+            req.user();
+            for (JsonElement e : StartHandlers.array(server.data, "syllabi")) {
+                JsonObject s = e.getAsJsonObject();
+                if (req.required("stage").equals(MainHandlers.text(s, "stage"))
+                        && req.required("teach_subject_id").equals(MainHandlers.text(s, "teach_subject_id"))) {
+                    return s.deepCopy();
+                }
+            }
+            JsonObject none = new JsonObject();
+            none.add("top_category", new JsonArray());
+            return none;
         });
         server.route("lesson/plan", "v1.5.0", "detail", req -> planDetail(server, lesson(server, req.user(),
                 req.required("course_lesson_id"))));

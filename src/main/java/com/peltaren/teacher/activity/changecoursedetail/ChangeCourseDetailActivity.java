@@ -27,7 +27,7 @@ import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.LoadMoreRecy
 import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.OnLoadMoreEvent;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.reservecourse.refusechangecourse.RefuseActivity;
-import com.peltaren.teacher.activity.reservecourse.refusechangecourse.TeacherArrangeRefuse;
+import com.peltaren.teacher.activity.reservecourse.refusechangecourse.TeacherCourseRefuse;
 import com.peltaren.teacher.activity.reservecourse.selectcoursearea.SelectCourseAreaActivity;
 import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 import com.peltaren.teacher.task.course.sold.agreeAdjustment.AgreeChangeCourseTask;
@@ -128,7 +128,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
                 presenter.start();
                 break;
             case R.id.deny_button:
-                TeacherArrangeRefuse refuse = new TeacherArrangeRefuse(courseId);
+                TeacherCourseRefuse refuse = new TeacherCourseRefuse(courseId);
                 Intent intent = new Intent(this, RefuseActivity.class);
                 intent.putExtra("instance", refuse);
                 // Request code 1002 marks results coming back from the refuse screen.

@@ -191,7 +191,7 @@ public class ChatConfigHelper {
         String city = PrefsCache.getLocation(HQApplication.getAppContext()).getCity();
         String teachAge = user.teachAge + "";
         String title = user.teacherType.getUIName();
-        extraInfo.put("", accountId);
+        extraInfo.put("id", accountId);
         extraInfo.put("avatar", image);
         extraInfo.put("name", name);
         extraInfo.put("gender", gender);

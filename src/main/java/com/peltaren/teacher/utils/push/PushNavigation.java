@@ -2,6 +2,7 @@ package com.peltaren.teacher.utils.push;
 
 import com.zennotor.common.utils.push.HQPushNavigationAbstract;
 import com.peltaren.teacher.activity.arrangecoursedetail.ArrangeCourseDetailActivity;
+import com.peltaren.teacher.activity.changecoursedetail.ChangeCourseDetailActivity;
 import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
 import com.peltaren.teacher.activity.homeworkreport.HomeworkReportActivity;
 import com.peltaren.teacher.activity.lessondetail.changelessondetailactivity.ChangeLessonDetailActivity;
@@ -36,6 +37,7 @@ public class PushNavigation extends HQPushNavigationAbstract {
         pagesMap.put("open_course", OpenCourseProcessActivity.class);
         pagesMap.put("course_reserve", ArrangeCourseDetailActivity.class);
         pagesMap.put("lesson_adjust", ChangeLessonDetailActivity.class);
+        pagesMap.put("course_adjust", ChangeCourseDetailActivity.class);
         pagesMap.put("homework_report", HomeworkReportActivity.class);
         pagesMap.put("picture_homework_question_detail", PictureHomeworkDetailActivity.class);
         // "web" opens a notification web view instead of a detail page.

@@ -3,12 +3,24 @@ package com.peltaren.teacher.activity.classfeedback;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.zennotor.common.widget.HQEditTextArea;
 
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.addimage.addlessonplan.AddLessonPlanForFeedbackActivity;
+import com.peltaren.teacher.activity.editoutlineoflesson.EditLessonOutlineActivity;
+import com.peltaren.teacher.activity.addimage.addteachimage.AddTeachImageForFeedbackActivity;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.teacher.activity.settinghomework.choosehomeworktype.ChooseHomeworkTypeActivity;
+import com.peltaren.teacher.activity.showimagefragment.ShowImageDetailActivity;
+import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForLessonDetailActivity;
+import com.zennotor.common.model.image.ImageModel;
 import com.peltaren.teacher.activity.albumpickimage.AlbumPickImageActivity;
 import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForFeedbackActivity;
 import com.peltaren.teacher.service.compressanduploadimage.CompressAndUploadImageService;
@@ -37,13 +49,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Class feedback, opened from the lesson waiting for it in the course detail. */
+/** Class feedback, opened from the lesson waiting for it in the course detail, and photo homework (jobs 57-62, 107). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ClassFeedbackTest {
@@ -100,10 +116,102 @@ public class ClassFeedbackTest {
         throw new AssertionError("no step " + step);
     }
 
+    /** Step 1: a summary and four stars each. */
+    private static void rate(LessonFeedbackActivity feedback) {
+        shadowOf(getMainLooper()).idle();
+        ((HQEditTextArea) page(feedback, 1, R.id.feedback_assess_student_edit)).setText("认真听讲，积极思考，作业完成得很好，继续保持下去");
+        for (int id : new int[]{R.id.learnAttitude, R.id.learnEffect, R.id.masteryExtent}) {
+            ((StarRatingBar) page(feedback, 1, id)).setCurrentRate(4);
+        }
+        click(page(feedback, 1, R.id.submit_feedback_btn));
+    }
+
+    /** Hands n small real photos to the screen as the album gives them; the upload service is started. */
+    private static void pick(Activity screen, int n) throws Exception {
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumPickImageActivity.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> selected = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File image = new File(screen.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            selected.add(image.getPath());
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", selected));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the upload service the screen started until it stops itself. */
+    private static void runUploads() throws Exception {
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<CompressAndUploadImageService> service =
+                Robolectric.buildService(CompressAndUploadImageService.class, upload).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        service.destroy();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T forResult(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain(); // as between processes: the screens share no objects
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the screen that opened it. */
+    private static void answer(Activity from, Activity to) {
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void lessonPlanPhotoAndKeyPointsAreStoredWithTheFeedback() throws Exception {
+        LessonFeedbackActivity feedback = openFeedback();
+        click(page(feedback, 0, R.id.submit_feedback_btn));
+        assertEquals("请上传课堂教案", ShadowToast.getTextOfLatestToast());
+        click(page(feedback, 0, R.id.add_lesson_plan_content_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv));
+        AddLessonPlanForFeedbackActivity plan = forResult(feedback, AddLessonPlanForFeedbackActivity.class);
+        pick(plan, 1);
+        runUploads();
+        click(plan.findViewById(R.id.submit_btn));
+        answer(feedback, plan);
+
+        click(page(feedback, 0, R.id.add_important_point_content_btn));
+        EditLessonOutlineActivity outline = follow(feedback, EditLessonOutlineActivity.class);
+        RecyclerView tree = (RecyclerView) ((ViewGroup) outline.findViewById(R.id.tree_container)).getChildAt(0);
+        click(row(tree, 2).findViewById(R.id.ic_curriculum_selection_edit));
+        click(outline.findViewById(R.id.submit_btn));
+        assertEquals("摩擦力", ((TextView) page(feedback, 0, R.id.important_point_content)).getText().toString());
+        click(page(feedback, 0, R.id.submit_feedback_btn));
+        assertEquals(1, feedback.getPager().getCurrentItem());
+        rate(feedback);
+        click(page(feedback, 2, R.id.feed_back_to_no_homework));
+        ((HQEditTextArea) page(feedback, 3, R.id.feedback_no_homework_edit)).setText("本次课已当堂练习");
+        click(page(feedback, 3, R.id.submit_feedback_btn));
+        JsonObject kept = backend.server.data.getAsJsonArray("lessons").get(1).getAsJsonObject().getAsJsonObject("plan");
+        assertEquals(1, kept.getAsJsonArray("content_pids").size());
+        String id = kept.getAsJsonArray("content_pids").get(0).getAsString();
+        assertTrue(new URL(backend.server.baseUrl + "/files/" + id).openStream().read() != -1);
+        assertEquals("[\"k2\"]", kept.get("knowledge_ids").toString());
+    }
+
     @Test
     public void ratedFeedbackWithoutHomeworkIsStoredAndEarnsTheBonus() {
         LessonFeedbackActivity feedback = openFeedback();
-        feedback.getPager().setCurrentItem(1); // step 0 needs an uploaded lesson plan photo (job 62 shows uploads)
+        feedback.getPager().setCurrentItem(1); // step 0 needs a lesson plan photo (as in the test above)
         shadowOf(getMainLooper()).idle();
         ((HQEditTextArea) page(feedback, 1, R.id.feedback_assess_student_edit)).setText("认真听讲，积极思考，作业完成得很好，继续保持下去");
         ((StarRatingBar) page(feedback, 1, R.id.learnAttitude)).setCurrentRate(4);
@@ -130,38 +238,86 @@ public class ClassFeedbackTest {
     public void photoHomeworkFromTheAlbumIsUploadedAndSubmittedWithTheFeedback() throws Exception {
         LessonFeedbackActivity feedback = openFeedback();
         feedback.getPager().setCurrentItem(1);
-        shadowOf(getMainLooper()).idle();
-        ((HQEditTextArea) page(feedback, 1, R.id.feedback_assess_student_edit)).setText("认真听讲，积极思考，作业完成得很好，继续保持下去");
-        for (int id : new int[]{R.id.learnAttitude, R.id.learnEffect, R.id.masteryExtent}) {
-            ((StarRatingBar) page(feedback, 1, id)).setCurrentRate(4);
-        }
-        click(page(feedback, 1, R.id.submit_feedback_btn));
+        rate(feedback);
         click(page(feedback, 2, R.id.picture_homework));
         ImageForQuestionForFeedbackActivity photos = follow(feedback, ImageForQuestionForFeedbackActivity.class);
         click(photos.findViewById(R.id.empty_capture_image_view));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv));
-        Intent album = shadowOf(photos).getNextStartedActivityForResult().intent;
-        assertEquals(AlbumPickImageActivity.class.getName(), album.getComponent().getClassName());
-        File image = File.createTempFile("question", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> selected = new ArrayList<>();
-        selected.add(image.getPath());
-        shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", selected));
-        shadowOf(getMainLooper()).idle();
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<CompressAndUploadImageService> service =
-                Robolectric.buildService(CompressAndUploadImageService.class, upload).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
-        service.destroy();
-        shadowOf(getMainLooper()).idle();
+        pick(photos, 1);
+        runUploads();
         click(photos.findViewById(R.id.submit_btn));
         JsonObject lesson = backend.server.data.getAsJsonArray("lessons").get(1).getAsJsonObject();
         assertEquals("7", lesson.get("status").getAsString());
         assertEquals("1", lesson.get("homework_status").getAsString());
+    }
+
+    @Test
+    public void photosStillUploadingAreViewedAndOneDeleted() throws Exception {
+        LessonFeedbackActivity feedback = openFeedback();
+        click(page(feedback, 0, R.id.add_black_board_writing_content_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv));
+        AddTeachImageForFeedbackActivity board = forResult(feedback, AddTeachImageForFeedbackActivity.class);
+        pick(board, 2);
+        RecyclerView grid = board.findViewById(R.id.recycler_view);
+        click(row(grid, 0).findViewById(R.id.photo));
+        ShowImageDetailActivity detail = forResult(board, ShowImageDetailActivity.class);
+        assertEquals("2", ((TextView) detail.findViewById(R.id.total_count)).getText().toString());
+        click(detail.findViewById(R.id.photo_delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative));
+        click(detail.findViewById(R.id.photo_delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        assertEquals(View.GONE, detail.findViewById(R.id.title_view).getVisibility());
+        assertTrue(detail.findViewById(R.id.photo_delete_btn).isShown());
+        click(detail.findViewById(R.id.back_icon));
+        answer(board, detail);
+        assertEquals(2, grid.getAdapter().getItemCount()); // the photo left and the add cell
+
+        runUploads();
+        click(board.findViewById(R.id.submit_btn));
+        ArrayList<ImageModel> kept = shadowOf(board).getResultIntent().getParcelableArrayListExtra("image_model_list");
+        assertEquals(1, kept.size());
+        assertTrue(kept.get(0).getImageUrl().endsWith("photo1.png"));
+    }
+
+    @Test
+    public void photoHomeworkIsAssignedFromTheLessonDetail() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonDetailActivity.start(host, LessonDetailActivity.class, "80");
+        LessonDetailActivity detail = follow(host, LessonDetailActivity.class);
+        click(detail.findViewById(R.id.assign_homework_btn));
+        ChooseHomeworkTypeActivity chooser = follow(detail, ChooseHomeworkTypeActivity.class);
+        click(chooser.findViewById(R.id.picture_homework));
+        ImageForQuestionForLessonDetailActivity photos = forResult(chooser, ImageForQuestionForLessonDetailActivity.class);
+        click(photos.findViewById(R.id.empty_capture_image_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv));
+        pick(photos, 1);
+        // submitted while the photo still uploads: the screen waits for it
+        click(photos.findViewById(R.id.submit_btn));
+        assertTrue(backend.server.data.get("homeworks") == null);
+        runUploads();
+        TestBackend.waitForRequests();
+        JsonObject homework = backend.server.data.getAsJsonArray("homeworks").get(0).getAsJsonObject();
+        assertEquals("2", homework.get("provide_type").getAsString());
+        assertEquals("80", homework.get("course_lesson_id").getAsString());
+        assertEquals(1, homework.getAsJsonArray("question_pids").size());
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void aRefusedUploadIsRetriedOnSubmit() throws Exception {
+        LessonFeedbackActivity feedback = openFeedback();
+        click(page(feedback, 0, R.id.add_lesson_plan_content_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv));
+        AddLessonPlanForFeedbackActivity plan = forResult(feedback, AddLessonPlanForFeedbackActivity.class);
+        backend.server.sessions.clear(); // the server refuses the upload
+        pick(plan, 1);
+        runUploads();
+        backend.login("13800000001");
+        click(plan.findViewById(R.id.submit_btn));
+        assertFalse(plan.isFinishing());
+        runUploads();
+        assertTrue(plan.isFinishing());
+        ArrayList<ImageModel> sent = shadowOf(plan).getResultIntent().getParcelableArrayListExtra("image_model_list");
+        assertTrue(sent.get(0).getImageId().startsWith("upload"));
     }
 }

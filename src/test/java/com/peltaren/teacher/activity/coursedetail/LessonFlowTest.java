@@ -2,6 +2,7 @@ package com.peltaren.teacher.activity.coursedetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -15,13 +16,21 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.LessonFeedbackActivity;
+import com.peltaren.teacher.activity.addimage.addlessonplan.AddLessonPlanForLessonDetailActivity;
 import com.peltaren.teacher.activity.confirmstartclass.ConfirmStartClassActivity;
+import com.peltaren.teacher.activity.courseoutline.CourseOutlineActivity;
+import com.peltaren.teacher.activity.editoutlineofcourse.EditCourseOutlineActivity;
+import com.peltaren.teacher.activity.editoutlineoflesson.EditLessonOutlineActivity;
 import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.teacher.activity.preview.PreviewForLessonDetailActivity;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.model.user.User;
+import com.peltaren.teacher.service.compressanduploadimage.CompressAndUploadImageService;
 import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
@@ -31,11 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,10 +57,16 @@ import java.util.Locale;
 import static com.peltaren.teacher.testing.TestBackend.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Course detail, lesson detail, starting and finishing class, as the app opens them. */
+/**
+ * Course detail, lesson detail, starting and finishing class, teaching plans, lesson-plan photos and key points,
+ * as the app opens them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = LessonFlowTest.PlacedGeocoder.class)
 public class LessonFlowTest {
@@ -202,5 +221,143 @@ public class LessonFlowTest {
         assertEquals("东城区", lesson81().getAsJsonObject("finish").getAsJsonObject("address").get("district").getAsString());
         assertEquals(LessonFeedbackActivity.class.getName(),
                 shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = byText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(Activity screen, String name) {
+        return (View) byText(screen.getWindow().getDecorView(), name).getParent();
+    }
+
+    /** Opens the chapters down to the tree row named name and ticks (or unticks) it. */
+    private static void tick(Activity screen, String name) {
+        if (byText(screen.getWindow().getDecorView(), name) == null) {
+            click(row(screen, "力学"));
+            click(row(screen, "力"));
+        }
+        click(row(screen, name).findViewById(R.id.ic_curriculum_selection_edit));
+    }
+
+    private JsonObject coursePlan() {
+        return backend.server.data.getAsJsonArray("course_plans").get(0).getAsJsonObject();
+    }
+
+    private LessonDetailActivity openLesson() throws InterruptedException {
+        CourseDetailActivity course = openCourse();
+        click(course.findViewById(R.id.recent_lesson_container));
+        LessonDetailActivity detail = follow(course, LessonDetailActivity.class);
+        click(row(detail, "教案")); // the lesson plan tab
+        Thread.sleep(700); // the screen ignores a second tap within 600 ms
+        return detail;
+    }
+
+    @Test
+    public void teachingPlanShowsAsATreeAndIsEditedFromThere() {
+        CourseDetailActivity course = openCourse();
+        click(byText(course.getWindow().getDecorView(), "教学计划"));
+        CourseOutlineActivity outline = follow(course, CourseOutlineActivity.class);
+        assertNotNull(byText(outline.getWindow().getDecorView(), "重力"));
+        assertNull(byText(outline.getWindow().getDecorView(), "弹力")); // not in the plan
+        click(outline.findViewById(R.id.right_top_text));
+        EditCourseOutlineActivity edit = follow(outline, EditCourseOutlineActivity.class);
+        tick(edit, "重力"); // nothing left ticked: no submit
+        assertFalse(edit.findViewById(R.id.submit_btn).isEnabled());
+        tick(edit, "弹力");
+        click(edit.findViewById(R.id.submit_btn));
+        assertEquals("k2", coursePlan().get("knowledge_ids").getAsString());
+        assertNotNull(byText(outline.getWindow().getDecorView(), "弹力"));
+    }
+
+    @Test
+    public void teachingPlanIsCreatedFromTheTickedPoints() {
+        backend.server.data.remove("course_plans");
+        CourseDetailActivity course = openCourse();
+        click(byText(course.getWindow().getDecorView(), "教学计划"));
+        EditCourseOutlineActivity edit = follow(course, EditCourseOutlineActivity.class);
+        assertFalse(edit.findViewById(R.id.submit_btn).isEnabled()); // nothing ticked yet
+        tick(edit, "弹力");
+        click(edit.findViewById(R.id.submit_btn));
+        assertEquals("s1", coursePlan().get("syllabus_id").getAsString());
+        assertEquals("k2", coursePlan().get("knowledge_ids").getAsString());
+        assertEquals(CourseOutlineActivity.class.getName(),
+                shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlanMadeMeanwhileElsewhereIsNotOverwritten() {
+        JsonElement plans = backend.server.data.remove("course_plans");
+        CourseDetailActivity course = openCourse();
+        click(byText(course.getWindow().getDecorView(), "教学计划"));
+        EditCourseOutlineActivity edit = follow(course, EditCourseOutlineActivity.class);
+        tick(edit, "弹力");
+        backend.server.data.add("course_plans", plans); // made on another device meanwhile
+        click(edit.findViewById(R.id.submit_btn));
+        assertEquals("该课程已有教学计划", ShadowToast.getTextOfLatestToast());
+        assertEquals("k1", coursePlan().get("knowledge_ids").getAsString());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void lessonPlanPhotosAreUploadedThenSaved() throws Exception {
+        LessonDetailActivity detail = openLesson();
+        click(detail.findViewById(R.id.add_lesson_plan_content_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv)); // album
+        AddLessonPlanForLessonDetailActivity add = follow(detail, AddLessonPlanForLessonDetailActivity.class);
+        Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
+        File image = new File(add.getCacheDir(), "plan.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> selected = new ArrayList<>(Collections.singletonList(image.getPath()));
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected", selected));
+        click(add.findViewById(R.id.submit_btn)); // still uploading: the screen waits
+        assertEquals("[]", lesson81().getAsJsonObject("plan").get("content_pids").toString());
+        ServiceController<CompressAndUploadImageService> service = Robolectric.buildService(
+                CompressAndUploadImageService.class, shadowOf(add.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        service.destroy();
+        TestBackend.waitForRequests();
+        assertEquals("[\"upload1\"]", lesson81().getAsJsonObject("plan").get("content_pids").toString());
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aBlackboardPhotoIsDeletedOnlyOnceConfirmed() throws InterruptedException {
+        lesson81().add("plan", JsonParser.parseString("{\"writing_pids\": [\"w1\", \"w2\"]}"));
+        LessonDetailActivity detail = openLesson();
+        click(((ViewGroup) detail.findViewById(R.id.black_board_writing_container)).getChildAt(0));
+        PreviewForLessonDetailActivity preview = follow(detail, PreviewForLessonDetailActivity.class);
+        click(preview.findViewById(R.id.photo_delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative)); // not deleted
+        click(preview.findViewById(R.id.photo_delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        assertEquals("[\"w2\"]", lesson81().getAsJsonObject("plan").get("writing_pids").toString());
+    }
+
+    @Test
+    public void keyPointsAreChosenFromTheCoursePlan() throws InterruptedException {
+        LessonDetailActivity detail = openLesson();
+        click(detail.findViewById(R.id.add_important_point_content_btn));
+        EditLessonOutlineActivity edit = follow(detail, EditLessonOutlineActivity.class);
+        assertFalse(edit.findViewById(R.id.submit_btn).isEnabled()); // nothing chosen yet
+        tick(edit, "重力");
+        click(edit.findViewById(R.id.submit_btn));
+        assertEquals("[\"k1\"]", lesson81().getAsJsonObject("plan").get("knowledge_ids").toString());
     }
 }

@@ -848,6 +848,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
      */
     @OnClick(R.id.select_date_view)
     public void selectDate() {
+        filterSelectableDates(); // the free times may have been reloaded for another classroom
         if (selectableDates != null && selectableDates.size() > 0) {
             Intent intent = new Intent(context, DatePickerActivity.class);
             Bundle bundle = new Bundle();

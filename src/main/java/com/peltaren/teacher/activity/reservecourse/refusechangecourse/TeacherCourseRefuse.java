@@ -9,8 +9,7 @@ import com.peltaren.teacher.basemodule.BaseAdaptActivity;
 import com.peltaren.teacher.task.course.sold.refuseadjustment.RefuseCourseTask;
 
 /**
- * Refusal submitter for a course, sent with RefuseCourseTask. Its only constructor reads a Parcel,
- * so instances come from a parceled copy.
+ * Refusal submitter for a student's course change, sent with RefuseCourseTask.
  */
 public class TeacherCourseRefuse implements Parcelable, RefuseSubmitter {
 
@@ -25,6 +24,10 @@ public class TeacherCourseRefuse implements Parcelable, RefuseSubmitter {
         courseId = in.readString();
         hint = in.readString();
         notice = in.readString();
+    }
+
+    public TeacherCourseRefuse(String courseId) {
+        this.courseId = courseId;
     }
 
     @Override

@@ -46,6 +46,8 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
 
     public static void start(Context context, int from, Course course, ArrayList<String> occupied) {
         ReverseCousrseInfo info = new ReverseCousrseInfo();
+        // the hours still to be held are the lessons moved
+        course.setClassHour(String.valueOf(course.getLeftDuration().getMinute() / 60));
         info.setCourseInfo(course);
         ReverseCourseHolder.setReverseCourseInfo(info);
         Intent intent = new Intent(context, SelectSchoolTimeActivity.class);
