@@ -17,6 +17,7 @@ import com.zennotor.common.model.message.ChatExtraInfo;
 public class NimUIKit {
     private static String account;
     private static P2PMessageActivity.OnMenuClickListener onMenuClickListener;
+    private static P2PMessageActivity.InfoRequest infoRequest;
 
     public static void init(Context context, UserInfoProvider userInfoProvider, ContactProvider contactProvider) {
     }
@@ -49,6 +50,11 @@ public class NimUIKit {
     }
 
     public static void setInfoRequest(P2PMessageActivity.InfoRequest infoRequest) {
+        NimUIKit.infoRequest = infoRequest;
+    }
+
+    public static P2PMessageActivity.InfoRequest getInfoRequest() {
+        return infoRequest;
     }
 
     public static void setSessionListener(SessionEventListener listener) {

@@ -1,18 +1,11 @@
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,10 +15,7 @@ public class HomeworkChoiceHandlersTest {
 
     @Before
     public void setUp() throws Exception {
-        try (InputStreamReader data = new InputStreamReader(
-                getClass().getClassLoader().getResourceAsStream("choosehomework/homework.json"), StandardCharsets.UTF_8)) {
-            server = MockServer.start(0, JsonParser.parseReader(data).getAsJsonObject());
-        }
+        server = MockServer.start(0, TestBackend.data("choosehomework/homework.json"));
         server.sessions.put("s1", "13800000001");
         server.sessions.put("s2", "13900000002");
     }
@@ -36,15 +26,7 @@ public class HomeworkChoiceHandlersTest {
     }
 
     private JsonObject call(String path, String session, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-        c.setRequestProperty("sessionid", session);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("body=" + URLEncoder.encode(body, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        return TestBackend.call(server, path, session, body);
     }
 
     private String ids(JsonObject result) {

@@ -1,18 +1,11 @@
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,10 +15,7 @@ public class MainHandlersTest {
 
     @Before
     public void setUp() throws Exception {
-        try (InputStreamReader data = new InputStreamReader(
-                getClass().getClassLoader().getResourceAsStream("main/main.json"), StandardCharsets.UTF_8)) {
-            server = MockServer.start(0, JsonParser.parseReader(data).getAsJsonObject());
-        }
+        server = MockServer.start(0, TestBackend.data("main/main.json"));
         server.sessions.put("s1", "13800000001");
     }
 
@@ -35,19 +25,7 @@ public class MainHandlersTest {
     }
 
     private JsonObject call(String path, String session, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-        if (session != null) {
-            c.setRequestProperty("sessionid", session);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("body=" + URLEncoder.encode(body, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        return TestBackend.call(server, path, session, body);
     }
 
     @Test

@@ -2,16 +2,11 @@ package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,10 +16,7 @@ public class ScheduleHandlersTest {
 
     @Before
     public void setUp() throws Exception {
-        try (InputStreamReader data = new InputStreamReader(
-                getClass().getClassLoader().getResourceAsStream("schedule/schedule.json"), StandardCharsets.UTF_8)) {
-            server = MockServer.start(0, JsonParser.parseReader(data).getAsJsonObject());
-        }
+        server = MockServer.start(0, TestBackend.data("schedule/schedule.json"));
         server.sessions.put("s1", "13800000001");
     }
 
@@ -34,13 +26,7 @@ public class ScheduleHandlersTest {
     }
 
     private JsonObject call(String path, String session) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-        if (session != null) {
-            c.setRequestProperty("sessionid", session);
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        return TestBackend.call(server, path, session, null);
     }
 
     private static String field(JsonArray list, int i, String key) {

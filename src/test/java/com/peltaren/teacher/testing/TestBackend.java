@@ -1,26 +1,39 @@
 /* Usage: backend = TestBackend.start("net/start.json") (data from a test resource) points the app at a MockServer
  * on a free loopback port; backend.login(phone) gives the app a session; after an action, TestBackend.waitForRequests()
- * waits for the background requests and idles the main looper; backend.stop() in @After. */
+ * waits for the background requests and idles the main looper; backend.stop() in @After. open, follow and click move
+ * through the screens the same way; data and call serve tests of the MockServer alone. */
 package com.peltaren.teacher.testing;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltaren.teacher.api.ApiConfig;
 import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.server.MockServer;
 import com.zennotor.common.async.ApiRequest;
 import com.zennotor.common.utils.devswitcher.DevSwitcherModel;
 import com.zennotor.common.utils.devswitcher.SwitchItemSaveToFileModel;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TestBackend {
@@ -31,13 +44,36 @@ public class TestBackend {
     }
 
     public static TestBackend start(String dataResource) throws IOException {
-        try (Reader reader = new InputStreamReader(TestBackend.class.getClassLoader().getResourceAsStream(dataResource),
+        JsonObject data = data(dataResource);
+        resetStaticState();
+        TestBackend backend = new TestBackend(MockServer.start(0, data));
+        pointAppAt(backend.server.baseUrl);
+        return backend;
+    }
+
+    /** The JSON object of a test resource. */
+    public static JsonObject data(String resource) throws IOException {
+        try (Reader reader = new InputStreamReader(TestBackend.class.getClassLoader().getResourceAsStream(resource),
                 StandardCharsets.UTF_8)) {
-            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
-            resetStaticState();
-            TestBackend backend = new TestBackend(MockServer.start(0, data));
-            pointAppAt(backend.server.baseUrl);
-            return backend;
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Asks the server as the app does: body posted as the form field "body" (a GET without one), with the session
+     * header when there is one; returns the reply. */
+    public static JsonObject call(MockServer server, String path, String session, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
+        if (session != null) {
+            c.setRequestProperty("sessionid", session);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("body=" + URLEncoder.encode(body, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         }
     }
 
@@ -80,11 +116,50 @@ public class TestBackend {
         return session;
     }
 
+    /** Logs in as phone (see login) with a stored user of that phone, as the app's login leaves it. */
+    public void loginAs(String phone) {
+        login(phone);
+        User user = new User();
+        user.phone = phone;
+        SettingsManager.getInstance().setUser(user);
+    }
+
+    /** Opens the screen of the intent and waits for the requests it sends. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        waitForRequests();
+        return activity;
+    }
+
+    /** Opens the screen that from started last, which must be a cls, and waits for its requests. */
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
     /** Clicks the view and waits for what the click starts: the main looper and the requests it sends. */
-    public static void click(android.view.View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitForRequests();
+    }
+
+    /** Clicks the view of that id in the activity (see click(View)). */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Adds the views with this id under root to into, in order; returns into. */
+    public static List<View> views(View root, int id, List<View> into) {
+        if (root.getId() == id) {
+            into.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), id, into);
+            }
+        }
+        return into;
     }
 
     /** Waits (10 s at most) until no request is in flight, running the main looper meanwhile. */

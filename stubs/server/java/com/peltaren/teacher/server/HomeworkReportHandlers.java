@@ -37,13 +37,7 @@ class HomeworkReportHandlers implements MockServer.Part {
 
     /** The teacher's own homework of that id, or a refusal. */
     private static JsonObject homework(MockServer server, String teacher, String id) throws MockServer.Refusal {
-        for (JsonElement e : array(server.data, "homeworks")) {
-            JsonObject homework = e.getAsJsonObject();
-            if (id.equals(text(homework, "homework_id")) && teacher.equals(text(homework, "teacher"))) {
-                return homework;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "作业不存在");
+        return StartHandlers.row(server, "homeworks", teacher, "homework_id", id, "作业不存在");
     }
 
     private static JsonObject find(MockServer server, String key, String homeworkId) {

@@ -147,36 +147,14 @@ class LessonChangeHandlers implements MockServer.Part {
         });
     }
 
-    private static JsonObject lesson(MockServer server, String phone, String id) throws MockServer.Refusal {
-        for (JsonElement e : StartHandlers.array(server.data, "lessons")) {
-            JsonObject l = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(l, "teacher")) && id.equals(MainHandlers.text(l, "id"))) {
-                return l;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such lesson");
-    }
-
     private static JsonObject adjustment(MockServer server, String phone, String id) throws MockServer.Refusal {
-        for (JsonElement e : StartHandlers.array(server.data, "lesson_adjustments")) {
-            JsonObject a = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(a, "teacher")) && id.equals(MainHandlers.text(a, "lesson_adjustment_id"))) {
-                return a;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such lesson adjustment");
+        return StartHandlers.row(server, "lesson_adjustments", phone, "lesson_adjustment_id", id, "no such lesson adjustment");
     }
 
     /** A student's booking ("course_appointments": {teacher, id, status 1 waiting / 2 agreed / 3 refused, status_text,
      * course_name, apply_at, lesson_count, duration, student, classroom_id, course_id, lessons [{id, teach_at, break_at}]}). */
     private static JsonObject appointment(MockServer server, String phone, String id) throws MockServer.Refusal {
-        for (JsonElement e : StartHandlers.array(server.data, "course_appointments")) {
-            JsonObject a = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(a, "teacher")) && id.equals(MainHandlers.text(a, "id"))) {
-                return a;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course appointment");
+        return StartHandlers.row(server, "course_appointments", phone, "id", id, "no such course appointment");
     }
 
     /** Agreeing books the asked lessons (or the times and classroom the teacher changed them to, when sent). */
@@ -225,13 +203,7 @@ class LessonChangeHandlers implements MockServer.Part {
      * waiting / 2 agreed / 3 refused, promoter, apply_at, classroom_id, times [teach_at ...], stage, grade, student,
      * teach_subject {id, name}, refuse}). */
     private static JsonObject courseAdjustment(MockServer server, String phone, String courseId) throws MockServer.Refusal {
-        for (JsonElement e : StartHandlers.array(server.data, "course_adjustments")) {
-            JsonObject a = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(a, "teacher")) && courseId.equals(MainHandlers.text(a, "course_id"))) {
-                return a;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course adjustment");
+        return StartHandlers.row(server, "course_adjustments", phone, "course_id", courseId, "no such course adjustment");
     }
 
     /** The course's lessons not yet held, by time. */
@@ -355,16 +327,7 @@ class LessonChangeHandlers implements MockServer.Part {
     /** The teacher asks the student to move the course's remaining lessons: a waiting course adjustment, promoter 2. */
     private static JsonObject adjustCourse(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
         String courseId = MainHandlers.text(body, "course_id");
-        JsonObject course = null;
-        for (JsonElement e : StartHandlers.array(server.data, "sold_courses")) {
-            JsonObject c = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(c, "teacher")) && courseId.equals(MainHandlers.text(c, "course_id"))) {
-                course = c;
-            }
-        }
-        if (course == null) {
-            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course");
-        }
+        JsonObject course = LessonHandlers.course(server, phone, courseId);
         classroom(server, MainHandlers.text(body, "classroom_id"));
         String sent = MainHandlers.text(body, "teach_at");
         JsonArray times = new JsonArray();
@@ -419,7 +382,7 @@ class LessonChangeHandlers implements MockServer.Part {
 
     /** The teacher asks to move a lesson: a waiting adjustment promoted by the teacher. */
     private static JsonObject adjust(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
-        JsonObject lesson = lesson(server, phone, MainHandlers.text(body, "course_lesson_id"));
+        JsonObject lesson = LessonHandlers.lesson(server, phone, MainHandlers.text(body, "course_lesson_id"));
         String reason = MainHandlers.text(body, "reason");
         long teachAt = number(body, "teach_at");
         long breakAt = number(body, "break_at");
@@ -503,7 +466,7 @@ class LessonChangeHandlers implements MockServer.Part {
 
     private static JsonObject detail(MockServer server, String phone, String id) throws MockServer.Refusal {
         JsonObject a = adjustment(server, phone, id);
-        JsonObject lesson = lesson(server, phone, MainHandlers.text(a, "course_lesson_id"));
+        JsonObject lesson = LessonHandlers.lesson(server, phone, MainHandlers.text(a, "course_lesson_id"));
         JsonObject to = a.has("adjust_lesson") ? a.getAsJsonObject("adjust_lesson") : new JsonObject();
         String seat = MainHandlers.text(lesson, "seat");
         JsonObject out = new JsonObject();
@@ -549,7 +512,7 @@ class LessonChangeHandlers implements MockServer.Part {
     /** Agreeing moves the lesson to the asked time and place. */
     private static JsonObject agree(MockServer server, String phone, JsonObject body) throws MockServer.Refusal {
         JsonObject a = waiting(server, phone, body);
-        JsonObject lesson = lesson(server, phone, MainHandlers.text(a, "course_lesson_id"));
+        JsonObject lesson = LessonHandlers.lesson(server, phone, MainHandlers.text(a, "course_lesson_id"));
         if (a.has("adjust_lesson")) {
             JsonObject to = a.getAsJsonObject("adjust_lesson");
             a.add("original_lesson", place(server, MainHandlers.text(lesson.getAsJsonObject("classroom"), "id"),
@@ -581,14 +544,14 @@ class LessonChangeHandlers implements MockServer.Part {
         a.add("refuse", refuse);
         a.addProperty("status", "3");
         a.addProperty("status_text", "已拒绝");
-        lesson(server, phone, MainHandlers.text(a, "course_lesson_id")).addProperty("lesson_adjustment_id", "");
+        LessonHandlers.lesson(server, phone, MainHandlers.text(a, "course_lesson_id")).addProperty("lesson_adjustment_id", "");
         return new JsonObject();
     }
 
     /** The free spans ("optional_times") of a classroom, by date, less the teacher's other lessons there. */
     private static JsonObject optionalTimes(MockServer server, String phone, String lessonId, String classroomId)
             throws MockServer.Refusal {
-        lesson(server, phone, lessonId);
+        LessonHandlers.lesson(server, phone, lessonId);
         java.util.Map<String, JsonArray> byDate = new java.util.TreeMap<>();
         for (JsonElement e : StartHandlers.array(server.data, "optional_times")) {
             JsonObject t = e.getAsJsonObject();

@@ -107,23 +107,11 @@ class LessonHandlers implements MockServer.Part {
     }
 
     static JsonObject lesson(MockServer server, String phone, String id) throws MockServer.Refusal {
-        for (JsonElement e : StartHandlers.array(server.data, "lessons")) {
-            JsonObject l = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(l, "teacher")) && id.equals(MainHandlers.text(l, "id"))) {
-                return l;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such lesson");
+        return StartHandlers.row(server, "lessons", phone, "id", id, "no such lesson");
     }
 
-    private static JsonObject course(MockServer server, String phone, String id) throws MockServer.Refusal {
-        for (JsonElement e : StartHandlers.array(server.data, "sold_courses")) {
-            JsonObject c = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(c, "teacher")) && id.equals(MainHandlers.text(c, "course_id"))) {
-                return c;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such course");
+    static JsonObject course(MockServer server, String phone, String id) throws MockServer.Refusal {
+        return StartHandlers.row(server, "sold_courses", phone, "course_id", id, "no such course");
     }
 
     /** The course's lessons, earliest first. */

@@ -142,6 +142,18 @@ class StartHandlers implements MockServer.Part {
         throw new MockServer.Refusal(MockServer.SESSION_INVALID, "no such account");
     }
 
+    /** The row of the data's array key that is the teacher's (phone) and has the id in idField; else refuses 40001. */
+    static JsonObject row(MockServer server, String key, String phone, String idField, String id, String refusal)
+            throws MockServer.Refusal {
+        for (JsonElement e : array(server.data, key)) {
+            JsonObject row = e.getAsJsonObject();
+            if (phone.equals(MainHandlers.text(row, "teacher")) && id.equals(MainHandlers.text(row, idField))) {
+                return row;
+            }
+        }
+        throw new MockServer.Refusal(MockServer.BAD_REQUEST, refusal);
+    }
+
     static JsonArray array(JsonObject data, String key) {
         if (!data.has(key) || !data.get(key).isJsonArray()) {
             data.add(key, new JsonArray());

@@ -80,7 +80,7 @@ public class ChatConfigHelper {
                             extras.put("对方学生电话", chatExtraInfo.getExtraInfo().get("EXTRA_INFO_STUDENT_NUMBER"));
                         }
 
-                        ImFacade.startConsult(context, "", null);
+                        ImFacade.startConsult(context, "", extras);
                     }
                 }));
 

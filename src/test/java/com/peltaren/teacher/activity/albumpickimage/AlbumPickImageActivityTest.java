@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +19,7 @@ import com.peltaren.teacher.activity.addimage.BaseAddImageActivity;
 import com.peltaren.teacher.activity.addimage.PictureModel;
 import com.peltaren.teacher.activity.addimage.addteachimage.AddTeachImageForLessonDetailActivity;
 import com.peltaren.teacher.model.elegantphotos.GalleryEntity;
+import com.peltaren.teacher.testing.Album;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,31 +33,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 105: photos ticked in the device album, by folder, reach the screen that opened the album. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickImageActivityTest {
-    private static final List<String> ALBUM = new ArrayList<>();
-
-    /** The device's media store: the images the test made, in _ID order. */
-    public static class Album extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < ALBUM.size(); i++) {
-                cursor.addRow(new Object[]{ALBUM.get(i), i + 1});
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private Activity opener;
     private ShadowActivity.IntentForResult pick;
     private String camera1, shot, camera3;
@@ -72,8 +47,8 @@ public class AlbumPickImageActivityTest {
         camera1 = photo(root, "Camera/1.png");
         shot = photo(root, "Screenshots/2.png");
         camera3 = photo(root, "Camera/3.png");
-        ALBUM.clear();
-        ALBUM.addAll(Arrays.asList(camera1, shot, camera3));
+        Album.IMAGES.clear();
+        Album.IMAGES.addAll(Arrays.asList(camera1, shot, camera3));
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         Intent start = new Intent().putExtra(BaseAddImageActivity.TYPE_OF_PICKING_IMAGE_ORIGIN, BaseAddImageActivity.TYPE_FROM_ALBUM)
                 .putExtra(BaseAddImageActivity.TYPE_OF_IMAGE_SIZE, 18).putExtra(BaseAddImageActivity.TYPE_OF_COURSE_LESSON_ID, "L1");

@@ -3,7 +3,6 @@ package com.peltaren.teacher.activity.certification;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,14 +19,12 @@ import com.peltaren.teacher.activity.elegantphotos.PhotosPickActivity;
 import com.peltaren.teacher.activity.pickers.EducationPickerActivity;
 import com.peltaren.teacher.activity.opencourseprocess.OpenCourseProcessActivity;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +35,8 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import static com.peltaren.teacher.testing.TestBackend.click;
+import static com.peltaren.teacher.testing.TestBackend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,27 +51,12 @@ public class CertificationTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("certification/certification.json");
         SettingsManager.getInstance().justClearData();
-        backend.login(PHONE);
-        User user = new User();
-        user.phone = PHONE;
-        SettingsManager.getInstance().setUser(user);
+        backend.loginAs(PHONE);
     }
 
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestBackend.waitForRequests();
-        return activity;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestBackend.waitForRequests();
     }
 
     private static String text(Activity activity, int parent, int id) {

@@ -31,7 +31,6 @@ import com.peltaren.teacher.activity.classfeedback.classroomfeedback.feedbackfra
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.feedbackfragment.addteachplanfragment.AddTeachingPlanFragment;
 import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.widget.StarRatingBar;
 
@@ -69,10 +68,7 @@ public class ClassFeedbackTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("classfeedback/feedback.json");
         SettingsManager.getInstance().justClearData();
-        backend.login("13800000001");
-        User user = new User();
-        user.phone = "13800000001";
-        SettingsManager.getInstance().setUser(user);
+        backend.loginAs("13800000001");
     }
 
     @After
@@ -81,17 +77,12 @@ public class ClassFeedbackTest {
     }
 
     private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-        TestBackend.waitForRequests();
+        TestBackend.click(view);
         shadowOf(getMainLooper()).idle();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(cls, next).setup().get();
-        TestBackend.waitForRequests();
+        T to = TestBackend.follow(from, cls);
         shadowOf(getMainLooper()).idle();
         return to;
     }

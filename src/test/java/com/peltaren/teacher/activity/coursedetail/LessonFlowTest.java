@@ -29,7 +29,6 @@ import com.peltaren.teacher.activity.editoutlineoflesson.EditLessonOutlineActivi
 import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
 import com.peltaren.teacher.activity.preview.PreviewForLessonDetailActivity;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.service.compressanduploadimage.CompressAndUploadImageService;
 import com.peltaren.teacher.testing.TestBackend;
 
@@ -55,6 +54,8 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
+import static com.peltaren.teacher.testing.TestBackend.follow;
+import static com.peltaren.teacher.testing.TestBackend.views;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,36 +78,12 @@ public class LessonFlowTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("lesson/lesson.json");
         SettingsManager.getInstance().justClearData();
-        backend.login(PHONE);
-        User user = new User();
-        user.phone = PHONE;
-        SettingsManager.getInstance().setUser(user);
-        Thread.sleep(700); // a tap of an earlier test must not count as a quick second tap
+        backend.loginAs(PHONE);
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         backend.stop();
-        Thread.sleep(700); // nor a tap of this test, in the next one
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(cls, next).setup().get();
-        TestBackend.waitForRequests();
-        return to;
-    }
-
-    private static List<View> views(View root, int id, List<View> into) {
-        if (root.getId() == id) {
-            into.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), id, into);
-            }
-        }
-        return into;
     }
 
     private CourseDetailActivity openCourse() {

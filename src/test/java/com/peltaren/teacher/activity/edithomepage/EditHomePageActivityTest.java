@@ -24,7 +24,7 @@ import com.peltaren.teacher.activity.addeditoneword.EditOneWordActivity;
 import com.peltaren.teacher.activity.addeditsuccessfulcases.SuccessCaseActivity;
 import com.peltaren.teacher.activity.addeditteachingexperience.TeachingExperienceActivity;
 import com.peltaren.teacher.activity.addeditteachingfeatures.TeachingFeatureActivity;
-import com.peltaren.teacher.activity.elegantphotos.ElegantPhotosActivityTest;
+import com.peltaren.teacher.testing.Album;
 import com.peltaren.teacher.activity.photos.ViewPhotosActivity;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
@@ -148,7 +148,7 @@ public class EditHomePageActivityTest {
 
     @Test
     public void addsAnHonorWithACertificatePhotoTakenWithTheCameraThenRemovesTheImage() throws Exception {
-        Robolectric.setupContentProvider(ElegantPhotosActivityTest.Album.class, "media");
+        Robolectric.setupContentProvider(Album.class, "media");
         click(hub, R.id.add_honor);
         EditHonorActivity editor = open(EditHonorActivity.class, shadowOf(hub).getNextStartedActivity());
         click(editor, R.id.certificate_iv);

@@ -1,26 +1,21 @@
 package com.peltaren.teacher.activity.elegantphotos;
 
+import static com.peltaren.teacher.testing.TestBackend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.edithomepage.EditHomePageActivity;
+import com.peltaren.teacher.testing.Album;
 import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -42,45 +36,19 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ElegantPhotosActivityTest {
     private static final String PHONE = "13800000007";
-    private static final List<String> ALBUM = new ArrayList<>();
     private TestBackend backend;
-
-    /** The device's media store: the images the test made; a scanned camera file keeps its file Uri. */
-    public static class Album extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            for (int i = 0; i < ALBUM.size(); i++) {
-                cursor.addRow(new Object[]{ALBUM.get(i), i + 1});
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     @Before
     public void startBackend() throws Exception {
         backend = TestBackend.start("homepage/teacher.json");
         backend.login(PHONE);
-        ALBUM.clear();
+        Album.IMAGES.clear();
         for (int i = 0; i < 3; i++) {
             File photo = File.createTempFile("album", ".png");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            ALBUM.add(photo.getPath());
+            Album.IMAGES.add(photo.getPath());
         }
         Robolectric.setupContentProvider(Album.class, "media");
     }
@@ -151,11 +119,5 @@ public class ElegantPhotosActivityTest {
             TestBackend.waitForRequests();
             LockSupport.parkNanos(5000000);
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitForRequests();
-        return activity;
     }
 }

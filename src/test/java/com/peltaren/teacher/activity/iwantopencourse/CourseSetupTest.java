@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +45,7 @@ public class CourseSetupTest {
         user.address = new BaseAddress();
         user.address.setCity("天津");
         SettingsManager.getInstance().setUser(user);
-        home = open(AddCourseActivity.class, new Intent());
+        home = TestBackend.open(AddCourseActivity.class, new Intent());
     }
 
     @After
@@ -63,7 +62,7 @@ public class CourseSetupTest {
         assertEquals(0, setup().getAsJsonArray("courses").size());
 
         backend.login("13800000002");
-        AddCourseActivity bare = open(AddCourseActivity.class, new Intent());
+        AddCourseActivity bare = TestBackend.open(AddCourseActivity.class, new Intent());
         layout(bare, R.id.my_course_list).getChildAt(0).findViewById(R.id.set_course_info_view).performClick();
         assertEquals("请先设置授课区域", ShadowToast.getTextOfLatestToast());
     }
@@ -212,7 +211,7 @@ public class CourseSetupTest {
     }
 
     private static Activity open(Intent intent) {
-        return open(resolve(intent), intent);
+        return TestBackend.open(resolve(intent), intent);
     }
 
     @SuppressWarnings("unchecked")
@@ -222,11 +221,5 @@ public class CourseSetupTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitForRequests();
-        return activity;
     }
 }

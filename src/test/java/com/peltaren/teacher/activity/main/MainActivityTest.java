@@ -16,7 +16,6 @@ import com.peltaren.teacher.activity.login.LoginMainActivity;
 import com.peltaren.teacher.activity.main.homefragment.BannerDetailWebViewActivity;
 import com.peltaren.teacher.activity.order.orderlist.OrderListActivity;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.widget.HQEditTextArea;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,13 +53,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private void logIn() {
-        backend.login(PHONE);
-        User user = new User();
-        user.phone = PHONE;
-        SettingsManager.getInstance().setUser(user);
     }
 
     private static MainActivity open() {
@@ -97,7 +88,7 @@ public class MainActivityTest {
         click(main.findViewById(R.id.home_page_need_deal));
         assertEquals(LoginMainActivity.class.getName(), next(main));
 
-        logIn();
+        backend.loginAs(PHONE);
         main = open();
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_teach_info_area).getVisibility());
         assertEquals("12", text(main, R.id.teaching_student_count_tv));
@@ -109,7 +100,7 @@ public class MainActivityTest {
 
     @Test
     public void bannerOpensItsPage() {
-        logIn();
+        backend.loginAs(PHONE);
         MainActivity main = open();
         click(main.findViewById(R.id.home_banner));
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -121,7 +112,7 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void coursesTabListsTheSoldCoursesByState() {
-        logIn();
+        backend.loginAs(PHONE);
         MainActivity main = open();
         click(main.findViewById(R.id.main_tab_course));
         Fragment courses = main.getSupportFragmentManager().findFragmentByTag("course");
@@ -152,7 +143,7 @@ public class MainActivityTest {
         click(main.findViewById(R.id.wallet_ll));
         assertEquals(LoginMainActivity.class.getName(), next(main));
 
-        logIn();
+        backend.loginAs(PHONE);
         main = open();
         click(main.findViewById(R.id.main_tab_mine));
         assertEquals("Li Ming", text(main, R.id.user_name));

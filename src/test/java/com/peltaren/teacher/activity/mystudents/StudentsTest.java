@@ -1,6 +1,5 @@
 package com.peltaren.teacher.activity.mystudents;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +10,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.peltaren.teacher.R;
-import com.peltaren.teacher.activity.chat.ChatConfigHelper;
+import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.contact.ContactListActivity;
 import com.peltaren.teacher.activity.editgroup.EditGroupActivity;
 import com.peltaren.teacher.activity.groupdetail.GroupDetailActivity;
 import com.peltaren.teacher.activity.studentdetail.StudentDetailActivity;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.model.homeworkgroup.Group;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
-import com.zennotor.common.model.message.ChatExtraInfo;
 import com.zennotor.im.ImConfig;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -29,17 +26,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
+import static com.peltaren.teacher.testing.TestBackend.open;
+import static com.peltaren.teacher.testing.TestBackend.views;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +55,7 @@ public class StudentsTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("students/students.json");
         SettingsManager.getInstance().justClearData();
-        backend.login(PHONE);
-        User user = new User();
-        user.phone = PHONE;
-        SettingsManager.getInstance().setUser(user);
+        backend.loginAs(PHONE);
         // the teacher's IM sign-in, as after the app's login
         ImConfig.setAccount("im_t1");
         NIMClient.init(RuntimeEnvironment.getApplication(), new LoginInfo("im_t1", "token"), null);
@@ -69,23 +66,6 @@ public class StudentsTest {
         backend.stop();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestBackend.waitForRequests();
-        return activity;
-    }
-
-    private static List<View> views(View root, int id, List<View> into) {
-        if (root.getId() == id) {
-            into.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), id, into);
-            }
-        }
-        return into;
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -94,32 +74,42 @@ public class StudentsTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    private static ChatExtraInfo chatOpened(Activity from) {
-        Intent chat = shadowOf(from).getNextStartedActivity();
-        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
-        return chat.getParcelableExtra("chatExtraInfo");
+    /** The home's "my students", as a teacher whose course opening is complete taps it. */
+    private static StudentListActivity myStudents() {
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        click(main.findViewById(R.id.home_page_my_students));
+        return open(StudentListActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root))) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
-    public void myStudentsInThreeTabsAndChat() {
-        StudentListActivity list = open(StudentListActivity.class, intent(StudentListActivity.class).putExtra("index", 0));
-        View root = list.getWindow().getDecorView();
-        List<View> names = views(root, R.id.name_and_grade_text, new ArrayList<>());
+    public void myStudentsFromTheHomeInThreeTabs() {
+        StudentListActivity list = myStudents();
+        List<View> names = views(list.getWindow().getDecorView(), R.id.name_and_grade_text, new ArrayList<>());
         assertTrue(text(names.get(0)), text(names.get(0)).startsWith("Wang-"));
         assertEquals("需约课(1)", list.getTabTitles()[1]);
-        click(views(root, R.id.renew_info_view, new ArrayList<>()).get(0));
-        assertEquals("im_s1", chatOpened(list).getAccount());
     }
 
     @Test
-    public void studentDetailShowsTheCourses() {
-        StudentListActivity list = open(StudentListActivity.class, intent(StudentListActivity.class));
+    public void studentDetailShowsTheCoursesAndCallsTheStudent() {
+        StudentListActivity list = myStudents();
         click((View) views(list.getWindow().getDecorView(), R.id.name_and_grade_text, new ArrayList<>()).get(0).getParent());
-        Intent next = shadowOf(list).getNextStartedActivity();
-        StudentDetailActivity detail = open(StudentDetailActivity.class, next);
-        View root = detail.getWindow().getDecorView();
+        StudentDetailActivity detail = open(StudentDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(text(detail.findViewById(R.id.student_and_subject_name)).contains("Wang"));
-        assertEquals(1, views(root, R.id.student_item_view, new ArrayList<>()).size());
+        assertEquals(1, views(detail.getWindow().getDecorView(), R.id.student_item_view, new ArrayList<>()).size());
+        click(((ViewGroup) detail.findViewById(R.id.base_tool_bar_buttons_container)).getChildAt(0));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电话: 13900000011"));
     }
 
     @Test
@@ -153,11 +143,17 @@ public class StudentsTest {
     }
 
     @Test
-    public void chatLoadsTheStudentsAndParentsPhones() {
-        final List<Map<String, String>> loaded = new ArrayList<>();
-        ChatConfigHelper.getInfoRequest().load("im_s1", RuntimeEnvironment.getApplication(), loaded::add);
-        TestBackend.waitForRequests();
-        assertEquals("13900000012", loaded.get(0).get("EXTRA_INFO_PARENTS_NUMBER"));
-        assertEquals("13900000011", loaded.get(0).get("EXTRA_INFO_STUDENT_NUMBER"));
+    public void chatFromMyStudentsHasAMenuThatCallsTheParent() {
+        StudentListActivity list = myStudents();
+        click(views(list.getWindow().getDecorView(), R.id.renew_info_view, new ArrayList<>()).get(0));
+        P2PMessageActivity chat = open(P2PMessageActivity.class, shadowOf(list).getNextStartedActivity());
+        View title = ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("im_s1", text(title));
+        click(title);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(chat.getWindowManager())).getViews();
+        // the menu's first item: call the parent (the phones came from the chat's info request)
+        click((View) views(windows.get(windows.size() - 1), R.id.menu_item_name, new ArrayList<>()).get(0).getParent());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电话: 13900000012"));
     }
 }

@@ -1,5 +1,6 @@
 package com.peltaren.teacher.activity.profile;
 
+import static com.peltaren.teacher.testing.TestBackend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,11 +153,5 @@ public class EditProfileActivityTest {
             }
         }
         throw new AssertionError(phone);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitForRequests();
-        return activity;
     }
 }

@@ -1,10 +1,10 @@
 package com.peltaren.teacher.activity.teacherhomepage;
 
+import static com.peltaren.teacher.testing.TestBackend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -89,11 +89,5 @@ public class TeacherHomePageActivityTest {
 
     private String text(int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitForRequests();
-        return activity;
     }
 }

@@ -3,7 +3,6 @@ package com.peltaren.teacher.activity.weeklycourseschedule;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.peltaren.teacher.activity.main.course.syllabus.SyllabusActivity;
 import com.peltaren.teacher.activity.todolist.TodoListActivity;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
@@ -34,7 +32,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
-import static android.os.Looper.getMainLooper;
+import static com.peltaren.teacher.testing.TestBackend.follow;
+import static com.peltaren.teacher.testing.TestBackend.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +47,7 @@ public class ScheduleScreensTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("schedulescreens/schedule.json");
         SettingsManager.getInstance().justClearData();
-        backend.login(PHONE);
-        User user = new User();
-        user.phone = PHONE;
-        SettingsManager.getInstance().setUser(user);
+        backend.loginAs(PHONE);
     }
 
     @After
@@ -64,23 +60,7 @@ public class ScheduleScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitForRequests();
         click(main.findViewById(id));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, intent).setup().get();
-        TestBackend.waitForRequests();
-        return screen;
-    }
-
-    /** The views with this id under root, in order. */
-    private static List<View> views(View root, int id, List<View> into) {
-        if (root.getId() == id) {
-            into.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), id, into);
-            }
-        }
-        return into;
+        return follow(main, cls);
     }
 
     private static String texts(View root, int id) {

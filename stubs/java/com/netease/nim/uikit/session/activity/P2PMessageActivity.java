@@ -1,6 +1,6 @@
 /* Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit, not served by any registry): P2PMessageActivity,
  * the chat screen: here a screen that names the chat partner, with the menu of the app's
- * OnMenuClickListener. */
+ * OnMenuClickListener, given the extra info that the app's InfoRequest loads for the session. */
 package com.netease.nim.uikit.session.activity;
 
 import android.app.Activity;
@@ -43,5 +43,13 @@ public class P2PMessageActivity extends Activity {
             }
         });
         setContentView(title);
+        if (info != null && NimUIKit.getInfoRequest() != null) {
+            NimUIKit.getInfoRequest().load(info.getAccount(), this, new OnExtraInfoLoadedListener() {
+                @Override
+                public void onExtraLoaded(Map<String, String> extraInfo) {
+                    info.getExtraInfo().putAll(extraInfo);
+                }
+            });
+        }
     }
 }

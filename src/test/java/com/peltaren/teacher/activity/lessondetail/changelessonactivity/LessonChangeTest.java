@@ -26,7 +26,6 @@ import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.lessondetail.changelessondetailactivity.ChangeLessonDetailActivity;
 import com.peltaren.teacher.activity.reservecourse.refusechangecourse.RefuseActivity;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.model.Duration;
 import com.zennotor.common.widget.HQEditTextArea;
@@ -46,7 +45,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
-import static android.os.Looper.getMainLooper;
+import static com.peltaren.teacher.testing.TestBackend.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +61,7 @@ public class LessonChangeTest {
     public void setUp() throws Exception {
         backend = TestBackend.start("lessonchange/lessonchange.json");
         SettingsManager.getInstance().justClearData();
-        backend.login(PHONE);
-        User user = new User();
-        user.phone = PHONE;
-        SettingsManager.getInstance().setUser(user);
+        backend.loginAs(PHONE);
     }
 
     @After
@@ -284,14 +280,6 @@ public class LessonChangeTest {
         assertEquals("no time on Sundays", a.getAsJsonObject("refuse").get("reason").getAsString());
         assertEquals("4102444800", row("lessons", 0).get("teach_at").getAsString());
         assertTrue(change.isFinishing());
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(cls, next).setup().get();
-        TestBackend.waitForRequests();
-        return to;
     }
 
     private static SelectSchoolTimeActivity openCourseTimes() {
