@@ -16,12 +16,14 @@ import com.peltaren.teacher.api.ApiConfig;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.server.MockServer;
+import com.peltaren.teacher.service.compressanduploadimage.CompressAndUploadImageService;
 import com.zennotor.common.async.ApiRequest;
 import com.zennotor.common.utils.devswitcher.DevSwitcherModel;
 import com.zennotor.common.utils.devswitcher.SwitchItemSaveToFileModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -160,6 +162,19 @@ public class TestBackend {
             }
         }
         return into;
+    }
+
+    /** Runs the upload service the app started last until it stops itself, then idles the main looper. */
+    public static void runUploads() throws InterruptedException {
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<CompressAndUploadImageService> service =
+                Robolectric.buildService(CompressAndUploadImageService.class, upload).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits (10 s at most) until no request is in flight, running the main looper meanwhile. */

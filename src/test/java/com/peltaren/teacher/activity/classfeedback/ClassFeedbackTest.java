@@ -23,7 +23,6 @@ import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForLessonD
 import com.zennotor.common.model.image.ImageModel;
 import com.peltaren.teacher.activity.albumpickimage.AlbumPickImageActivity;
 import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForFeedbackActivity;
-import com.peltaren.teacher.service.compressanduploadimage.CompressAndUploadImageService;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.LessonFeedbackActivity;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.feedbackfragment.AssessStudentFragment;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.feedbackfragment.AssignHomeworkFragment;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
+import static com.peltaren.teacher.testing.TestBackend.runUploads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,19 +129,6 @@ public class ClassFeedbackTest {
             selected.add(image.getPath());
         }
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", selected));
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs the upload service the screen started until it stops itself. */
-    private static void runUploads() throws Exception {
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<CompressAndUploadImageService> service =
-                Robolectric.buildService(CompressAndUploadImageService.class, upload).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
-        service.destroy();
         shadowOf(getMainLooper()).idle();
     }
 

@@ -29,7 +29,6 @@ import com.peltaren.teacher.activity.editoutlineoflesson.EditLessonOutlineActivi
 import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
 import com.peltaren.teacher.activity.preview.PreviewForLessonDetailActivity;
 import com.peltaren.teacher.manager.SettingsManager;
-import com.peltaren.teacher.service.compressanduploadimage.CompressAndUploadImageService;
 import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -301,14 +299,7 @@ public class LessonFlowTest {
                 new Intent().putStringArrayListExtra("selected", selected));
         click(add.findViewById(R.id.submit_btn)); // still uploading: the screen waits
         assertEquals("[]", lesson81().getAsJsonObject("plan").get("content_pids").toString());
-        ServiceController<CompressAndUploadImageService> service = Robolectric.buildService(
-                CompressAndUploadImageService.class, shadowOf(add.getApplication()).getNextStartedService())
-                .create().startCommand(0, 1);
-        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
-        service.destroy();
+        TestBackend.runUploads();
         TestBackend.waitForRequests();
         assertEquals("[\"upload1\"]", lesson81().getAsJsonObject("plan").get("content_pids").toString());
         assertTrue(add.isFinishing());
