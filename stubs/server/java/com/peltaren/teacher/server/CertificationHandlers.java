@@ -62,7 +62,7 @@ class CertificationHandlers implements MockServer.Part {
                 String imageId = required(proof, "image_id");
                 kept.addProperty("name", proof.has("name") ? proof.get("name").getAsString() : "");
                 kept.addProperty("image_id", imageId);
-                kept.addProperty("image_url", server.baseUrl + "/files/" + imageId);
+                kept.addProperty("image_url", ProfileHandlers.imageUrl(server, imageId));
                 proofs.add(kept);
             }
             // The list sent replaces the stored one, so a delete sends the proofs that stay.
@@ -109,7 +109,7 @@ class CertificationHandlers implements MockServer.Part {
         record.addProperty("status", "0");
         record.addProperty("reason", "");
         record.addProperty("image_id", imageId);
-        record.addProperty("image_url", server.baseUrl + "/files/" + imageId);
+        record.addProperty("image_url", ProfileHandlers.imageUrl(server, imageId));
         list.add(record);
     }
 

@@ -196,7 +196,7 @@ class CourseSetupHandlers implements MockServer.Part {
     }
 
     /** The subject data of the price table of the grade in the stage, or null. */
-    private static JsonObject price(MockServer server, String stage, String grade, String subjectId) {
+    static JsonObject price(MockServer server, String stage, String grade, String subjectId) {
         for (JsonElement s : StartHandlers.array(server.data, "course_prices")) {
             if (!stage.equals(text(s.getAsJsonObject(), "stage"))) {
                 continue;

@@ -9,10 +9,10 @@
  * alert (the exit dialog's extra tip)}; "late_reasons" [{type, text}]. */
 package com.peltaren.teacher.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static com.peltaren.teacher.server.LessonHandlers.number;
 import static com.peltaren.teacher.server.MainHandlers.text;
 import static com.peltaren.teacher.server.StartHandlers.array;
 
@@ -23,16 +23,7 @@ class FeedbackHandlers implements MockServer.Part {
         server.route("teacher/course/lesson", "v1.5.0", "feedback", req -> feedback(server, req.user(), req.body()));
         server.route("teacher/incentive/rule", "v1.4.0", "feedbackLateList", req -> {
             req.user();
-            JsonArray list = new JsonArray();
-            for (JsonElement rule : array(rule(server), "rules")) {
-                JsonObject r = new JsonObject();
-                r.addProperty("rule_text", rule.getAsString());
-                list.add(r);
-            }
-            JsonObject result = new JsonObject();
-            result.add("list", list);
-            result.addProperty("alert_view_rule", text(rule(server), "alert"));
-            return result;
+            return LessonHandlers.rules(array(rule(server), "rules"), text(rule(server), "alert"));
         });
         server.route("teacher/course/lesson", "v1.4.0", "lateReasonList", req -> {
             req.user();
@@ -56,14 +47,6 @@ class FeedbackHandlers implements MockServer.Part {
 
     private static JsonObject rule(MockServer server) {
         return server.data.has("feedback_rule") ? server.data.getAsJsonObject("feedback_rule") : new JsonObject();
-    }
-
-    private static long number(JsonObject o, String key) {
-        try {
-            return Long.parseLong(text(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
@@ -96,13 +79,7 @@ class FeedbackHandlers implements MockServer.Part {
         JsonObject plan = body.has("lesson_plan") ? body.getAsJsonObject("lesson_plan") : new JsonObject();
         JsonObject kept = new JsonObject();
         for (String key : new String[]{"content_pids", "writing_pids", "knowledge_ids"}) {
-            JsonArray ids = new JsonArray();
-            for (String id : text(plan, key).split(",")) {
-                if (!id.trim().isEmpty()) {
-                    ids.add(id.trim());
-                }
-            }
-            kept.add(key, ids);
+            kept.add(key, HomeworkChoiceHandlers.toArray(HomeworkChoiceHandlers.ids(text(plan, key))));
         }
         int earlier = 0;
         for (JsonElement e : array(server.data, "lessons")) {

@@ -47,7 +47,7 @@ class HomeworkChoiceHandlers implements MockServer.Part {
         server.route("material", "v1.0.0", "search", req -> materials(server, req.param("stage"), req.param("subject_id")));
         server.route("chapter", "v1.0.0", "search", req -> chapters(server, req.required("textbook_id")));
         server.route("syllabus/knowledge", "v1.0.0", "search", req -> knowledge(server, req));
-        server.route("common/city", "v1.0.0", "list", req -> cities(server));
+        server.route("common/city", "v1.0.0", "list", req -> cities(server, "exam_cities", "letter"));
         server.route("question/homework", "v1.0.0", "searchByChapterManual",
                 req -> searchManual(server, req.user(), req.body(), "chapter_ids"));
         server.route("question/homework", "v1.0.0", "searchByKnowledgeManual",
@@ -118,15 +118,15 @@ class HomeworkChoiceHandlers implements MockServer.Part {
         return result;
     }
 
-    /** The cities grouped by letter, A to Z, one letter a group. */
-    private static JsonObject cities(MockServer server) {
+    /** The cities of the data's key grouped by their letter (under letterKey), A to Z, one letter a group. */
+    static JsonObject cities(MockServer server, String key, String letterKey) {
         Map<String, JsonArray> byLetter = new TreeMap<>();
-        for (JsonElement e : array(server.data, "exam_cities")) {
+        for (JsonElement e : array(server.data, key)) {
             JsonObject city = e.getAsJsonObject();
             JsonObject bean = new JsonObject();
             bean.addProperty("city", text(city, "city"));
             bean.addProperty("province", text(city, "province"));
-            byLetter.computeIfAbsent(text(city, "letter").toUpperCase(Locale.ROOT), k -> new JsonArray()).add(bean);
+            byLetter.computeIfAbsent(text(city, letterKey).toUpperCase(Locale.ROOT), k -> new JsonArray()).add(bean);
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> group : byLetter.entrySet()) {
@@ -311,7 +311,8 @@ class HomeworkChoiceHandlers implements MockServer.Part {
         return result;
     }
 
-    private static List<String> ids(String joined) {
+    /** The ids of a comma-joined list, trimmed, empty ones left out. */
+    static List<String> ids(String joined) {
         List<String> ids = new ArrayList<>();
         for (String id : joined.split(",")) {
             if (!id.trim().isEmpty()) {
@@ -321,7 +322,7 @@ class HomeworkChoiceHandlers implements MockServer.Part {
         return ids;
     }
 
-    private static JsonArray toArray(List<String> values) {
+    static JsonArray toArray(List<String> values) {
         JsonArray array = new JsonArray();
         for (String value : values) {
             array.add(value);

@@ -175,7 +175,7 @@ class HomeworkReportHandlers implements MockServer.Part {
     private static String urls(MockServer server, JsonArray pids) {
         StringBuilder urls = new StringBuilder();
         for (JsonElement pid : pids) {
-            urls.append(urls.length() == 0 ? "" : ",").append(server.baseUrl).append("/files/").append(pid.getAsString());
+            urls.append(urls.length() == 0 ? "" : ",").append(ProfileHandlers.imageUrl(server, pid.getAsString()));
         }
         return urls.toString();
     }

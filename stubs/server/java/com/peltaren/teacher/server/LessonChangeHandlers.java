@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.peltaren.teacher.server.ProfileHandlers.number;
+
 class LessonChangeHandlers implements MockServer.Part {
     static final int STATE_CHANGED = 60001;
 
@@ -185,10 +187,7 @@ class LessonChangeHandlers implements MockServer.Part {
             lesson.addProperty("break_at", String.valueOf(teachAt + number(l, "break_at") - number(l, "teach_at")));
             lesson.addProperty("teach_subject", MainHandlers.text(a, "course_name"));
             lesson.add("student", a.get("student"));
-            JsonObject room = new JsonObject();
-            room.addProperty("id", MainHandlers.text(c, "id"));
-            room.addProperty("name", MainHandlers.text(c, "name"));
-            lesson.add("classroom", room);
+            lesson.add("classroom", brief(c));
             lessons.add(lesson);
             l.add("teach_at", lesson.get("teach_at"));
             l.add("break_at", lesson.get("break_at"));
@@ -277,10 +276,7 @@ class LessonChangeHandlers implements MockServer.Part {
             long teachAt = Long.parseLong(times.get(i).trim());
             l.addProperty("break_at", String.valueOf(teachAt + number(l, "break_at") - number(l, "teach_at")));
             l.addProperty("teach_at", String.valueOf(teachAt));
-            JsonObject room = new JsonObject();
-            room.addProperty("id", MainHandlers.text(c, "id"));
-            room.addProperty("name", MainHandlers.text(c, "name"));
-            l.add("classroom", room);
+            l.add("classroom", brief(c));
         }
         a.addProperty("status", "2");
         return new JsonObject();
@@ -374,6 +370,14 @@ class LessonChangeHandlers implements MockServer.Part {
             }
         }
         throw new MockServer.Refusal(MockServer.BAD_REQUEST, "no such classroom");
+    }
+
+    /** The classroom as a lesson keeps it: {id, name}. */
+    private static JsonObject brief(JsonObject classroom) {
+        JsonObject room = new JsonObject();
+        room.addProperty("id", MainHandlers.text(classroom, "id"));
+        room.addProperty("name", MainHandlers.text(classroom, "name"));
+        return room;
     }
 
     private static long now() {
@@ -519,10 +523,7 @@ class LessonChangeHandlers implements MockServer.Part {
                     MainHandlers.text(lesson, "teach_at"), MainHandlers.text(lesson, "break_at"),
                     MainHandlers.text(lesson, "seat")));
             JsonObject c = classroom(server, MainHandlers.text(to, "classroom_id"));
-            JsonObject room = new JsonObject();
-            room.addProperty("id", MainHandlers.text(c, "id"));
-            room.addProperty("name", MainHandlers.text(c, "name"));
-            lesson.add("classroom", room);
+            lesson.add("classroom", brief(c));
             lesson.addProperty("teach_at", MainHandlers.text(to, "teach_at"));
             lesson.addProperty("break_at", MainHandlers.text(to, "break_at"));
         }
@@ -584,13 +585,5 @@ class LessonChangeHandlers implements MockServer.Part {
             }
         }
         return false;
-    }
-
-    private static long number(JsonObject o, String key) {
-        try {
-            return Long.parseLong(MainHandlers.text(o, key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

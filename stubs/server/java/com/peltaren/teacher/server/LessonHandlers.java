@@ -29,16 +29,7 @@ class LessonHandlers implements MockServer.Part {
         server.route("teacher/course/lesson", "v1.1.0", "finish", req -> finish(server, req.user(), req.body()));
         server.route("teacher/incentive/rule", "v1.4.0", "LessonLateList", req -> {
             req.user();
-            JsonArray list = new JsonArray();
-            for (JsonElement rule : StartHandlers.array(server.data, "late_rules")) {
-                JsonObject r = new JsonObject();
-                r.addProperty("rule_text", rule.getAsString());
-                list.add(r);
-            }
-            JsonObject result = new JsonObject();
-            result.add("list", list);
-            result.addProperty("alert_view_rule", "");
-            return result;
+            return rules(StartHandlers.array(server.data, "late_rules"), "");
         });
         server.route("teacher/course/lesson", "v1.5.0", "detail", req -> lessonDetail(server, req.user(),
                 req.required("course_lesson_id")));
@@ -106,6 +97,20 @@ class LessonHandlers implements MockServer.Part {
                 "knowledge_ids"));
     }
 
+    /** A rule list as the incentive rule pages read it: {list:[{rule_text}], alert_view_rule}. */
+    static JsonObject rules(JsonArray texts, String alert) {
+        JsonArray list = new JsonArray();
+        for (JsonElement rule : texts) {
+            JsonObject r = new JsonObject();
+            r.addProperty("rule_text", rule.getAsString());
+            list.add(r);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("alert_view_rule", alert);
+        return result;
+    }
+
     static JsonObject lesson(MockServer server, String phone, String id) throws MockServer.Refusal {
         return StartHandlers.row(server, "lessons", phone, "id", id, "no such lesson");
     }
@@ -133,7 +138,7 @@ class LessonHandlers implements MockServer.Part {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static long number(JsonObject o, String key) {
+    static long number(JsonObject o, String key) {
         try {
             return Long.parseLong(MainHandlers.text(o, key).trim());
         } catch (NumberFormatException e) {
@@ -439,7 +444,7 @@ class LessonHandlers implements MockServer.Part {
             for (JsonElement id : StartHandlers.array(plan, kind[0])) {
                 JsonObject image = new JsonObject();
                 image.addProperty(kind[2], id.getAsString());
-                image.addProperty(kind[3], server.baseUrl + "/files/" + id.getAsString());
+                image.addProperty(kind[3], ProfileHandlers.imageUrl(server, id.getAsString()));
                 list.add(image);
             }
             data.add(kind[1], list);
@@ -483,13 +488,7 @@ class LessonHandlers implements MockServer.Part {
         if ("8".equals(MainHandlers.text(lesson, "status"))) {
             throw new MockServer.Refusal(STATE_CHANGED, "课次状态已发生变化");
         }
-        JsonArray ids = new JsonArray();
-        for (String id : MainHandlers.text(body, key).split(",")) {
-            if (!id.trim().isEmpty()) {
-                ids.add(id.trim());
-            }
-        }
-        plan(lesson).add(key, ids);
+        plan(lesson).add(key, HomeworkChoiceHandlers.toArray(HomeworkChoiceHandlers.ids(MainHandlers.text(body, key))));
         return new JsonObject();
     }
 }

@@ -20,11 +20,6 @@ class LoginHandlers implements MockServer.Part {
     /** Wrong password or code, number taken or unknown. */
     static final int REFUSED = 60002;
 
-    /** The profile fields a new account starts with, all empty. */
-    private static final String[] PROFILE_FIELDS = {"name", "real_name", "gender", "image_id", "image_url",
-            "identity", "teach_years", "birthday", "province", "city", "district", "star", "introduction",
-            "education", "school", "major"};
-
     private final Random random = new Random();
 
     @Override
@@ -58,7 +53,7 @@ class LoginHandlers implements MockServer.Part {
             JsonObject account = new JsonObject();
             account.addProperty("phone", phone);
             JsonObject profile = new JsonObject();
-            for (String field : PROFILE_FIELDS) {
+            for (String field : StartHandlers.PROFILE_FIELDS) { // a new account starts with all of them empty
                 profile.addProperty(field, "");
             }
             account.add("profile", profile);

@@ -33,8 +33,8 @@ class MainHandlers implements MockServer.Part {
             JsonArray images = new JsonArray();
             for (JsonElement e : StartHandlers.array(server.data, "banners")) {
                 JsonObject image = new JsonObject();
-                image.addProperty("url", onServer(server, text(e.getAsJsonObject(), "url")));
-                image.addProperty("link", onServer(server, text(e.getAsJsonObject(), "link")));
+                image.addProperty("url", StartHandlers.absolute(server, text(e.getAsJsonObject(), "url")));
+                image.addProperty("link", StartHandlers.absolute(server, text(e.getAsJsonObject(), "link")));
                 images.add(image);
             }
             JsonObject result = new JsonObject();
@@ -124,11 +124,6 @@ class MainHandlers implements MockServer.Part {
         JsonObject feedback = body.deepCopy();
         feedback.addProperty("phone", phone == null ? "" : phone);
         StartHandlers.array(server.data, "feedbacks").add(feedback);
-    }
-
-    /** A path on this server ("/...") as a full URL; other URLs as they are. */
-    private static String onServer(MockServer server, String url) {
-        return url.startsWith("/") ? server.baseUrl + url : url;
     }
 
     static String text(JsonObject o, String key) {

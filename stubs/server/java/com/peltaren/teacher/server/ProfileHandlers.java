@@ -23,7 +23,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 import static com.peltaren.teacher.server.MainHandlers.text;
 
@@ -50,12 +49,7 @@ class ProfileHandlers implements MockServer.Part {
             return null;
         });
         server.route("teacher/info", "v1.3.0", "updateShowImage", req -> {
-            JsonArray ids = new JsonArray();
-            for (String id : text(req.body(), "image_ids").split(",")) {
-                if (!id.trim().isEmpty()) {
-                    ids.add(id.trim());
-                }
-            }
+            JsonArray ids = HomeworkChoiceHandlers.toArray(HomeworkChoiceHandlers.ids(text(req.body(), "image_ids")));
             if (ids.size() > 30) {
                 throw new MockServer.Refusal(NOT_ALLOWED, "个人风采照片已达30张上限");
             }
@@ -93,7 +87,7 @@ class ProfileHandlers implements MockServer.Part {
             data.add("other_prove", new JsonArray());
             return data(data);
         });
-        server.route("common/city", "v1.4.0", "openedList", req -> openedCities(server));
+        server.route("common/city", "v1.4.0", "openedList", req -> HomeworkChoiceHandlers.cities(server, "opened_cities", "initial"));
         server.route("common/city", "v1.4.0", "districtList", req -> {
             String city = req.required("city");
             for (JsonObject c : objects(StartHandlers.array(server.data, "opened_cities"))) {
@@ -158,18 +152,13 @@ class ProfileHandlers implements MockServer.Part {
             found.put(key, new LinkedHashSet<>());
         }
         for (JsonObject course : objects(CourseSetupHandlers.setup(server, phone).getAsJsonArray("courses"))) {
-            for (JsonObject stage : objects(StartHandlers.array(server.data, "course_prices"))) {
-                for (JsonObject grade : objects(StartHandlers.array(stage, "grade_data"))) {
-                    for (JsonObject subject : objects(StartHandlers.array(grade, "subject_data"))) {
-                        if (text(stage, "stage").equals(text(course, "stage")) && text(grade, "grade").equals(text(course, "grade"))
-                                && text(subject, "teach_subject_id").equals(text(course, "teach_subject_id"))) {
-                            found.get("stages").add(text(stage, "stage"));
-                            found.get("grades").add(text(grade, "grade"));
-                            found.get("teach_subjects").add(text(subject, "teach_subject_name"));
-                            found.get("price").add(text(subject, "actual_price"));
-                        }
-                    }
-                }
+            JsonObject subject = CourseSetupHandlers.price(server, text(course, "stage"), text(course, "grade"),
+                    text(course, "teach_subject_id"));
+            if (subject != null) {
+                found.get("stages").add(text(course, "stage"));
+                found.get("grades").add(text(course, "grade"));
+                found.get("teach_subjects").add(text(subject, "teach_subject_name"));
+                found.get("price").add(text(subject, "actual_price"));
             }
         }
         found.forEach((key, values) -> data.addProperty(key, String.join(",", values)));
@@ -342,26 +331,6 @@ class ProfileHandlers implements MockServer.Part {
         return times;
     }
 
-    /** The opened cities grouped by initial letter, A to Z: [{"B": [{city, province}]}, ...]. */
-    private static JsonObject openedCities(MockServer server) {
-        TreeMap<String, JsonArray> groups = new TreeMap<>();
-        for (JsonObject c : objects(StartHandlers.array(server.data, "opened_cities"))) {
-            JsonObject city = new JsonObject();
-            city.addProperty("city", text(c, "city"));
-            city.addProperty("province", text(c, "province"));
-            groups.computeIfAbsent(text(c, "initial").toUpperCase(), k -> new JsonArray()).add(city);
-        }
-        JsonArray list = new JsonArray();
-        groups.forEach((letter, cities) -> {
-            JsonObject group = new JsonObject();
-            group.add(letter, cities);
-            list.add(group);
-        });
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        return result;
-    }
-
     private static JsonObject page(JsonArray all, int start, int count) {
         JsonArray list = new JsonArray();
         for (int i = Math.max(0, start); i < all.size() && i < start + count; i++) {
@@ -419,7 +388,7 @@ class ProfileHandlers implements MockServer.Part {
         return value;
     }
 
-    private static long number(JsonObject o, String key) {
+    static long number(JsonObject o, String key) {
         try {
             return Long.parseLong(text(o, key));
         } catch (NumberFormatException e) {

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static com.peltaren.teacher.server.ProfileHandlers.number;
+
 class ScheduleHandlers implements MockServer.Part {
     private static final long WEEK = 7 * 24 * 3600L;
 
@@ -48,7 +50,7 @@ class ScheduleHandlers implements MockServer.Part {
                 lessons.add(e.getAsJsonObject());
             }
         }
-        lessons.sort(Comparator.comparingLong(l -> seconds(l, "teach_at")));
+        lessons.sort(Comparator.comparingLong(l -> number(l, "teach_at")));
         return lessons;
     }
 
@@ -58,7 +60,7 @@ class ScheduleHandlers implements MockServer.Part {
         for (JsonObject lesson : lessons(server, phone)) {
             String status = MainHandlers.text(lesson, "status");
             String type = status.equals("7") || status.equals("8") ? "2" : "1";
-            days.merge(day(seconds(lesson, "teach_at")), type, (a, b) -> a.equals("1") ? a : b);
+            days.merge(day(number(lesson, "teach_at")), type, (a, b) -> a.equals("1") ? a : b);
         }
         JsonArray data = new JsonArray();
         for (Map.Entry<String, String> d : days.entrySet()) {
@@ -86,7 +88,7 @@ class ScheduleHandlers implements MockServer.Part {
         }
         JsonArray list = new JsonArray();
         for (JsonObject lesson : lessons(server, phone)) {
-            if (day.equals(day(seconds(lesson, "teach_at")))) {
+            if (day.equals(day(number(lesson, "teach_at")))) {
                 JsonObject copy = lesson.deepCopy();
                 copy.remove("teacher");
                 list.add(copy);
@@ -99,11 +101,12 @@ class ScheduleHandlers implements MockServer.Part {
 
     /** The lessons of the weeks from start (Unix seconds), by week number from 1; weeks without any left out. */
     private static JsonObject timeTable(MockServer server, String phone, long start, int weeks) {
+        List<JsonObject> lessons = lessons(server, phone);
         JsonArray data = new JsonArray();
         for (int week = 1; week <= weeks; week++) {
             JsonArray list = new JsonArray();
-            for (JsonObject lesson : lessons(server, phone)) {
-                long at = seconds(lesson, "teach_at");
+            for (JsonObject lesson : lessons) {
+                long at = number(lesson, "teach_at");
                 if (at >= start + (week - 1) * WEEK && at < start + week * WEEK) {
                     JsonObject row = new JsonObject();
                     row.addProperty("course_lesson_id", MainHandlers.text(lesson, "id"));
@@ -142,7 +145,7 @@ class ScheduleHandlers implements MockServer.Part {
                 mine.add(e.getAsJsonObject());
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject o) -> seconds(o, timeKey)).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject o) -> number(o, timeKey)).reversed());
         JsonArray list = new JsonArray();
         for (int i = start; i < Math.min(mine.size(), start + count); i++) {
             JsonObject copy = mine.get(i).deepCopy();
@@ -166,14 +169,6 @@ class ScheduleHandlers implements MockServer.Part {
             return Long.parseLong(req.required(name).trim());
         } catch (NumberFormatException e) {
             throw new MockServer.Refusal(MockServer.BAD_REQUEST, name + " must be a number");
-        }
-    }
-
-    private static long seconds(JsonObject o, String key) {
-        try {
-            return Long.parseLong(MainHandlers.text(o, key));
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

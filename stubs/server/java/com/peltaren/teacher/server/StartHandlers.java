@@ -20,7 +20,7 @@ import java.util.UUID;
 class StartHandlers implements MockServer.Part {
 
     /** The fields of a profile as the app reads it; a field not stored is answered as "". */
-    private static final String[] PROFILE_FIELDS = {"name", "real_name", "gender", "image_id", "image_url", "identity",
+    static final String[] PROFILE_FIELDS = {"name", "real_name", "gender", "image_id", "image_url", "identity",
             "teach_years", "birthday", "province", "city", "district", "star", "introduction", "education", "school",
             "major"};
 

@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.peltaren.teacher.server.ProfileHandlers.number;
+
 class StudentHandlers implements MockServer.Part {
     private static final String[] SUMS = {"duration", "left_duration", "wait_duration", "returned_duration",
             "unbegin_lesson_count"};
@@ -61,21 +63,13 @@ class StudentHandlers implements MockServer.Part {
         throw new MockServer.Refusal(MockServer.BAD_REQUEST, "没有这个学生");
     }
 
-    private static long num(JsonObject o, String key) {
-        try {
-            return Long.parseLong(MainHandlers.text(o, key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** The student's courses summed up: hours and lessons of all courses, status of the first one. */
     private static JsonObject course(JsonObject student) {
         JsonObject course = new JsonObject();
         long[] sums = new long[SUMS.length];
         for (JsonElement e : StartHandlers.array(student, "courses")) {
             for (int i = 0; i < SUMS.length; i++) {
-                sums[i] += num(e.getAsJsonObject(), SUMS[i]);
+                sums[i] += number(e.getAsJsonObject(), SUMS[i]);
             }
             if (!course.has("status")) {
                 course.addProperty("status", MainHandlers.text(e.getAsJsonObject(), "status"));
@@ -91,8 +85,8 @@ class StudentHandlers implements MockServer.Part {
         for (JsonElement e : StartHandlers.array(student, "courses")) {
             JsonObject c = e.getAsJsonObject();
             String status = MainHandlers.text(c, "status");
-            if (type == 1 && num(c, "wait_duration") > 0 && !status.equals("6")
-                    || type == 2 && num(c, "left_duration") == 0 && (status.equals("3") || status.equals("5"))) {
+            if (type == 1 && number(c, "wait_duration") > 0 && !status.equals("6")
+                    || type == 2 && number(c, "left_duration") == 0 && (status.equals("3") || status.equals("5"))) {
                 return true;
             }
         }
@@ -165,22 +159,14 @@ class StudentHandlers implements MockServer.Part {
     }
 
     private static JsonObject team(MockServer server, MockServer.Request req) throws MockServer.Refusal {
-        String phone = req.user();
-        String id = req.required("id");
-        for (JsonElement e : StartHandlers.array(server.data, "teams")) {
-            JsonObject team = e.getAsJsonObject();
-            if (phone.equals(MainHandlers.text(team, "teacher")) && id.equals(MainHandlers.text(team, "id"))) {
-                return team;
-            }
-        }
-        throw new MockServer.Refusal(MockServer.BAD_REQUEST, "没有这个小组");
+        return StartHandlers.row(server, "teams", req.user(), "id", req.required("id"), "没有这个小组");
     }
 
     private static JsonObject teamStudents(MockServer server, JsonObject team) {
-        String phone = MainHandlers.text(team, "teacher");
+        List<JsonObject> mine = students(server, MainHandlers.text(team, "teacher"));
         JsonArray students = new JsonArray();
         for (JsonElement id : StartHandlers.array(team, "students")) {
-            for (JsonObject s : students(server, phone)) {
+            for (JsonObject s : mine) {
                 if (id.getAsString().equals(MainHandlers.text(s, "student_id"))) {
                     JsonObject student = new JsonObject();
                     student.addProperty("student_name", MainHandlers.text(s, "name"));
