@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 public class BaiduMap {
     private final TextView surface;
-    private MarkerOptions marker;
 
     BaiduMap(TextView surface) {
         this.surface = surface;
@@ -14,7 +13,7 @@ public class BaiduMap {
 
     public void addOverlay(OverlayOptions options) {
         if (options instanceof MarkerOptions) {
-            marker = (MarkerOptions) options;
+            MarkerOptions marker = (MarkerOptions) options;
             surface.setCompoundDrawablesWithIntrinsicBounds(0, marker.icon == null ? 0 : marker.icon.resourceId, 0, 0);
         }
     }

@@ -1,21 +1,18 @@
 /* Stand-in for the Baidu map SDK (com.baidu.mapapi, not served by any registry): MapStatus, the
- * centre and zoom of a map. */
+ * centre of a map (no zoom is drawn, so it is not kept). */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatus {
     final LatLng target;
-    final float zoom;
 
-    MapStatus(LatLng target, float zoom) {
+    MapStatus(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 
     public static class Builder {
         private LatLng target;
-        private float zoom;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -23,12 +20,11 @@ public class MapStatus {
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus(target);
         }
     }
 }

@@ -1,15 +1,13 @@
 /* Stand-in for the Baidu map SDK (com.baidu.mapapi, not served by any registry): MarkerOptions, a
- * marker at a point. */
+ * marker; only its icon is kept, as the map draws no points. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-    LatLng position;
     BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 

@@ -15,7 +15,6 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.zennotor.common.model.message.ChatExtraInfo;
 
 public class NimUIKit {
-    private static String account;
     private static P2PMessageActivity.OnMenuClickListener onMenuClickListener;
     private static P2PMessageActivity.InfoRequest infoRequest;
 
@@ -23,7 +22,6 @@ public class NimUIKit {
     }
 
     public static void setAccount(String account) {
-        NimUIKit.account = account;
     }
 
     public static void startChatting(Context context, ChatExtraInfo chatExtraInfo, SessionTypeEnum sessionType,

@@ -18,6 +18,8 @@ import java.util.List;
 
 public class PoiSearch {
     private OnGetPoiSearchResultListener listener;
+    /** The asset's places, read at the first search. */
+    private List<PoiInfo> places;
 
     public static PoiSearch newInstance() {
         return new PoiSearch();
@@ -30,7 +32,10 @@ public class PoiSearch {
     public boolean searchInCity(PoiCitySearchOption option) {
         List<PoiInfo> found = new ArrayList<>();
         String keyword = option.keyword.trim();
-        for (PoiInfo place : places()) {
+        if (places == null) {
+            places = readPlaces();
+        }
+        for (PoiInfo place : places) {
             if (!keyword.isEmpty() && cityOf(place.city).equals(cityOf(option.city))
                     && (contains(place.name, keyword) || contains(place.address, keyword))) {
                 found.add(place);
@@ -62,7 +67,7 @@ public class PoiSearch {
         return city == null ? "" : city.replaceAll("市$", "");
     }
 
-    private static List<PoiInfo> places() {
+    private static List<PoiInfo> readPlaces() {
         try {
             Context app = (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
