@@ -146,7 +146,7 @@ public class DateUtils {
     }
 
     public static String formatWeekday(String time) {
-        return TextUtils.isEmpty(formatDate(time)) ? "" : WEEKDAYS[dayOfWeek(calendar(time)) - 1];
+        return toDate(time) == null ? "" : WEEKDAYS[dayOfWeek(calendar(time)) - 1];
     }
 
     public static String getWeekday(String time) {

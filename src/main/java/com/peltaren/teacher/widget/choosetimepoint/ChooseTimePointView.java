@@ -35,6 +35,7 @@ public class ChooseTimePointView extends View {
     private float lineWidth;
     private float downX;
     private float downY;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private List<Point> timePoints = new ArrayList<>();
     private OnTimePointsChangedListener listener;
@@ -54,6 +55,7 @@ public class ChooseTimePointView extends View {
         labelWidth = DisplayUtils.dp2px(context, 54);
         lineWidth = DisplayUtils.dp2px(context, 0.67);
         columnWidth = (screenWidth - labelWidth - COLUMNS * lineWidth) / COLUMNS;
+        paint.setTextSize(DisplayUtils.sp2px(context, 11));
     }
 
     @Override
@@ -64,11 +66,8 @@ public class ChooseTimePointView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
         paint.setColor(0xFFF5F5F5);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        paint.setTextSize(DisplayUtils.sp2px(getContext(), 11));
         for (int y = 0; y < ROWS; y++) {
             float top = y * (rowHeight + lineWidth);
             if (y % 2 == 0) {

@@ -2,6 +2,8 @@ package com.zennotor.common.utils.parser;
 
 import android.text.TextUtils;
 
+import com.zennotor.common.utils.DisplayFormatUtils;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -138,11 +140,6 @@ public class DurationParser {
         return parseLong(s, 0L);
     }
 
-    /** Seconds since the epoch, as the server sends times, to milliseconds. */
-    public static long parseToMillis(String s) {
-        return parseLong(s, 0L) * 1000L;
-    }
-
     public static double parseDouble(String s, double def) {
         if (s == null) {
             return def;
@@ -215,16 +212,7 @@ public class DurationParser {
 
     // ---- lists ----
     public static String join(List<String> list, String separator) {
-        StringBuilder sb = new StringBuilder();
-        if (list != null) {
-            for (String s : list) {
-                if (sb.length() > 0) {
-                    sb.append(separator);
-                }
-                sb.append(s);
-            }
-        }
-        return sb.toString();
+        return DisplayFormatUtils.joinWithSeparator(list, separator);
     }
 
     public static String join(List<String> list) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
+import com.zennotor.common.utils.ScreenUtils;
 import com.zennotor.ldf.calendar.component.CalendarState;
 import com.zennotor.ldf.calendar.component.CalendarViewAdapter;
 import com.zennotor.ldf.calendar.model.CalendarDay;
@@ -21,7 +22,7 @@ public class MonthPager extends ViewPager {
 
     public MonthPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cellHeight = (int) (48 * context.getResources().getDisplayMetrics().density + 0.5f);
+        cellHeight = ScreenUtils.dip2px(48, context);
     }
 
     private CalendarViewAdapter calendarAdapter() {

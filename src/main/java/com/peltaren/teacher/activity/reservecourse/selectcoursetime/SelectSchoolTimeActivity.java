@@ -18,6 +18,7 @@ import com.zennotor.common.model.SelectSchoolTimeModel;
 import com.peltaren.teacher.task.reversecourse.SelectSchoolTimeResult;
 import com.peltaren.teacher.task.reversecourse.SelectTimeDetailTask;
 import com.zennotor.common.model.Course;
+import com.zennotor.common.utils.DateUtils;
 import com.zennotor.common.utils.ToastUtils;
 
 import java.text.ParseException;
@@ -34,7 +35,6 @@ import java.util.Locale;
  * picker follows; from 1 (confirm page) the result goes back.
  */
 public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.OnClickListener {
-    private static final String[] WEEKDAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     private static SelectSchoolTimeActivity instance;
 
     private int from;
@@ -124,7 +124,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
     }
 
     private static String label(SelectSchoolTimeModel.TimeDetail detail) {
-        return WEEKDAYS[Integer.parseInt(detail.getWeekDay())] + " " + detail.getStartAt() + "-" + detail.getEndAt();
+        return DateUtils.getWeekdayName(Integer.parseInt(detail.getWeekDay())) + " " + detail.getStartAt() + "-" + detail.getEndAt();
     }
 
     @Override
@@ -166,14 +166,15 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
         List<CourseDetail> lessons = new ArrayList<>();
         int count = Integer.parseInt(courseInfo.getCourseInfo().getClassHour()) / 2;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar day = Calendar.getInstance();
         try {
-            day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(beginDay));
+            day.setTime(dayFormat.parse(beginDay));
             while (lessons.size() < count) {
                 for (SelectSchoolTimeModel.TimeDetail detail : picked) {
                     if (lessons.size() < count
                             && Integer.parseInt(detail.getWeekDay()) == day.get(Calendar.DAY_OF_WEEK) - 1) {
-                        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+                        String date = dayFormat.format(day.getTime());
                         nets.add(String.valueOf(format.parse(date + " " + detail.getStartAt()).getTime() / 1000));
                         lessons.add(new CourseDetail((day.get(Calendar.MONTH) + 1) + "月",
                                 day.get(Calendar.DAY_OF_MONTH) + "日", detail.getStartAt() + "-" + detail.getEndAt()));

@@ -76,8 +76,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LessonViewHolder vh = (LessonViewHolder) holder;
         final CurrentLesson lesson = lessons.get(position - 1);
         vh.splitTop.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
-        vh.lessonTimeText.setText(DateUtils.formatHourMinute(String.valueOf(lesson.getTeachAt())) + "-"
-                + DateUtils.formatHourMinute(String.valueOf(lesson.getBreakAt())));
+        vh.lessonTimeText.setText(DateUtils.formatTimeRange(String.valueOf(lesson.getTeachAt()), String.valueOf(lesson.getBreakAt())));
         vh.lessonStateText.setText(lesson.getStatusText());
         vh.lessonStudentText.setText(lesson.getStudent() == null ? "" : lesson.getStudent().getName());
         vh.lessonGradeText.setText(lesson.getGradeModel() == null ? "" : lesson.getGradeModel().getGrade().gradeName);
