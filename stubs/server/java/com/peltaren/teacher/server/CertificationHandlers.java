@@ -2,7 +2,8 @@
  * Per account, "home".certifications holds one record a type {type: "1" ID card | "2" education |
  * "3" teacher licence, status: "0" submitted | "1" refused | "2" passed, reason, image_id, image_url}
  * (the homepage reads the same list), "home".other_prove the other proofs {name, image_id, image_url},
- * and the profile the certified name and id_number. A new submission waits for review (status "0"). */
+ * and the profile the certified name and id_number. A new submission waits for review (status "0").
+ * The star rating is the profile's star: the checklist's teacher_status is "4" (rated) above 0, else "0". */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
@@ -89,7 +90,7 @@ class CertificationHandlers implements MockServer.Part {
             data.add("star", profile.get("star"));
             data.addProperty("profile_progress", String.valueOf(filled * 100 / PROFILE_FIELDS.length));
             data.addProperty("course_status", profile.has("course_status") ? profile.get("course_status").getAsString() : "1");
-            data.addProperty("teacher_status", allPassed(account) ? "1" : "0");
+            data.addProperty("teacher_status", ProfileHandlers.number(profile, "star") > 0 ? "4" : "0");
             data.add("certification", types);
             return wrap(data);
         });

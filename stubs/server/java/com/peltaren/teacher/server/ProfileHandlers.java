@@ -8,7 +8,8 @@
  * score_quality, teach_effect_score, content, created_at, label:[{id, name}]}], teach_logs:[{name, stage, grade,
  * feedback_at, comment, knowledge:[{name}]}]}}; "opened_cities" [{initial, province, city, districts:[names]}].
  * The offered courses, their prices and the weekly teaching time are those of CourseSetupHandlers.
- * Uploaded images are served at /files/<image_id>. */
+ * Uploaded images are served at /files/<image_id>. The certification detail sends "home".other_prove [{name,
+ * image_id, image_url}] (see CertificationHandlers). */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
@@ -84,7 +85,9 @@ class ProfileHandlers implements MockServer.Part {
             data.addProperty("name", text(profile(server, phone), "name"));
             data.addProperty("star", star(profile(server, phone)));
             data.add("certification", certifications(server, phone).deepCopy());
-            data.add("other_prove", new JsonArray());
+            JsonObject account = StartHandlers.account(server, phone);
+            JsonArray proofs = account.has("home") ? StartHandlers.array(account.getAsJsonObject("home"), "other_prove") : new JsonArray();
+            data.add("other_prove", proofs.deepCopy());
             return data(data);
         });
         server.route("common/city", "v1.4.0", "openedList", req -> HomeworkChoiceHandlers.cities(server, "opened_cities", "initial"));

@@ -4,7 +4,8 @@
  * courses:[{course_id, name, status (1 not begun, 3 running, 5 finished, 6 quit), duration, left_duration,
  * wait_duration, returned_duration (minutes), unbegin_lesson_count}]}]; "teams" [{teacher, id, identity, name,
  * description, image_url, students:[student_id]}]. List type 1 (need booking): a course with wait_duration > 0;
- * type 2 (need renewal): a running or finished course with left_duration 0. */
+ * type 2 (need renewal): a running or finished course with left_duration 0. A student's learning status is that
+ * of the course most in progress: 2 learning (a course running), 1 not begun, 3 finished, 4 quit. */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.peltaren.teacher.server.ProfileHandlers.number;
@@ -19,6 +21,9 @@ import static com.peltaren.teacher.server.ProfileHandlers.number;
 class StudentHandlers implements MockServer.Part {
     private static final String[] SUMS = {"duration", "left_duration", "wait_duration", "returned_duration",
             "unbegin_lesson_count"};
+    /** Course statuses, the one most in progress first, and the learning status each gives. */
+    private static final List<String> COURSE_STATUSES = Arrays.asList("3", "1", "5", "6");
+    private static final String[] LEARNING_STATUSES = {"2", "1", "3", "4"};
 
     @Override
     public void register(MockServer server) {
@@ -63,17 +68,22 @@ class StudentHandlers implements MockServer.Part {
         throw new MockServer.Refusal(MockServer.BAD_REQUEST, "没有这个学生");
     }
 
-    /** The student's courses summed up: hours and lessons of all courses, status of the first one. */
+    /** The student's courses summed up: hours and lessons of all courses, the learning status they give. */
     private static JsonObject course(JsonObject student) {
         JsonObject course = new JsonObject();
         long[] sums = new long[SUMS.length];
+        int status = COURSE_STATUSES.size();
         for (JsonElement e : StartHandlers.array(student, "courses")) {
             for (int i = 0; i < SUMS.length; i++) {
                 sums[i] += number(e.getAsJsonObject(), SUMS[i]);
             }
-            if (!course.has("status")) {
-                course.addProperty("status", MainHandlers.text(e.getAsJsonObject(), "status"));
+            int rank = COURSE_STATUSES.indexOf(MainHandlers.text(e.getAsJsonObject(), "status"));
+            if (rank >= 0 && rank < status) {
+                status = rank;
             }
+        }
+        if (status < LEARNING_STATUSES.length) {
+            course.addProperty("status", LEARNING_STATUSES[status]);
         }
         for (int i = 0; i < SUMS.length; i++) {
             course.addProperty(SUMS[i], String.valueOf(sums[i]));

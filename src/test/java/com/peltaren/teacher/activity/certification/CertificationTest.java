@@ -16,6 +16,7 @@ import com.peltaren.teacher.activity.certification.item.TeacherLicenseActivity;
 import com.peltaren.teacher.activity.certification.othercertification.OtherCertificationActivity;
 import com.peltaren.teacher.activity.certification.othercertification.OtherCertificationDetailActivity;
 import com.peltaren.teacher.activity.elegantphotos.PhotosPickActivity;
+import com.peltaren.teacher.activity.iwantopencourse.AddCourseActivity;
 import com.peltaren.teacher.activity.pickers.EducationPickerActivity;
 import com.peltaren.teacher.activity.opencourseprocess.OpenCourseProcessActivity;
 import com.peltaren.teacher.manager.SettingsManager;
@@ -121,6 +122,16 @@ public class CertificationTest {
         assertEquals(hub.getString(R.string.certification_failed), text(hub, R.id.certification_identify, R.id.certification_identify_status));
         assertEquals(hub.getString(R.string.certification_not_submitted), text(hub, R.id.certification_education, R.id.certification_education_status));
         assertEquals(hub.getString(R.string.certification_reviewing), text(hub, R.id.certification_license, R.id.certification_license_status));
+    }
+
+    @Test
+    public void ratedTeacherGoesOnFromTheStarStepToCourseSetup() {
+        backend.loginAs("13800000002");
+        OpenCourseProcessActivity process = open(OpenCourseProcessActivity.class, new Intent());
+        assertEquals(process.getString(R.string.star_level_cert_success), text(process, R.id.third_title, R.id.status_text));
+        assertEquals("3星级", ((TextView) process.findViewById(R.id.level_text)).getText().toString());
+        click(process, R.id.fourth_container);
+        assertEquals(AddCourseActivity.class.getName(), shadowOf(process).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -99,6 +99,11 @@ public class StudentsTest {
         List<View> names = views(list.getWindow().getDecorView(), R.id.name_and_grade_text, new ArrayList<>());
         assertTrue(text(names.get(0)), text(names.get(0)).startsWith("Wang-"));
         assertEquals("需约课(1)", list.getTabTitles()[1]);
+        // Wang's course is finished, Zhao's is running
+        List<View> stamps = views(list.getWindow().getDecorView(), R.id.course_finished_stamp, new ArrayList<>());
+        assertEquals(View.VISIBLE, stamps.get(0).getVisibility());
+        assertEquals(View.GONE, stamps.get(1).getVisibility());
+        assertEquals("学生已上完所有课时", text(views(list.getWindow().getDecorView(), R.id.remain_lesson_count, new ArrayList<>()).get(0)));
     }
 
     @Test
@@ -107,6 +112,8 @@ public class StudentsTest {
         click((View) views(list.getWindow().getDecorView(), R.id.name_and_grade_text, new ArrayList<>()).get(0).getParent());
         StudentDetailActivity detail = open(StudentDetailActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(text(detail.findViewById(R.id.student_and_subject_name)).contains("Wang"));
+        assertEquals("已结课", text(detail.findViewById(R.id.lesson_type)));
+        assertEquals("学生已上完所有课时", text(detail.findViewById(R.id.lesson_rebuy)));
         assertEquals(1, views(detail.getWindow().getDecorView(), R.id.student_item_view, new ArrayList<>()).size());
         click(((ViewGroup) detail.findViewById(R.id.base_tool_bar_buttons_container)).getChildAt(0));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电话: 13900000011"));

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.edithomepage.EditHomePageActivity;
 import com.peltaren.teacher.activity.previewpicture.PreviewPictureActivity;
@@ -71,6 +72,10 @@ public class TeacherHomePageActivityTest {
         TestBackend.waitForRequests();
         Intent web = shadowOf(page).getNextStartedActivity();
         assertTrue(web.toUri(0).contains("certificate-detail"));
+        // the page is given the other proofs kept for the teacher
+        JsonArray proofs = new JsonParser().parse(web.getStringExtra("WEB_JSON_PARAMS")).getAsJsonObject().getAsJsonArray("other_prove");
+        assertEquals(1, proofs.size());
+        assertEquals("普通话证书", proofs.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
