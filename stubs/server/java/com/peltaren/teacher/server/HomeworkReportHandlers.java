@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): homework reports and evaluation (P15).
+/* Part of the backend stand-in (see MockServer): a lesson's homework list, homework reports and evaluation (P15).
  * Reads "homeworks" (kept by HomeworkChoiceHandlers) and "questions"; data keys of its own:
  * "homework_answers" (the student's work: [{homework_id, answers:[{question_id, answer, duration (seconds)}],
  *   answer_pids:[image ids] for photo homework}]; a homework with an entry counts as finished),
@@ -24,6 +24,8 @@ class HomeworkReportHandlers implements MockServer.Part {
                 req -> report(server, homework(server, req.user(), req.required("homework_id"))));
         server.route("teacher/lesson/homework", "v1.5.0", "check", req -> check(server,
                 homework(server, req.user(), req.required("homework_id")), req.intParam("start", 0), req.intParam("count", 100)));
+        server.route("lesson/homework", "v1.5.0", "list",
+                req -> list(server, req.user(), req.required("course_lesson_id")));
         server.route("lesson/homework", "v1.5.0", "detail",
                 req -> detail(server, homework(server, req.user(), req.required("homework_id"))));
         server.route("lesson/homework", "v1.5.0", "commentAchievement", req -> {
@@ -68,6 +70,40 @@ class HomeworkReportHandlers implements MockServer.Part {
             }
         }
         return null;
+    }
+
+    /** The teacher's homeworks of a lesson: status "0" until answered, else "1", with the evaluation and its tag. */
+    private static JsonObject list(MockServer server, String teacher, String lessonId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : array(server.data, "homeworks")) {
+            JsonObject homework = e.getAsJsonObject();
+            if (!teacher.equals(text(homework, "teacher")) || !lessonId.equals(text(homework, "course_lesson_id"))) {
+                continue;
+            }
+            String id = text(homework, "homework_id");
+            JsonObject row = new JsonObject();
+            row.addProperty("homework_id", id);
+            row.addProperty("question_count", text(homework, "question_count"));
+            row.addProperty("status", find(server, "homework_answers", id) == null ? "0" : "1");
+            row.addProperty("provide_type", text(homework, "provide_type"));
+            row.addProperty("created_at", text(homework, "created_at"));
+            JsonObject comment = find(server, "homework_comments", id);
+            if (comment != null) {
+                JsonObject evaluation = new JsonObject();
+                evaluation.addProperty("content", text(comment, "content"));
+                evaluation.addProperty("status", text(comment, "achievement"));
+                for (JsonElement tag : array(server.data, "homework_achievements")) {
+                    if (text(tag.getAsJsonObject(), "type").equals(text(comment, "achievement"))) {
+                        evaluation.addProperty("achievement", text(tag.getAsJsonObject(), "name"));
+                    }
+                }
+                row.add("comment", evaluation);
+            }
+            list.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
     }
 
     /** Accuracy (percent), time, difficulty, the per-question card (1 right, 2 wrong, 0 unanswered), knowledge points. */

@@ -4,7 +4,8 @@
  * (begin), 4 in class (finish), 5 waiting for feedback, 7 done, 8 cancelled; begin and finish move it on and
  * set its action_text, and add to the lesson's "records" [{operate_type, time, title}] and "sign" / "finish"
  * {student_status, address}. A lesson's "plan" is {content_pids, writing_pids, knowledge_ids} (lists of ids).
- * Own keys: "late_rules" [rule texts], "late_fine" (text, the fine of a late start), "course_plans"
+ * Own keys: "late_rules" [rule texts], "late_fine" (text, the fine of a late start), "start_bonus" (text, the
+ * bonus of a start in time), "course_plans"
  * [{teacher, course_id, syllabus_id, knowledge_ids (comma-joined)}], "syllabi" [{syllabus_id, stage,
  * teach_subject_id (what a search by teaching subject matches), top_category: as KnowledgeListResult parses}]. A start is refused (60002) farther than 1 km from a classroom whose place
  * is known, when the app sends a place. */
@@ -246,7 +247,7 @@ class LessonHandlers implements MockServer.Part {
         data.addProperty("status", "4");
         data.addProperty("late_duration", String.valueOf(late));
         data.addProperty("fine", late > 0 ? MainHandlers.text(server.data, "late_fine") : "");
-        data.addProperty("bonus", "");
+        data.addProperty("bonus", late > 0 ? "" : MainHandlers.text(server.data, "start_bonus"));
         JsonObject result = new JsonObject();
         result.add("data", data);
         return result;

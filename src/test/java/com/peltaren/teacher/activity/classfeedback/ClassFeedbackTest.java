@@ -17,6 +17,7 @@ import com.peltaren.teacher.activity.addimage.addlessonplan.AddLessonPlanForFeed
 import com.peltaren.teacher.activity.editoutlineoflesson.EditLessonOutlineActivity;
 import com.peltaren.teacher.activity.addimage.addteachimage.AddTeachImageForFeedbackActivity;
 import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.fragments.homework.LessonHomeworkFragment;
 import com.peltaren.teacher.activity.settinghomework.choosehomeworktype.ChooseHomeworkTypeActivity;
 import com.peltaren.teacher.activity.showimagefragment.ShowImageDetailActivity;
 import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForLessonDetailActivity;
@@ -259,9 +260,16 @@ public class ClassFeedbackTest {
     @Test
     public void photoHomeworkIsAssignedFromTheLessonDetail() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LessonDetailActivity.start(host, LessonDetailActivity.class, "80");
+        LessonDetailActivity.start(host, LessonDetailActivity.class, new LessonDetailActivity.LessonDetailActivityParam("80", 2));
         LessonDetailActivity detail = follow(host, LessonDetailActivity.class);
-        click(detail.findViewById(R.id.assign_homework_btn));
+        View create = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LessonHomeworkFragment) {
+                create = f.getView().findViewById(R.id.error_state_view).findViewById(R.id.homework_list_create_homework);
+            }
+        }
+        assertTrue(create.isShown()); // the homework tab lists none yet
+        click(create);
         ChooseHomeworkTypeActivity chooser = follow(detail, ChooseHomeworkTypeActivity.class);
         click(chooser.findViewById(R.id.picture_homework));
         ImageForQuestionForLessonDetailActivity photos = forResult(chooser, ImageForQuestionForLessonDetailActivity.class);
@@ -270,7 +278,7 @@ public class ClassFeedbackTest {
         pick(photos, 1);
         // submitted while the photo still uploads: the screen waits for it
         click(photos.findViewById(R.id.submit_btn));
-        assertTrue(backend.server.data.get("homeworks") == null);
+        assertEquals(0, backend.server.data.getAsJsonArray("homeworks").size());
         runUploads();
         TestBackend.waitForRequests();
         JsonObject homework = backend.server.data.getAsJsonArray("homeworks").get(0).getAsJsonObject();

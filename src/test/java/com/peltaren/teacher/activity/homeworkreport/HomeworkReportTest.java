@@ -2,6 +2,8 @@ package com.peltaren.teacher.activity.homeworkreport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.homeworkevaluate.HomeworkEvaluateActivity;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.teacher.activity.lessondetail.lessondetail.fragments.homework.LessonHomeworkFragment;
 import com.peltaren.teacher.activity.picturehomeworkdetail.PictureHomeworkDetailActivity;
 import com.peltaren.teacher.activity.questiondetailreport.QuestionDetailReportActivity;
 import com.peltaren.teacher.manager.SettingsManager;
@@ -33,7 +37,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71-74: a homework's report, its evaluation, a photo homework's detail and the per-question report. */
+/** Jobs 71-74: a homework's report, its evaluation, a photo homework's detail (both from the lesson's homework tab) and the
+ * per-question report. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkReportTest {
     private TestBackend backend;
@@ -57,13 +62,43 @@ public class HomeworkReportTest {
         return report;
     }
 
+    /** The homework tab of lesson 7, as the lesson's homework button opens it. */
+    private static RecyclerView homeworkTab() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonDetailActivity.start(host, LessonDetailActivity.class, new LessonDetailActivity.LessonDetailActivityParam("7", 2));
+        LessonDetailActivity detail = follow(host, LessonDetailActivity.class);
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LessonHomeworkFragment) {
+                return f.getView().findViewById(R.id.recycle_view);
+            }
+        }
+        throw new AssertionError("no homework tab");
+    }
+
+    /** The bound row of the list at the position. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void reportShowsAccuracyComputedFromTheAnswers() {
-        HomeworkReportActivity report = openReport("1");
+        RecyclerView tab = homeworkTab();
+        assertEquals(2, tab.getAdapter().getItemCount()); // the lesson's homeworks only
+        View row = row(tab, 0);
+        assertEquals("共2题", text(row, R.id.homework_msg));
+        assertEquals("已完成", text(row, R.id.homework_status));
+        row.performClick();
+        HomeworkReportActivity report = follow((Activity) tab.getContext(), HomeworkReportActivity.class);
         assertEquals("50", text(report, R.id.total_accuracy_text));
         assertEquals("1", text(report, R.id.question_correct_count));
         assertEquals("/2", text(report, R.id.question_count));
@@ -92,9 +127,12 @@ public class HomeworkReportTest {
 
     @Test
     public void photoHomeworkShowsPhotosAndEvaluation() {
-        Intent intent = new Intent().putExtra("EXTRA_ID", "2").putExtra("EXTRA_TITLE", "作业");
-        PictureHomeworkDetailActivity detail = Robolectric.buildActivity(PictureHomeworkDetailActivity.class, intent).setup().get();
-        TestBackend.waitForRequests();
+        RecyclerView tab = homeworkTab();
+        View row = row(tab, 1);
+        assertEquals("拍照答题", text(row, R.id.homework_msg));
+        assertEquals("字迹工整", text(row, R.id.homework_teacher_comment));
+        row.performClick();
+        PictureHomeworkDetailActivity detail = follow((Activity) tab.getContext(), PictureHomeworkDetailActivity.class);
         assertEquals(1, ((GridView) detail.findViewById(R.id.question_grid)).getAdapter().getCount());
         assertEquals(2, ((GridView) detail.findViewById(R.id.answer_grid)).getAdapter().getCount());
         assertEquals("字迹工整", text(detail, R.id.evaluate_content_view));
