@@ -1,7 +1,6 @@
 package com.peltaren.teacher.activity.confirmstartclass;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.zennotor.common.activtiy.basemodule.helper.ActivityViewHelper;
 import com.zennotor.common.model.Address;
@@ -39,17 +38,13 @@ public class ConfirmStartClassPresenter implements ConfirmStartClassContract.Pre
     }
 
     /**
-     * A late sign-in first shows the late minutes and the fine, one in time the bonus it earned; the page closes
-     * after the dialog.
+     * A late sign-in first shows the late minutes and the fine; the page closes after the dialog.
      */
     @Override
     public void handleStartClassResult(StartClassResult.StartClassMsg msg) {
         if (msg != null && DisplayFormatUtils.toIntOrZero(msg.late_duration) > 0) {
             ConfirmDialog.createUnCancelSingleOptionDialog(context, "您已迟到" + msg.late_duration + "分钟，罚款"
                     + DisplayFormatUtils.toStringOrEmpty(msg.fine) + "元", "知道了", () -> view.onStartClassFinished(0));
-        } else if (msg != null && !TextUtils.isEmpty(msg.bonus)) {
-            ConfirmDialog.createUnCancelSingleOptionDialog(context, "您已准时签到，获得奖励" + msg.bonus + "元", "知道了",
-                    () -> view.onStartClassFinished(0));
         } else {
             view.onStartClassFinished(0);
         }

@@ -160,7 +160,6 @@ public class LessonFlowTest {
 
     @Test
     public void startClassSignsInAtTheClassroom() throws InterruptedException {
-        lesson81().addProperty("teach_at", String.valueOf(System.currentTimeMillis() / 1000 + 600)); // in time
         CourseDetailActivity course = openCourse();
         // far from the classroom: the server refuses and the lesson still waits
         locateAt(31.2, 121.5);
@@ -179,8 +178,6 @@ public class LessonFlowTest {
         shadowOf(getMainLooper()).idle();
         click(start.findViewById(R.id.class_sign_btn));
         assertEquals("4", lesson81().get("status").getAsString());
-        assertEquals("您已准时签到，获得奖励5元", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                R.id.dialog_title));
         assertEquals("39.9", lesson81().getAsJsonObject("sign").getAsJsonObject("address").get("latitude").getAsString());
     }
 
