@@ -1,10 +1,13 @@
 /* Part of the backend stand-in (see MockServer): wallet, bills, withdrawal, rewards, finance messages and orders (P17).
  * Own keys: "finance" {phone: {balance, current_month_total_income, current_month_lesson_income, current_month_bonus,
  * current_month_fine, wait_pay_rebuy_bonus, current_month_hours_bonus, total_rebuy_bonus, total_hours_bonus (cents),
- * name, card_info {bank, card, subbranch}, bills [{id, type (1 lesson income, 2 reward, 22 fine, 3 withdrawal), money,
- * source_txt, created_at, ...}], rebuy_statistic {..}, rebuys [{id, ...}], hours [{..}], messages [{..}],
+ * name, card_info {bank, card, subbranch}, bills [{id, type (the app's codes: 10 lesson income, 29 its reversal,
+ * 20 withdrawal, 1-8 and 25-28 rewards, 21-24 fines), money (signed), source_txt, created_at, ...}],
+ * rebuy_statistic {..}, rebuys [{id, ...}], hours [{.., bonus, created_at}], messages [{..}],
  * lesson_incomes {course_lesson_id: {..}}}}; "tax_rule" {tax_threshold, rule [..]}; "orders" {phone: [{id, status, ..}]}.
- * A withdrawal (money in cents) takes the amount off the balance and adds a type-3 bill; over the balance: 60001,
+ * Bills and hours are answered newest first with their month totals; a bill's amounts as size and money_attr
+ * ("0" minus), with the balance after it; the all-bills total is the balance.
+ * A withdrawal (money in cents) takes the amount off the balance and adds a type-20 bill; over the balance: 60001,
  * without a card: 50000. */
 package com.peltaren.teacher.server;
 
@@ -12,6 +15,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.peltaren.teacher.server.LessonHandlers.number;
 import static com.peltaren.teacher.server.MainHandlers.text;
 import static com.peltaren.teacher.server.StartHandlers.array;
 
@@ -29,9 +42,9 @@ class FinanceHandlers implements MockServer.Part {
             }
             return wrap("data", data);
         });
-        server.route("teacher/finance", "v1.7.0", "incomeList", req -> bills(req, account(server, req.user()), "list", "1"));
+        server.route("teacher/finance", "v1.7.0", "incomeList", req -> bills(req, account(server, req.user()), "list", "10"));
         server.route("teacher/finance", "v1.7.0", "list", req -> bills(req, account(server, req.user()), "list", req.param("category")));
-        server.route("teacher/withdrawal", "v1.8.0", "list", req -> bills(req, account(server, req.user()), "withdrawals", "3"));
+        server.route("teacher/withdrawal", "v1.8.0", "list", req -> bills(req, account(server, req.user()), "withdrawals", "20"));
         server.route("teacher/withdrawal", "v1.4.0", "info", req -> {
             JsonObject account = account(server, req.user()), data = new JsonObject();
             data.add("card_info", account.has("card_info") ? account.get("card_info").deepCopy() : new JsonObject());
@@ -64,7 +77,7 @@ class FinanceHandlers implements MockServer.Part {
             account.addProperty("balance", cents(account, "balance") - money);
             JsonObject bill = new JsonObject();
             bill.addProperty("id", String.valueOf(array(account, "bills").size() + 1));
-            bill.addProperty("type", "3");
+            bill.addProperty("type", "20");
             bill.addProperty("money", String.valueOf(-money));
             bill.addProperty("process", "0");
             bill.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
@@ -74,7 +87,18 @@ class FinanceHandlers implements MockServer.Part {
         server.route("teacher/finance/reward", "v1.4.0", "rebuyStatistic", req ->
                 wrap("data", object(account(server, req.user()), "rebuy_statistic")));
         server.route("teacher/finance/reward", "v1.4.0", "rebuyList", req -> page(req, array(account(server, req.user()), "rebuys"), "record"));
-        server.route("teacher/finance/reward", "v1.4.0", "hourList", req -> page(req, array(account(server, req.user()), "hours"), "record"));
+        server.route("teacher/finance/reward", "v1.4.0", "hourList", req -> {
+            JsonArray hours = newestFirst(array(account(server, req.user()), "hours")), statistic = new JsonArray();
+            for (Map.Entry<String, Long> month : months(hours, "bonus").entrySet()) {
+                JsonObject total = new JsonObject();
+                total.addProperty("date", month.getKey());
+                total.addProperty("total_bonus", String.valueOf(month.getValue()));
+                statistic.add(total);
+            }
+            JsonObject paged = page(req, hours, "record");
+            paged.getAsJsonObject("data").add("statistic", statistic);
+            return paged;
+        });
         server.route("teacher/finance/reward", "v1.7.0", "rebuyDetail", req ->
                 wrap("data", find(array(account(server, req.user()), "rebuys"), "id", req.required("teacher_finance_id"))));
         server.route("teacher/message", "v1.4.0", "finance", req -> {
@@ -151,19 +175,86 @@ class FinanceHandlers implements MockServer.Part {
         return wrap("data", data);
     }
 
-    /** The bills of one type (all for "0" or none), paged, with their total money. */
-    private static JsonObject bills(MockServer.Request req, JsonObject account, String listKey, String type) {
+    /** The bills of a group (see listed), newest first and paged, each with the balance after it, with the month totals
+     * and the total money (the balance for all). */
+    private static JsonObject bills(MockServer.Request req, JsonObject account, String listKey, String group) {
         JsonArray matching = new JsonArray();
-        long total = 0;
-        for (JsonElement e : array(account, "bills")) {
-            String billType = text(e.getAsJsonObject(), "type");
-            if (type == null || "0".equals(type) || type.equals(billType)) {
-                matching.add(e);
-                total += Long.parseLong(text(e.getAsJsonObject(), "money"));
+        long total = 0, balance = cents(account, "balance");
+        for (JsonElement e : newestFirst(array(account, "bills"))) {
+            JsonObject bill = e.getAsJsonObject();
+            amount(bill, "balance", "balance_money_attr", balance);
+            balance -= cents(bill, "money");
+            if (listed(group, Integer.parseInt(text(bill, "type")))) {
+                matching.add(bill);
+                total += cents(bill, "money");
             }
         }
+        JsonArray statistic = new JsonArray();
+        for (Map.Entry<String, Long> month : months(matching, "money").entrySet()) {
+            JsonObject sum = new JsonObject();
+            sum.addProperty("date", month.getKey());
+            amount(sum, "money", "money_attr", month.getValue());
+            statistic.add(sum);
+        }
+        for (JsonElement e : matching) {
+            amount(e.getAsJsonObject(), "money", "money_attr", cents(e.getAsJsonObject(), "money"));
+        }
         JsonObject result = page(req, matching, listKey);
-        result.getAsJsonObject("data").addProperty("total_money", String.valueOf(total));
+        result.getAsJsonObject("data").add("statistic", statistic);
+        amount(result.getAsJsonObject("data"), "total_money", "money_attr",
+                group == null || "0".equals(group) ? cents(account, "balance") : total);
         return result;
+    }
+
+    /** Whether a bill of the type is in the group: all for "0" or none, the bill tabs' "2" rewards (1-8, 25-28) and
+     * "22" fines (21-24), "10" lesson income (with 29, its reversal), else that type alone. */
+    private static boolean listed(String group, int type) {
+        switch (group == null ? "0" : group) {
+            case "0":
+                return true;
+            case "2":
+                return type <= 8 || type >= 25 && type <= 28;
+            case "22":
+                return type >= 21 && type <= 24;
+            case "10":
+                return type == 10 || type == 29;
+            default:
+                return group.equals(String.valueOf(type));
+        }
+    }
+
+    /** Copies of the entries, newest created_at first. */
+    private static JsonArray newestFirst(JsonArray entries) {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement e : entries) {
+            sorted.add(e.getAsJsonObject().deepCopy());
+        }
+        sorted.sort(Comparator.comparingLong((JsonObject o) -> number(o, "created_at")).reversed());
+        JsonArray result = new JsonArray();
+        sorted.forEach(result::add);
+        return result;
+    }
+
+    /** Per month of the entries (newest first): the created_at of its newest entry, on which the app shows the month's
+     * total, and the sum of key. */
+    private static Map<String, Long> months(JsonArray newestFirst, String key) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMM", Locale.CHINA);
+        Map<String, Long> months = new LinkedHashMap<>();
+        String month = null, date = null;
+        for (JsonElement e : newestFirst) {
+            String at = format.format(new Date(number(e.getAsJsonObject(), "created_at") * 1000));
+            if (!at.equals(month)) {
+                month = at;
+                date = text(e.getAsJsonObject(), "created_at");
+            }
+            months.merge(date, cents(e.getAsJsonObject(), key), Long::sum);
+        }
+        return months;
+    }
+
+    /** Cents as the app reads them: the size under key, the sign under attrKey ("1" plus, "0" minus). */
+    private static void amount(JsonObject into, String key, String attrKey, long cents) {
+        into.addProperty(key, String.valueOf(Math.abs(cents)));
+        into.addProperty(attrKey, cents < 0 ? "0" : "1");
     }
 }

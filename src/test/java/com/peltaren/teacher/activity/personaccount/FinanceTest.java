@@ -23,6 +23,9 @@ import com.peltaren.teacher.activity.personaccount.withdrawsuccess.WithdrawSucce
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,10 +132,29 @@ public class FinanceTest {
     }
 
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return list(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        list.layout(0, 0, 1000, 4000);
         return list;
+    }
+
+    /** The texts of the views with these ids in the row at position, "" for those not shown. */
+    private static String row(RecyclerView list, int position, int... ids) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        List<CharSequence> texts = new ArrayList<>();
+        for (int id : ids) {
+            TextView view = row.findViewById(id);
+            texts.add(view.isShown() ? view.getText() : "");
+        }
+        return String.join(" ", texts);
+    }
+
+    private static RecyclerView billTab(IncomeDetailActivity bills, int tab) {
+        return list(bills.adapter.getFragment(tab).getView(), R.id.load_more_recycler_view);
     }
 
     @Test
@@ -140,13 +162,29 @@ public class FinanceTest {
         MyWalletActivity wallet = wallet();
         click(wallet, R.id.income_detail_view);
         IncomeDetailActivity bills = follow(wallet, IncomeDetailActivity.class);
-        assertTrue(list(bills, R.id.load_more_recycler_view).getAdapter().getItemCount() > 0);
+        RecyclerView all = billTab(bills, 0);
+        assertEquals("账户余额 123.45", row(all, 0, R.id.header_label, R.id.total_money));
+        int[] bill = {R.id.month, R.id.month_money, R.id.type_view, R.id.money_view, R.id.balance_view};
+        assertEquals("12月 45.00 课时收入 +25.00 123.45", row(all, 1, bill));
+        assertEquals("  上课迟到 -10.00 98.45", row(all, 2, bill));
+        assertEquals("11月 -150.00 提现 -200.00 78.45", row(all, 4, bill));
+        // The other tabs: their total, first row and count (with the header and the load-more row).
+        int[] head = {R.id.header_label, R.id.total_money}, first = {R.id.month, R.id.month_money, R.id.type_view};
+        RecyclerView rewards = billTab(bills, 3), fines = billTab(bills, 4), incomes = billTab(bills, 1);
+        assertEquals("累计奖励 30.00|12月 30.00 新用户按时上课奖励|3",
+                row(rewards, 0, head) + "|" + row(rewards, 1, first) + "|" + rewards.getAdapter().getItemCount());
+        assertEquals("累计扣费 -10.00|12月 -10.00 上课迟到|3",
+                row(fines, 0, head) + "|" + row(fines, 1, first) + "|" + fines.getAdapter().getItemCount());
+        assertEquals("累计课收 75.00|4", row(incomes, 0, head) + "|" + incomes.getAdapter().getItemCount());
         click(wallet, R.id.rebuy_reward_container);
         RenewBonusActivity renew = follow(wallet, RenewBonusActivity.class);
         assertTrue(list(renew, R.id.load_more_recycler_view).getAdapter().getItemCount() > 0);
         click(wallet, R.id.class_hour_reward_container);
         LessonHourRewardActivity reward = follow(wallet, LessonHourRewardActivity.class);
-        assertEquals(1, list(reward, R.id.reward_list).getAdapter().getItemCount());
+        RecyclerView months = list(reward, R.id.reward_list);
+        assertEquals("2025年12月 12.00", row(months, 0, R.id.year_month_tv, R.id.reward_tv));
+        assertEquals("2025年11月 15.00", row(months, 3, R.id.year_month_tv, R.id.reward_tv));
+        assertEquals(6, months.getAdapter().getItemCount());
     }
 
     @Test
