@@ -294,7 +294,7 @@ class CourseSetupHandlers implements MockServer.Part {
         return wrap("data", wrap("schools", schools));
     }
 
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
@@ -340,7 +340,7 @@ class CourseSetupHandlers implements MockServer.Part {
         }
     }
 
-    private static double number(String s) {
+    static double number(String s) {
         try {
             return Double.parseDouble(s);
         } catch (RuntimeException e) {

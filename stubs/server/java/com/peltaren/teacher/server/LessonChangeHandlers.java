@@ -1,7 +1,8 @@
 /* Part of the backend stand-in (see MockServer): lesson changes and their handling (P12). Shares the keys
  * of ScheduleHandlers: "lessons" and "lesson_adjustments" (same formats; an adjustment may also hold
  * promoter ("2" teacher, "1" the student), adjust_lesson {classroom_id, teach_at, break_at, reason,
- * apply_at} and refuse {reason, refuse_at}); the classrooms are CourseSetupHandlers' "classrooms".
+ * apply_at} and refuse {reason, refuse_at, is_negotiated}); the classrooms are CourseSetupHandlers' "classrooms"
+ * (one with status "0" is closed: not offered for a change).
  * Adjustment status: 1 waiting, 2 agreed, 3 refused. "adjust_max_count" (number, -1 = no limit) and
  * "adjust_fine" (text) rule the teacher's monthly changes. Bookings are "course_appointments", whole-course changes
  * "course_adjustments" (both described at their look-ups), the teacher's weekly times "weekly_times"; courses are
@@ -30,9 +31,10 @@ class LessonChangeHandlers implements MockServer.Part {
         server.route("teacher/course/lesson", "v1.5.0", "agree", req -> agree(server, req.user(), req.body()));
         server.route("teacher/course/lesson", "v1.5.0", "refuse", req -> refuse(server, req.user(), req.body()));
         server.route("course", "v1.5.0", "reserveCondition", req -> {
+            JsonObject course = LessonHandlers.course(server, req.user(), req.required("course_id"));
             JsonObject data = new JsonObject();
             data.addProperty("time_interval", server.data.has("time_interval") ? MainHandlers.text(server.data, "time_interval") : "30");
-            data.addProperty("wait_duration", "0");
+            data.addProperty("wait_duration", MainHandlers.text(course, "wait_duration"));
             JsonObject result = new JsonObject();
             result.add("data", data);
             return result;
@@ -127,6 +129,9 @@ class LessonChangeHandlers implements MockServer.Part {
                 req.required("start_date")));
         server.route("teacher/course/sold", "v1.1.0", "adjust", req -> adjustCourse(server, req.user(), req.body()));
         server.route("course/classroom", "v1.5.0", "optional", req -> {
+            JsonObject body = req.body();
+            double lat = CourseSetupHandlers.number(MainHandlers.text(body, "latitude"));
+            double lng = CourseSetupHandlers.number(MainHandlers.text(body, "longitude"));
             JsonArray list = new JsonArray();
             for (JsonElement e : StartHandlers.array(server.data, "classrooms")) {
                 JsonObject c = e.getAsJsonObject();
@@ -139,8 +144,10 @@ class LessonChangeHandlers implements MockServer.Part {
                     icons.add(StartHandlers.absolute(server, url.getAsString()));
                 }
                 row.add("icon_urls", icons);
-                row.addProperty("distance", "");
-                row.addProperty("is_valid", true);
+                row.addProperty("distance", Double.isNaN(lat) || Double.isNaN(lng) ? "" : String.valueOf(Math.round(
+                        CourseSetupHandlers.metres(lat, lng, CourseSetupHandlers.number(MainHandlers.text(c, "latitude")),
+                                CourseSetupHandlers.number(MainHandlers.text(c, "longitude"))))));
+                row.addProperty("is_valid", !"0".equals(MainHandlers.text(c, "status")));
                 list.add(row);
             }
             JsonObject result = new JsonObject();
@@ -542,6 +549,7 @@ class LessonChangeHandlers implements MockServer.Part {
         JsonObject refuse = new JsonObject();
         refuse.addProperty("reason", reason);
         refuse.addProperty("refuse_at", String.valueOf(now()));
+        refuse.addProperty("is_negotiated", MainHandlers.text(body, "is_negotiated"));
         a.add("refuse", refuse);
         a.addProperty("status", "3");
         a.addProperty("status_text", "已拒绝");

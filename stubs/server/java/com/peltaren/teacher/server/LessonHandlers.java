@@ -380,7 +380,7 @@ class LessonHandlers implements MockServer.Part {
                     event.addProperty("apply_at", MainHandlers.text(a, "created_at"));
                     event.addProperty("teach_at", MainHandlers.text(to, "teach_at"));
                     event.addProperty("break_at", MainHandlers.text(to, "break_at"));
-                    event.addProperty("type", "1".equals(MainHandlers.text(a, "promoter")) ? "7" : "8");
+                    event.addProperty("type", "1".equals(MainHandlers.text(a, "promoter")) ? "8" : "7");
                     list.add(event);
                 }
             }

@@ -5,8 +5,9 @@
  * course_id, status, status_text, attribute, name, duration, wait_duration, left_duration, next_date,
  * student:{id, name, gender, avatar_url}}], status as in common.model.Course: 1 wait arrange, 2 arranging,
  * 3 doing, 4 changing, 5 finished, 6 returned); and in each account (see StartHandlers) "home", the
- * teacher's figures: {student_num, comment_score, current_month_income, is_open_course, todo_num,
- * has_wait_lesson, has_course_setting, status, certifications:[{type, status}]}. */
+ * teacher's figures: {student_num, current_month_income, is_open_course, has_wait_lesson, has_course_setting,
+ * status, certifications:[{type, status}]}. The home's todo_num counts ScheduleHandlers' to-dos, its comment_score
+ * is the average score of the comments of ProfileHandlers' comment summary ("" without any). */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
@@ -67,6 +68,9 @@ class MainHandlers implements MockServer.Part {
             }
         }
         data.addProperty("profile_complete_degree", String.valueOf(filled * 100 / PROFILE_FIELDS.length));
+        data.addProperty("todo_num", String.valueOf(ScheduleHandlers.todos(server, phone).size()));
+        JsonObject comments = ProfileHandlers.commentSummary(server, phone).getAsJsonObject("data");
+        data.addProperty("comment_score", "0".equals(text(comments, "total")) ? "" : text(comments, "score"));
         JsonObject teacher = new JsonObject();
         teacher.addProperty("name", text(profile, "name"));
         teacher.addProperty("avatar_url", text(profile, "image_url"));

@@ -268,7 +268,7 @@ class ProfileHandlers implements MockServer.Part {
     }
 
     /** Averages of the comments' scores, the labels with how often each was given, the latest three. */
-    private static JsonObject commentSummary(MockServer server, String phone) throws MockServer.Refusal {
+    static JsonObject commentSummary(MockServer server, String phone) throws MockServer.Refusal {
         List<JsonObject> comments = objects(StartHandlers.array(homepage(server, phone), "comments"));
         JsonObject data = new JsonObject();
         data.addProperty("total", String.valueOf(comments.size()));

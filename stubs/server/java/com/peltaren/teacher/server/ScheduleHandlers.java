@@ -3,11 +3,12 @@
  * (Unix seconds), student:{id, name, mobile}, classroom:{id, name}, grade, stage (ids), teach_subject_id,
  * teach_subject, homework_status, seat, password_tip, password_status, lesson_adjustment_id,
  * action_text:{adjust, begin, handle, finish, feedback, homework, comment: button texts}}] (status 7 and 8
- * finished); "todos" [{teacher, link_id, type (1-6), title, created_at}]; "lesson_adjustments" [{teacher,
- * lesson_adjustment_id, course_lesson_id, student_name, status, status_text, created_at}]; "course_messages"
+ * finished); "lesson_adjustments" [{teacher, lesson_adjustment_id, course_lesson_id, student_name, status,
+ * status_text, created_at}]; "course_messages"
  * [{teacher, type, title, content, created_at, course_id, course_lesson_id, order_id, course_appointment_id,
- * lesson_homework_id, lesson_adjustment_id}]. Days are those of this machine's time zone; a day is written
- * "year-month-day" without padding (2018-3-5). */
+ * lesson_homework_id, lesson_adjustment_id}]. The to-dos are not kept: they are what waits on the teacher in these
+ * and in LessonChangeHandlers' "course_appointments" (see todos).
+ * Days are those of this machine's time zone; a day is written "year-month-day" without padding (2018-3-5). */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
@@ -32,11 +33,14 @@ class ScheduleHandlers implements MockServer.Part {
         server.route("teacher/schedule", "v1.1.0", "list", req -> dayLessons(server, req.user(), req.required("date")));
         server.route("teacher/course/lesson", "v1.6.0", "timeTable", req -> timeTable(server, req.user(),
                 longParam(req, "start"), req.intParam("weeks", 54)));
-        server.route("teacher/todo", "v1.7.0", "list", req -> wrap(page(server, req, "todos", "created_at")));
-        server.route("teacher/course/lesson", "", "adjustList", req -> wrap(page(server, req, "lesson_adjustments",
-                "created_at")));
+        server.route("teacher/todo", "v1.7.0", "list", req -> wrap(page(req, todos(server, req.user()), "created_at")));
+        server.route("teacher/course/lesson", "", "adjustList", req -> {
+            List<JsonObject> mine = rows(server, req.user(), "lesson_adjustments");
+            mine.removeIf(a -> !"2".equals(MainHandlers.text(a, "promoter")));
+            return wrap(page(req, mine, "created_at"));
+        });
         server.route("teacher/message", "v1.7.0", "course", req -> {
-            JsonObject page = page(server, req, "course_messages", "created_at");
+            JsonObject page = page(req, rows(server, req.user(), "course_messages"), "created_at");
             page.add("data", page.remove("list"));
             return page;
         });
@@ -130,20 +134,63 @@ class ScheduleHandlers implements MockServer.Part {
         return result;
     }
 
-    /** A page (start, count) of the teacher's entries under key, newest first: {total, list}. */
-    private static JsonObject page(MockServer server, MockServer.Request req, String key, String timeKey)
-            throws MockServer.Refusal {
-        String phone = req.user();
-        int start = req.intParam("start", 0);
-        int count = req.intParam("count", 20);
-        if (start < 0 || count <= 0) {
-            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "bad start or count");
-        }
+    /** The teacher's entries under key. */
+    private static List<JsonObject> rows(MockServer server, String phone, String key) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : StartHandlers.array(server.data, key)) {
             if (phone.equals(MainHandlers.text(e.getAsJsonObject(), "teacher"))) {
                 mine.add(e.getAsJsonObject());
             }
+        }
+        return mine;
+    }
+
+    /** What waits on the teacher: bookings (type 1) and lesson changes the student asked for (2) still waiting, and
+     * lessons whose time has come waiting to begin (4) or to finish (5), and those waiting for feedback (6). */
+    static List<JsonObject> todos(MockServer server, String phone) {
+        List<JsonObject> todos = new ArrayList<>();
+        for (JsonObject a : rows(server, phone, "course_appointments")) {
+            if ("1".equals(MainHandlers.text(a, "status"))) {
+                todos.add(todo(MainHandlers.text(a, "id"), "1", MainHandlers.text(a.getAsJsonObject("student"), "name")
+                        + " 申请约课", MainHandlers.text(a, "apply_at")));
+            }
+        }
+        for (JsonObject a : rows(server, phone, "lesson_adjustments")) {
+            if ("1".equals(MainHandlers.text(a, "status")) && "1".equals(MainHandlers.text(a, "promoter"))) {
+                todos.add(todo(MainHandlers.text(a, "lesson_adjustment_id"), "2", MainHandlers.text(a, "student_name")
+                        + " 申请调课", MainHandlers.text(a, "created_at")));
+            }
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonObject l : lessons(server, phone)) {
+            String status = MainHandlers.text(l, "status");
+            String lesson = MainHandlers.text(l.getAsJsonObject("student"), "name") + " 的" + MainHandlers.text(l, "teach_subject") + "课";
+            if (status.equals("3") && number(l, "teach_at") <= now) {
+                todos.add(todo(MainHandlers.text(l, "id"), "4", lesson + "待上课", MainHandlers.text(l, "teach_at")));
+            } else if (status.equals("4") && number(l, "break_at") <= now) {
+                todos.add(todo(MainHandlers.text(l, "id"), "5", lesson + "待下课", MainHandlers.text(l, "break_at")));
+            } else if (status.equals("5")) {
+                todos.add(todo(MainHandlers.text(l, "id"), "6", lesson + "待反馈", MainHandlers.text(l, "break_at")));
+            }
+        }
+        return todos;
+    }
+
+    private static JsonObject todo(String linkId, String type, String title, String createdAt) {
+        JsonObject todo = new JsonObject();
+        todo.addProperty("link_id", linkId);
+        todo.addProperty("type", type);
+        todo.addProperty("title", title);
+        todo.addProperty("created_at", createdAt);
+        return todo;
+    }
+
+    /** A page (start, count) of the entries, newest first: {total, list}. */
+    private static JsonObject page(MockServer.Request req, List<JsonObject> mine, String timeKey) throws MockServer.Refusal {
+        int start = req.intParam("start", 0);
+        int count = req.intParam("count", 20);
+        if (start < 0 || count <= 0) {
+            throw new MockServer.Refusal(MockServer.BAD_REQUEST, "bad start or count");
         }
         mine.sort(Comparator.comparingLong((JsonObject o) -> number(o, timeKey)).reversed());
         JsonArray list = new JsonArray();

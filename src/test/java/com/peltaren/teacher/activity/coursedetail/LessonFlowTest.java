@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", shadows = LessonFlowTest.PlacedGeocoder.class)
+@Config(qualifiers = "h2400dp", shadows = LessonFlowTest.PlacedGeocoder.class)
 public class LessonFlowTest {
     private static final String PHONE = "13800000001";
     private TestBackend backend;
@@ -143,6 +143,11 @@ public class LessonFlowTest {
             states.add(((TextView) v).getText().toString());
         }
         assertTrue(states.toString(), states.contains("已完成"));
+        // the student's change request waits on the teacher: it has the handle button
+        assertEquals(View.VISIBLE, course.findViewById(R.id.todo_events_layout).findViewById(R.id.action_button).getVisibility());
+        backend.server.data.getAsJsonArray("lesson_adjustments").get(0).getAsJsonObject().addProperty("promoter", "2");
+        course = openCourse();
+        assertEquals("待学生同意", text(course.findViewById(R.id.todo_events_layout), R.id.apply_state));
     }
 
     @Test

@@ -92,7 +92,9 @@ public class MainActivityTest {
         main = open();
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_teach_info_area).getVisibility());
         assertEquals("12", text(main, R.id.teaching_student_count_tv));
-        assertEquals("3", text(main, R.id.home_page_need_deal_hint));
+        // a booking and a feedback wait on the teacher, the teacher's own change waits on the student
+        assertEquals("2", text(main, R.id.home_page_need_deal_hint));
+        assertEquals("4.3", text(main, R.id.comment_score_tv)); // as the comments on the homepage average
         assertEquals("4", text(main, R.id.home_page_star_count_tv));
         // half of the profile is filled in, so the home asks to complete it
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_page_complete_profile_v).getVisibility());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,14 +72,14 @@ public class ScheduleScreensTest {
         return texts.toString();
     }
 
-    /** Taps the list row holding view and gives the screen it starts. */
+    /** Taps the list row holding view and gives the screen it starts (left there for follow). */
     private static String opened(Activity from, View view) {
         while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)
                 && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         click(view);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -86,12 +87,20 @@ public class ScheduleScreensTest {
         TodoListActivity todo = openFromMain(R.id.home_page_need_deal, TodoListActivity.class);
         assertEquals("待处理事项(2)", ((TabLayout) todo.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
         View pending = todo.adapter.getItem(0).getView();
-        assertEquals("[Sun Li asks to change, Lesson with Zhao Lei]", texts(pending, R.id.todo_item_title_text));
+        assertEquals("[Sun Li 申请调课, Zhao Lei 的Maths课待上课]", texts(pending, R.id.todo_item_title_text));
         List<View> rows = views(pending, R.id.todo_item_title_text, new ArrayList<>());
-        assertEquals(ChangeLessonDetailActivity.class.getName(), opened(todo, rows.get(0)));
         assertEquals(LessonDetailActivity.class.getName(), opened(todo, rows.get(1)));
+        assertEquals(ChangeLessonDetailActivity.class.getName(), opened(todo, rows.get(0)));
+        // only the change the teacher asked for, not the student's
         View mine = todo.adapter.getItem(1).getView();
-        assertEquals(1, views(mine, R.id.todo_item_title_text, new ArrayList<>()).size());
+        assertEquals("[Zhao Lei]", texts(mine, R.id.todo_item_title_text));
+
+        // the student's change, agreed on the screen its row opened, is no longer to do
+        ChangeLessonDetailActivity change = follow(todo, ChangeLessonDetailActivity.class);
+        click(change.findViewById(R.id.agree_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        todo = openFromMain(R.id.home_page_need_deal, TodoListActivity.class);
+        assertEquals("[Zhao Lei 的Maths课待上课]", texts(todo.adapter.getItem(0).getView(), R.id.todo_item_title_text));
     }
 
     /** Gives the teacher a lesson with student name at hour o'clock today (status 1, to be taught). */

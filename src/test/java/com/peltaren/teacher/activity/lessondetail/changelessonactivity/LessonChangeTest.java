@@ -26,7 +26,9 @@ import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.lessondetail.changelessondetailactivity.ChangeLessonDetailActivity;
 import com.peltaren.teacher.activity.reservecourse.refusechangecourse.RefuseActivity;
 import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.utils.PrefsCache;
 import com.peltaren.teacher.testing.TestBackend;
+import com.zennotor.common.model.Address;
 import com.zennotor.common.model.Duration;
 import com.zennotor.common.widget.HQEditTextArea;
 
@@ -107,10 +109,12 @@ public class LessonChangeTest {
         assertEquals("1", row("lesson_adjustments", 1).get("status").getAsString());
 
         ((EditText) refuse.findViewById(R.id.mutiple_text_view)).setText("no free room");
+        ((CheckBox) refuse.findViewById(R.id.group_check_state)).setChecked(true); // agreed with the student
         click(refuse.findViewById(R.id.submit_refuse_btn));
         JsonObject adjustment = row("lesson_adjustments", 1);
         assertEquals("3", adjustment.get("status").getAsString());
         assertEquals("no free room", adjustment.getAsJsonObject("refuse").get("reason").getAsString());
+        assertEquals("1", adjustment.getAsJsonObject("refuse").get("is_negotiated").getAsString());
         assertEquals("4102531200", row("lessons", 2).get("teach_at").getAsString());
         assertTrue(refuse.isFinishing());
     }
@@ -140,6 +144,11 @@ public class LessonChangeTest {
     @Test
     public void askingToRescheduleSendsTheNewTimeAndReason() {
         ChangeLessonActivity change = openChange();
+        // the two-hour lesson may grow by the course's hour still to arrange, in half hours
+        click(change.findViewById(R.id.adjust_raise));
+        click(change.findViewById(R.id.adjust_raise));
+        assertEquals("3小时", ((TextView) change.findViewById(R.id.msg_view)).getText().toString());
+        assertEquals(View.GONE, change.findViewById(R.id.adjust_raise).getVisibility());
         click(change.findViewById(R.id.select_date_view));
         pick(change, DatePickerActivity.class);
         click(change.findViewById(R.id.select_time_view));
@@ -155,13 +164,17 @@ public class LessonChangeTest {
         assertEquals("2", asked.get("promoter").getAsString());
         JsonObject to = asked.getAsJsonObject("adjust_lesson");
         assertEquals("4102797600", to.get("teach_at").getAsString());
-        assertEquals("4102804800", to.get("break_at").getAsString());
+        assertEquals("4102808400", to.get("break_at").getAsString());
         assertEquals("exam week", to.get("reason").getAsString());
         assertTrue(change.isFinishing());
     }
 
     @Test
     public void anotherClassroomIsPickedForTheRescheduledLesson() {
+        Address here = new Address(30.0, 120.1, "1 Lake Rd"); // where the app found the teacher
+        here.setSummary("Home");
+        PrefsCache.saveAddressModel(RuntimeEnvironment.getApplication(), here);
+        PrefsCache.saveOpenCourseAddress(RuntimeEnvironment.getApplication(), here);
         ChangeLessonActivity change = openChange();
         click(change.findViewById(R.id.choose_school_button_view));
         Intent opened = shadowOf(change).getNextStartedActivity();
@@ -170,8 +183,10 @@ public class LessonChangeTest {
         RecyclerView list = (RecyclerView) rooms.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        // the lesson's own room is already chosen: tapping it again does not leave
+        assertEquals("11.1km", ((TextView) list.getChildAt(0).findViewById(R.id.distance_view)).getText().toString());
+        // the lesson's own room is already chosen and the third is closed: tapping them does not leave
         click(list.getChildAt(0).findViewById(R.id.select_view));
+        click(list.getChildAt(2).findViewById(R.id.select_view));
         assertFalse(rooms.isFinishing());
         click(list.getChildAt(1).findViewById(R.id.select_view));
         assertTrue(rooms.isFinishing());
