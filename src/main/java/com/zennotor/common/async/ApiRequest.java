@@ -36,9 +36,10 @@ import java.util.concurrent.Executors;
  * result class. The callback runs on the main thread: onTaskStart at execute, then onTaskComplete once:
  * (result, null) on success, (result, MessageException with the server's message) on a refusal,
  * (null, IOException) when the network or the reply fails; or onCancel after cancel(), and nothing after it.
+ * Requests are sent one at a time, in the order executed, so a later one never overtakes an earlier one.
  */
 public abstract class ApiRequest<T> {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Gson GSON = new Gson();
     /** Requests in flight (main thread only). */
     private static final List<ApiRequest<?>> RUNNING = new ArrayList<>();

@@ -19,6 +19,7 @@ import com.peltaren.teacher.activity.elegantphotos.PhotosPickActivity;
 import com.peltaren.teacher.activity.pickers.EducationPickerActivity;
 import com.peltaren.teacher.activity.opencourseprocess.OpenCourseProcessActivity;
 import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.server.MockServer;
 import com.peltaren.teacher.testing.TestBackend;
 
 import org.junit.After;
@@ -30,8 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -202,7 +206,8 @@ public class CertificationTest {
     }
 
     @Test
-    public void otherProofIsAddedBesideTheKeptOne() throws Exception {
+    public void otherProofsPickedTogetherAreAllAddedBesideTheKeptOne() throws Exception {
+        holdFirstAnswer("teacher/certification/v1.2.0/createOtherProve");
         CertificationActivity hub = hub();
         assertEquals(hub.getString(R.string.certification_other_count, 1), text(hub, R.id.certification_other, R.id.certification_other_status));
         click(hub, R.id.certification_other);
@@ -211,16 +216,20 @@ public class CertificationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
         Intent picker = shadowOf(other).getNextStartedActivityForResult().intent;
         assertEquals(PhotosPickActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = File.createTempFile("proof", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
+        for (int i = 0; i < 2; i++) {
+            File photo = File.createTempFile("proof", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, (byte) i});
+            picked.add(photo.getPath());
+        }
         shadowOf(other).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", picked));
-        waitFor(() -> account().getAsJsonObject("home").getAsJsonArray("other_prove").size() == 2);
+        waitFor(() -> !OtherCertificationActivity.hasUploading());
+        // each upload sent the whole list: the shorter, first one must not land last
         JsonArray proofs = account().getAsJsonObject("home").getAsJsonArray("other_prove");
+        assertEquals(3, proofs.size());
         assertEquals("p1", proofs.get(0).getAsJsonObject().get("image_id").getAsString());
-        assertTrue(proofs.get(1).getAsJsonObject().get("image_id").getAsString().startsWith("upload"));
-        assertEquals(3, OtherCertificationActivity.PhotoStore.getPhotos().get(1).getImageStatus());
+        assertTrue(proofs.get(2).getAsJsonObject().get("image_id").getAsString().startsWith("upload"));
+        assertEquals(3, OtherCertificationActivity.PhotoStore.getPhotos().get(2).getImageStatus());
 
         // the kept proof is viewed, then deleted
         RecyclerView list = (RecyclerView) other.findViewById(R.id.photo_recycle_view);
@@ -233,8 +242,28 @@ public class CertificationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         TestBackend.waitForRequests();
         proofs = account().getAsJsonObject("home").getAsJsonArray("other_prove");
-        assertEquals(1, proofs.size());
+        assertEquals(2, proofs.size());
         assertTrue(proofs.get(0).getAsJsonObject().get("image_id").getAsString().startsWith("upload"));
-        assertEquals(1, OtherCertificationActivity.PhotoStore.size());
+        assertEquals(2, OtherCertificationActivity.PhotoStore.size());
+    }
+
+    /** The server holds its first answer on route back for 1.5 s, free to answer requests that come meanwhile. */
+    @SuppressWarnings("unchecked")
+    private void holdFirstAnswer(String route) throws ReflectiveOperationException {
+        Field field = MockServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, MockServer.Handler> routes = (Map<String, MockServer.Handler>) field.get(backend.server);
+        MockServer.Handler handler = routes.get(route);
+        AtomicBoolean first = new AtomicBoolean(true);
+        routes.put(route, request -> {
+            if (first.getAndSet(false)) {
+                try {
+                    backend.server.wait(1500); // the server's lock, held while handling, is let go
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return handler.handle(request);
+        });
     }
 }

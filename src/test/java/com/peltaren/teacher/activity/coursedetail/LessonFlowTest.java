@@ -146,11 +146,18 @@ public class LessonFlowTest {
     }
 
     @Test
-    public void lessonDetailOpensFromTheRecentLessonAndStartsClass() throws InterruptedException {
+    public void lessonDetailOpensFromTheRecentLessonCallsTheStudentAndStartsClass() throws InterruptedException {
         CourseDetailActivity course = openCourse();
         click(course.findViewById(R.id.recent_lesson_container));
         LessonDetailActivity detail = follow(course, LessonDetailActivity.class);
         assertEquals("Zhao Lei", text(detail.getWindow().getDecorView(), R.id.name_view));
+        // the call icon: the lesson has no phone of the student, so the student's profile gives it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(((ViewGroup) detail.findViewById(R.id.base_tool_bar_buttons_container)).getChildAt(0));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("电话: 13900000092", text(dialog, R.id.dialog_description));
+        click(dialog.findViewById(R.id.dialog_positive));
+        assertEquals("tel:13900000092", shadowOf(detail).getNextStartedActivity().getDataString());
         assertEquals("上课", text(detail.getWindow().getDecorView(), R.id.rect_btn_view));
         Thread.sleep(700); // the screen ignores a second tap within 600 ms
         click(detail.findViewById(R.id.rect_btn_view));

@@ -1,13 +1,16 @@
 package com.peltaren.teacher.activity.splash;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.guidance.GuidanceActivity;
 import com.peltaren.teacher.activity.launch.LaunchActivity;
 import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.profile.EditProfileActivity;
+import com.peltaren.teacher.activity.webview.WebViewActivity;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
 import com.peltaren.teacher.utils.PrefsCache;
@@ -20,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the start from LaunchActivity through the splash to the guide, profile completion or main. */
+/** Jobs 1 and 2: the start from LaunchActivity through the splash to the guide, profile completion, the ad or main. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private TestBackend backend;
@@ -97,5 +104,35 @@ public class WelcomeActivityTest {
                 .getAsJsonObject("profile").addProperty("name", "");
         backend.login("13800000001");
         assertEquals(EditProfileActivity.class.getName(), routeAfterSplash(launch()));
+    }
+
+    @Test
+    public void anAdInDateIsShownOpensItsLinkAndIsSkipped() throws Exception {
+        PrefsCache.markFirstUseDone(RuntimeEnvironment.getApplication());
+        PrefsCache.saveGuidancePageVersion(RuntimeEnvironment.getApplication(), 12);
+        SettingsManager.getInstance().setClientId("client-1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        backend.server.storeFile("adv.png", png.toByteArray());
+        backend.server.data.getAsJsonArray("flash_advs").get(1).getAsJsonObject().addProperty("url", "/files/adv.png");
+
+        WelcomeActivity welcome = launch();
+        for (int i = 0; i < 400 && welcome.welcomeAdv.getDrawable() == null; i++) {
+            Thread.sleep(5); // the picture loads off the main thread
+            shadowOf(getMainLooper()).idle();
+        }
+        // up to the routing tick only: idling on would also run the ad's whole countdown
+        while (welcome.welcomeAdvContent.getVisibility() != View.VISIBLE && !welcome.isFinishing()) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, welcome.welcomeAdvContent.getVisibility());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        welcome.welcomeAdv.performClick();
+        Intent web = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://example.test/summer", web.getStringExtra("WEB_URL"));
+        welcome.findViewById(R.id.welcome_skip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 }
