@@ -1,7 +1,7 @@
 /* Usage: backend = TestBackend.start("net/start.json") (data from a test resource) points the app at a MockServer
  * on a free loopback port; backend.login(phone) gives the app a session; after an action, TestBackend.waitForRequests()
  * waits for the background requests and idles the main looper; backend.stop() in @After. open, follow and click move
- * through the screens the same way; data and call serve tests of the MockServer alone. */
+ * through the screens the same way. */
 package com.peltaren.teacher.testing;
 
 import android.app.Activity;
@@ -27,11 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -58,24 +54,6 @@ public class TestBackend {
         try (Reader reader = new InputStreamReader(TestBackend.class.getClassLoader().getResourceAsStream(resource),
                 StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
-        }
-    }
-
-    /** Asks the server as the app does: body posted as the form field "body" (a GET without one), with the session
-     * header when there is one; returns the reply. */
-    public static JsonObject call(MockServer server, String path, String session, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + path).openConnection();
-        if (session != null) {
-            c.setRequestProperty("sessionid", session);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("body=" + URLEncoder.encode(body, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
         }
     }
 

@@ -23,6 +23,7 @@ import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForLessonD
 import com.zennotor.common.model.image.ImageModel;
 import com.peltaren.teacher.activity.albumpickimage.AlbumPickImageActivity;
 import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForFeedbackActivity;
+import com.peltaren.teacher.activity.classfeedback.classfeedbackdelay.ClassFeedbackDelayActivity;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.LessonFeedbackActivity;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.feedbackfragment.AssessStudentFragment;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.feedbackfragment.AssignHomeworkFragment;
@@ -155,6 +156,8 @@ public class ClassFeedbackTest {
 
     @Test
     public void lessonPlanPhotoAndKeyPointsAreStoredWithTheFeedback() throws Exception {
+        // an earlier feedback of this teacher: the bonus of the first one is not earned again
+        backend.server.data.getAsJsonArray("lessons").get(0).getAsJsonObject().add("feedback", new JsonObject());
         LessonFeedbackActivity feedback = openFeedback();
         click(page(feedback, 0, R.id.submit_feedback_btn));
         assertEquals("请上传课堂教案", ShadowToast.getTextOfLatestToast());
@@ -183,6 +186,11 @@ public class ClassFeedbackTest {
         String id = kept.getAsJsonArray("content_pids").get(0).getAsString();
         assertTrue(new URL(backend.server.baseUrl + "/files/" + id).openStream().read() != -1);
         assertEquals("[\"k2\"]", kept.get("knowledge_ids").toString());
+        // no bonus this time: the screen closes without opening the bonus screen
+        assertTrue(feedback.isFinishing());
+        for (Intent opened; (opened = shadowOf(feedback).getNextStartedActivity()) != null; ) {
+            assertFalse(NewWelfareActivity.class.getName().equals(opened.getComponent().getClassName()));
+        }
     }
 
     @Test
@@ -214,6 +222,8 @@ public class ClassFeedbackTest {
     @Test
     public void photoHomeworkFromTheAlbumIsUploadedAndSubmittedWithTheFeedback() throws Exception {
         LessonFeedbackActivity feedback = openFeedback();
+        // the lesson ended days ago, past the day a feedback may take: this one comes late
+        backend.server.data.getAsJsonArray("lessons").get(1).getAsJsonObject().addProperty("break_at", "1709730000");
         feedback.getPager().setCurrentItem(1);
         rate(feedback);
         click(page(feedback, 2, R.id.picture_homework));
@@ -226,6 +236,8 @@ public class ClassFeedbackTest {
         JsonObject lesson = backend.server.data.getAsJsonArray("lessons").get(1).getAsJsonObject();
         assertEquals("7", lesson.get("status").getAsString());
         assertEquals("1", lesson.get("homework_status").getAsString());
+        ClassFeedbackDelayActivity late = follow(photos, ClassFeedbackDelayActivity.class);
+        assertEquals("扣除 20 元", ((TextView) late.findViewById(R.id.delay_fine)).getText().toString());
     }
 
     @Test

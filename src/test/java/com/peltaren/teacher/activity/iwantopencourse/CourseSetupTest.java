@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +66,12 @@ public class CourseSetupTest {
         AddCourseActivity bare = TestBackend.open(AddCourseActivity.class, new Intent());
         layout(bare, R.id.my_course_list).getChildAt(0).findViewById(R.id.set_course_info_view).performClick();
         assertEquals("请先设置授课区域", ShadowToast.getTextOfLatestToast());
+        // an area but no teaching time yet
+        backend.server.data.getAsJsonArray("accounts").get(1).getAsJsonObject().getAsJsonObject("course_setup")
+                .getAsJsonArray("classroom_ids").add("302");
+        bare = TestBackend.open(AddCourseActivity.class, new Intent());
+        layout(bare, R.id.my_course_list).getChildAt(0).findViewById(R.id.set_course_info_view).performClick();
+        assertEquals("请先设置授课时间", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -146,6 +153,10 @@ public class CourseSetupTest {
         Activity detail = open(shadowOf(mine).getNextStartedActivity());
         assertEquals("南开社区学堂", text(detail.findViewById(R.id.school_name)));
         assertEquals("卫津路100号", text(detail.findViewById(R.id.school_address)));
+        // its picture opens in the preview from the server's address
+        ((ViewGroup) detail.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        assertEquals("[" + backend.server.baseUrl + "/files/classroom301.png]",
+                shadowOf(detail).getNextStartedActivity().getStringArrayListExtra("images").toString());
 
         list.getChildAt(0).findViewById(R.id.school_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();

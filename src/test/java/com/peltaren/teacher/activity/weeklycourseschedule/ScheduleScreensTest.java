@@ -124,6 +124,8 @@ public class ScheduleScreensTest {
     public void calendarShowsTheLessonsOfToday() {
         lessonToday("21", "Zhao Lei", 10);
         lessonToday("22", "Sun Li", 8);
+        lessonToday("23", "Not mine", 9); // another teacher's
+        backend.server.data.getAsJsonArray("lessons").get(2).getAsJsonObject().addProperty("teacher", "13900000009");
         SyllabusActivity syllabus = openFromMain(R.id.home_page_schedule, SyllabusActivity.class);
         assertEquals("[Sun Li, Zhao Lei]", texts(syllabus.getWindow().getDecorView(), R.id.lesson_name_text));
     }
