@@ -15,6 +15,7 @@ import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
 import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.main.course.syllabus.SyllabusActivity;
 import com.peltaren.teacher.activity.todolist.TodoListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
@@ -134,7 +135,8 @@ public class ScheduleScreensTest {
         lessonToday("21", "Zhao Lei", 10);
         lessonToday("22", "Sun Li", 8);
         lessonToday("23", "Not mine", 9); // another teacher's
-        backend.server.data.getAsJsonArray("lessons").get(2).getAsJsonObject().addProperty("teacher", "13900000009");
+        JsonArray lessons = backend.server.data.getAsJsonArray("lessons");
+        lessons.get(lessons.size() - 1).getAsJsonObject().addProperty("teacher", "13900000009");
         SyllabusActivity syllabus = openFromMain(R.id.home_page_schedule, SyllabusActivity.class);
         assertEquals("[Sun Li, Zhao Lei]", texts(syllabus.getWindow().getDecorView(), R.id.lesson_name_text));
     }
