@@ -81,14 +81,18 @@ public class TestBackend {
 
     /**
      * Robolectric keeps statics between tests but drops the main looper's queue: a request whose reply was
-     * still queued would stay "running", a click that ended a test would leave ButterKnife's click guard shut, and
-     * its time would make the next test's first tap a "quick second tap".
+     * still queued would stay "running", a click that ended a test would leave ButterKnife's click guard shut,
+     * its time would make the next test's first tap a "quick second tap", and the screens of earlier tests would
+     * still get this test's events (and reload against their own, stopped, servers).
      */
     private static void resetStaticState() {
         try {
             java.lang.reflect.Field running = ApiRequest.class.getDeclaredField("RUNNING");
             running.setAccessible(true);
             ((java.util.List<?>) running.get(null)).clear();
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
@@ -194,6 +198,15 @@ public class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs meanwhile while the server holds its replies back (it answers one request at a time, under its own
+     * lock): what the app sends meanwhile stays in flight, so its loading state shows. Then waits for the replies. */
+    public void holdReplies(Runnable meanwhile) {
+        synchronized (server) {
+            meanwhile.run();
+        }
+        waitForRequests();
     }
 
     public void stop() {

@@ -58,6 +58,7 @@ class HomeworkChoiceHandlers implements MockServer.Part {
                 req -> searchIntelligent(server, req.user(), req.body(), "knowledge_ids"));
         server.route("lesson/homework", "v1.5.0", "assign", req -> assign(server, req.user(), req.body()));
         server.route("question/error", "v1.0.0", "list", req -> {
+            req.user();
             JsonObject result = new JsonObject();
             result.add("list", array(server.data, "question_error_types").deepCopy());
             return result;

@@ -40,7 +40,7 @@ public class SchoolBindController {
                     view.onBindResult(result, position);
                 } else {
                     activity.showErrorView();
-                    activity.hideContent();
+                    activity.hideList();
                 }
             }
 

@@ -44,7 +44,7 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
     @Override
     public void onComplete(HttpResult result) {
         view.hideLoading();
-        view.showRequestError(result);
+        view.showErrorMessage(result);
     }
 
 
@@ -52,7 +52,7 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
     public void onData(List<School> schools) {
         view.hideLoading();
         view.hideErrorView();
-        view.onDataLoaded(schools);
+        view.showData(schools);
         view.hideEmptyView();
     }
 
@@ -63,7 +63,7 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
     public void onError() {
         view.hideLoading();
         view.hideErrorView();
-        view.hideContent();
+        view.hideList();
         view.showEmptyView();
     }
 

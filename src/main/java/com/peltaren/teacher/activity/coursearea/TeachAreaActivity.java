@@ -90,7 +90,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
     private SchoolBindController bindController;
 
     @Override
-    public void onDataLoaded(List<School> object) {
+    public void showData(List<School> object) {
         List<School> schools = (List<School>) object;
         appendSchools(schools);
     }
@@ -435,7 +435,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
     }
 
     @Override
-    public void showRequestError(HttpResult result) {
+    public void showErrorMessage(HttpResult result) {
         if (!TextUtils.isEmpty(result.getMessage())) {
             ToastUtils.showToast(TeachAreaActivity.this, result.getMessage());
         }
@@ -446,11 +446,6 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
         vHelper.showView(errorView);
         hideEmptyView();
         vHelper.hideView(schoolList);
-    }
-
-    @Override
-    public void showLoadError() {
-        showErrorView();
     }
 
     @Override
@@ -490,7 +485,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
     }
 
     @Override
-    public void hideContent() {
+    public void hideList() {
         // May run from callbacks before the list is built, so it does nothing until the wrapper
         // exists.
         if (headerFooterAdapter != null && schools != null) {

@@ -164,7 +164,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     private boolean firstLoad = true;
 
     @Override
-    public void onDataLoaded(TeacherDetailInfo detail) {
+    public void showData(TeacherDetailInfo detail) {
         renderTeacherDetail((TeacherDetailInfo) detail);
     }
 
@@ -788,7 +788,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
-    @Override public void showRequestError(HttpResult result) {
+    @Override public void showErrorMessage(HttpResult result) {
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             ToastUtils.showToast(this, result.getMessage());
         }
@@ -810,17 +810,13 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
         errorView.setVisibility(View.GONE);
     }
 
-    @Override public void showErrorView() {
-        errorView.setVisibility(View.VISIBLE);
-    }
-
     @Override
     public void showEmpty() {
 
     }
 
     @Override
-    public void hideContent() {
+    public void hideList() {
 
     }
 
@@ -927,7 +923,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorView() {
 
     }
 

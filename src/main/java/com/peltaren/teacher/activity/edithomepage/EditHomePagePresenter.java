@@ -93,7 +93,7 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
             view.showImages(showImgUrls);
         }
         // Called last, after every section flag and all section content are set.
-        view.onDataLoaded(info);
+        view.showData(info);
     }
 
     /**
@@ -122,7 +122,7 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
     public void onComplete(HttpResult result) {
         view.hideLoading();
         view.hideErrorView();
-        view.showRequestError(result);
+        view.showErrorMessage(result);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
      */
     private List<Course> courses = new ArrayList<>();
     /**
-     * Set at once by showLoading/hideLoading and checked before header navigation, although
+     * Set at once by showRefreshing/stopRefreshing and checked before header navigation, although
      * the spinner change itself is delayed.
      */
     private boolean loading;
@@ -87,7 +87,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     private boolean shouldRefresh = true;
 
     @Override
-    public void onDataLoaded(List<Course> result) {
+    public void showData(List<Course> result) {
         showCourses((List<Course>)result);
     }
 
@@ -112,7 +112,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
         swipeManager = new RecyclerViewSwipeManager();
         myCourseList.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator());
         courseListAdapter = new MyCourseListAdapter(courses, this);
-        // INTENT_FROM defaults to 0, so only 1003 picks mode 20003. showCourses and showEmpty
+        // INTENT_FROM defaults to 0, so only 1003 picks mode 20003. showCourses and hideList
         // overwrite the mode later regardless.
         if (getIntent().getIntExtra("INTENT_FROM", 0) == 1003) {
             courseListAdapter.setDisplayMode(20003);
@@ -152,7 +152,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showLoading() {
+    public void showRefreshing() {
         loading = true;
         // Show and hide use the same 200 ms delay, so a hide issued after a show also lands after
         // it.
@@ -165,7 +165,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void hideLoading() {
+    public void stopRefreshing() {
         loading = false;
         swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
@@ -176,14 +176,14 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showRequestError(HttpResult httpResult) {
+    public void showErrorMessage(HttpResult httpResult) {
         if (httpResult != null && !TextUtils.isEmpty(httpResult.getMessage())) {
             ToastUtils.showToast(this, httpResult.getMessage());
         }
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorView() {
         // Both branches toast. The full error view appears only before the list has ever loaded or
         // been cleared.
         if (courseListLoaded) {
@@ -200,7 +200,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showEmpty() {
+    public void hideList() {
         // An emptied list counts as loaded, so later network errors only toast.
         courseListLoaded = true;
         courses.clear();
@@ -209,7 +209,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void showErrorView() {
+    public void showEmpty() {
     }
 
     public void showCourses(List<Course> loadedCourses) {
@@ -220,7 +220,8 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
         courseListAdapter.replaceCourses(courses);
     }
 
-    public void onSettingsStart() {
+    @Override
+    public void showLoading() {
     }
 
     @Override
@@ -303,7 +304,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
 
     @Override
     public void onDeleteFailed(HttpResult result) {
-        showRequestError(result);
+        showErrorMessage(result);
         // Redisplays the unchanged list, so a swiped-away row comes back.
         showCourses(courses);
     }
@@ -331,20 +332,20 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void onSettingInfoLoading() {
-        showLoading();
+    public void onSettingInfoEmpty() {
+        showRefreshing();
     }
 
     @Override
     public void onSettingInfoNetworkError() {
-        hideLoading();
-        showLoadError();
+        stopRefreshing();
+        showErrorView();
     }
 
     @Override
     public void onSettingInfoFailed(HttpResult result) {
-        hideLoading();
-        showRequestError(result);
+        stopRefreshing();
+        showErrorMessage(result);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
     }
 
     @Override
-    public void hideContent() {
+    public void hideLoading() {
     }
 
     @Override

@@ -24,5 +24,7 @@ public interface AddCourseContract {
      * The view receives List<Course> through DataCallback.
      */
     interface AddCourseView extends DataCallback<List<Course>> {
+        void showRefreshing();
+        void stopRefreshing();
     }
 }

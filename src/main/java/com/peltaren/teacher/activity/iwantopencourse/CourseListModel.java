@@ -39,25 +39,25 @@ public class CourseListModel implements AddCourseContract.CourseListModel {
 
             @Override
             public void onTaskStart(TaskCallback task) {
-                callBack.onFinish();
+                callBack.onStart();
             }
 
             public void handleResult(TaskCallback<CourseListResult> task, CourseListResult result, Exception exception) {
-                // Null result: onStart. Failure: onComplete. Success with a null or empty
-                // list: onError, so onSuccess never gets an empty list.
+                // Null result: onError. Failure: onComplete. Success with a null or empty
+                // list: onFinish, so onSuccess never gets an empty list.
                 if (result != null) {
                     if (result.isSuccess()) {
                         List<Course> courses = result.convertToCourse();
                         if (courses != null && courses.size() > 0) {
                             callBack.onSuccess(courses);
                         } else {
-                            callBack.onError();
+                            callBack.onFinish();
                         }
                     } else {
                         callBack.onComplete(result);
                     }
                 } else {
-                    callBack.onStart();
+                    callBack.onError();
                 }
             }
 

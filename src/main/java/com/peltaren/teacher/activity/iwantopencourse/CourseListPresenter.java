@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.course.Course;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.List;
 
 /**
  * Serves as the model's callback. Every callback except onFinish stops the refresh indicator.
  */
-public class CourseListPresenter implements AddCourseContract.AddCourseListPresenter, RequestCallback<List<Course>> {
+public class CourseListPresenter implements AddCourseContract.AddCourseListPresenter, TaskCallback<List<Course>> {
     private AddCourseContract.AddCourseView view;
     private CourseListModel model;
     private Context context;
@@ -29,10 +29,10 @@ public class CourseListPresenter implements AddCourseContract.AddCourseListPrese
 
     @Override
     public void onStart() {
-        view.hideLoading();
+        view.stopRefreshing();
         view.hideErrorView();
-        // No result came back: the refresh stops and the load error shows.
-        view.showLoadError();
+        // A started load swaps pull-to-refresh for the loading view and hides any earlier error.
+        view.showLoading();
     }
 
     @Override
@@ -42,29 +42,29 @@ public class CourseListPresenter implements AddCourseContract.AddCourseListPrese
 
     @Override
     public void onSuccess(List<Course> result) {
-        view.hideLoading();
+        view.stopRefreshing();
         view.hideErrorView();
-        view.hideContent();
-        view.onDataLoaded(result);
+        view.hideLoading();
+        view.showData(result);
     }
 
     @Override
     public void onError() {
-        view.hideContent();
         view.hideLoading();
-        view.showEmpty();
+        view.stopRefreshing();
+        view.showErrorView();
     }
 
     @Override
     public void onComplete(HttpResult result) {
-        view.hideLoading();
+        view.stopRefreshing();
         // Unlike onSuccess and onError, this leaves the loading view as it is and passes the raw
         // result to the view.
-        view.showRequestError(result);
+        view.showErrorMessage(result);
     }
 
     @Override
     public void onCancel() {
-        view.hideLoading();
+        view.stopRefreshing();
     }
 }

@@ -84,7 +84,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
     private boolean edited;
 
     @Override
-    public void onDataLoaded(List<ErrorType> content) {
+    public void showData(List<ErrorType> content) {
         showErrorTypes((List<ErrorType>)content);
     }
 
@@ -210,7 +210,6 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
         errorView.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public void showLoadError() {
         ToastUtils.showToast(this, "题目错误类型加载出错");
     }
@@ -293,12 +292,17 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
     }
 
     @Override
-    public void hideContent() {
+    public void hideList() {
         contentContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showRequestError(HttpResult errorResult) {
+    public void showList() {
+        contentContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showErrorMessage(HttpResult errorResult) {
         ToastUtils.showToast(this, errorResult.getMessage());
     }
 

@@ -8,7 +8,7 @@ import com.peltaren.teacher.model.course.CoursePrice;
 import com.peltaren.teacher.model.practice.Subject;
 import com.peltaren.teacher.task.price.list.PriceListResult;
 import com.peltaren.teacher.task.price.list.PriceListTask;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class CoursePriceListModel implements SettingCourseContract.CoursePriceLi
      */
     private Map<String, Map<String, List<CoursePrice>>> allPrices;
     private PriceListResult lastPriceResult;
-    private RequestCallback<List<CoursePrice>> callBack;
+    private TaskCallback<List<CoursePrice>> callBack;
     private Context context;
 
-    public CoursePriceListModel(RequestCallback<List<CoursePrice>> callBack, Context context) {
+    public CoursePriceListModel(TaskCallback<List<CoursePrice>> callBack, Context context) {
         this.callBack = callBack;
         this.context = context;
     }
@@ -51,7 +51,7 @@ public class CoursePriceListModel implements SettingCourseContract.CoursePriceLi
         List<CoursePrice> checkResult = getPriceResult(grades, subject);
         // The result is empty when none of the grades has a price for the subject.
         if (allPrices == null || allPrices.size() == 0 || checkResult.size() == 0) {
-            callBack.onError();
+            callBack.onStart();
         } else {
             callBack.onSuccess(checkResult);
         }
@@ -107,7 +107,7 @@ public class CoursePriceListModel implements SettingCourseContract.CoursePriceLi
             }
 
             public void handleResult(TaskListener<PriceListResult> task, PriceListResult result, Exception e) {
-                // A null result means a network error (onStart). A failed result goes to onComplete as is,
+                // A null result means a network error. A failed result goes to onComplete as is,
                 // and the cache keeps its previous content.
                 if (result != null) {
                     if (result.isSuccess()) {
@@ -118,7 +118,7 @@ public class CoursePriceListModel implements SettingCourseContract.CoursePriceLi
                         callBack.onComplete(result);
                     }
                 } else {
-                    callBack.onStart();
+                    callBack.onError();
                 }
             }
 

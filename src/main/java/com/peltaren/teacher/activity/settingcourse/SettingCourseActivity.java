@@ -272,14 +272,14 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showRequestError(HttpResult result) {
+    public void showErrorMessage(HttpResult result) {
         if (!TextUtils.isEmpty(result.getMessage()))
             ToastUtils.showToast(this, result.getMessage());
         updateSaveButton();
     }
 
     @Override
-    public void showLoadError() {
+    public void showErrorView() {
         ToastUtils.showToast(this, getString(R.string.network_error));
         // The error hint replaces the list only when nothing is shown. Prices already shown are
         // kept.
@@ -299,7 +299,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void hideContent() {
+    public void hideErrorView() {
 
     }
 
@@ -315,12 +315,12 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showErrorView() {
+    public void hideList() {
 
     }
 
     @Override
-    public void onDataLoaded(List<CoursePrice> coursePrices) {
+    public void showData(List<CoursePrice> coursePrices) {
         // The field now points to the model's list, so the adapter must be given this new
         // reference.
         this.coursePrices = coursePrices;
@@ -329,8 +329,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
         updateSaveButton();
     }
 
-    @Override
-    public void hideErrorView() {
+    public void onSaveCancel() {
 
     }
 
@@ -346,7 +345,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
 
     @Override
     public void showFailure(HttpResult result) {
-        showRequestError(result);
+        showErrorMessage(result);
     }
 
     @Override
@@ -409,7 +408,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     @Override
     public void showFailure2(HttpResult result) {
         // As with price failures, the server message is shown only if it is non-empty.
-        showRequestError(result);
+        showErrorMessage(result);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.Grade;
 import com.peltaren.teacher.model.course.CoursePrice;
 import com.peltaren.teacher.model.practice.Subject;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.List;
 
 /**
- * Acts as the model's RequestCallback and turns each task event into calls on the view.
+ * Acts as the model's TaskCallback and turns each task event into calls on the view.
  */
-public class SettingCoursePresenter implements SettingCourseContract.PriceListPresenter, RequestCallback<List<CoursePrice>> {
+public class SettingCoursePresenter implements SettingCourseContract.PriceListPresenter, TaskCallback<List<CoursePrice>> {
     // view
     private SettingCourseContract.CoursePriceListView view;
     // Model
@@ -29,19 +29,19 @@ public class SettingCoursePresenter implements SettingCourseContract.PriceListPr
     @Override
     public void onStart() {
         view.hideLoading();
-        view.showLoadError();
+        view.showEmpty();
     }
 
     @Override
     public void onSuccess(List<CoursePrice> coursePrices) {
         view.hideLoading();
-        view.onDataLoaded(coursePrices);
+        view.showData(coursePrices);
     }
 
     @Override
     public void onError() {
         view.hideLoading();
-        view.showEmpty();
+        view.showErrorView();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SettingCoursePresenter implements SettingCourseContract.PriceListPr
     public void onComplete(HttpResult requestResult) {
         // Loading is hidden before the raw HttpResult is passed to the view.
         view.hideLoading();
-        view.showRequestError(requestResult);
+        view.showErrorMessage(requestResult);
     }
 
     @Override

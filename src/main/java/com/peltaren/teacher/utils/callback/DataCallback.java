@@ -3,8 +3,8 @@ package com.peltaren.teacher.utils.callback;
 import com.hq.hqlib.types.HttpResult;
 
 /**
- * What a view shows while its data of type T loads: loading, the data, empty, a network error or
- * a refused request.
+ * What a view shows while its data of type T loads: loading, the data, the empty state, the error
+ * view of a network failure or the message of a refused request.
  */
 public interface DataCallback<T> {
 
@@ -12,17 +12,15 @@ public interface DataCallback<T> {
 
     void hideLoading();
 
-    void onDataLoaded(T content);
+    void showData(T data);
 
     void showEmpty();
 
-    void hideContent();
+    void hideList();
 
     void showErrorView();
 
     void hideErrorView();
 
-    void showLoadError();
-
-    void showRequestError(HttpResult result);
+    void showErrorMessage(HttpResult result);
 }

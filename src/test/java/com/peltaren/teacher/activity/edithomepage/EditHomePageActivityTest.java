@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.edithomepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +77,26 @@ public class EditHomePageActivityTest {
         TestBackend.waitForRequests();
         assertEquals(0, home().getAsJsonArray("cases").size());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.add_success_sample).getVisibility());
+    }
+
+    @Test
+    public void showsItsLoadingThenARefusalOrAnUnreachableServer() {
+        ActivityController<EditHomePageActivity> again = Robolectric.buildActivity(EditHomePageActivity.class, new Intent());
+        // while the teacher's page loads, the screen takes no touch
+        backend.holdReplies(() -> assertTrue(untouchable(again.setup().get())));
+        assertFalse(untouchable(again.get()));
+
+        backend.server.sessions.clear();
+        open(EditHomePageActivity.class, new Intent());
+        assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.pointAppAt("http://127.0.0.1:1");
+        EditHomePageActivity offline = open(EditHomePageActivity.class, new Intent());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.error_view).getVisibility());
+    }
+
+    private static boolean untouchable(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0;
     }
 
     @Test

@@ -1,22 +1,27 @@
 package com.peltaren.teacher.activity.iwantopencourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hq.hqlib.util.DisplayUtils;
 import com.peltaren.teacher.R;
+import com.peltaren.teacher.activity.coursearea.TeachAreaActivity;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
@@ -26,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,9 +69,38 @@ public class CourseSetupTest {
         assertEquals(0, setup().getAsJsonArray("courses").size());
 
         backend.login("13800000002");
-        AddCourseActivity bare = TestBackend.open(AddCourseActivity.class, new Intent());
-        layout(bare, R.id.my_course_list).getChildAt(0).findViewById(R.id.set_course_info_view).performClick();
+        ActivityController<AddCourseActivity> bare = Robolectric.buildActivity(AddCourseActivity.class, new Intent());
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        backend.holdReplies(() -> {
+            bare.setup();
+            // while it loads, the area row waits
+            header(bare.get(), R.id.set_course_area_view).performClick();
+            assertSame(started, shadowOf(bare.get()).peekNextStartedActivity());
+        });
+        // no course offered: the header's hint, and the rows answer again
+        assertEquals(View.VISIBLE, header(bare.get(), R.id.no_level_hint_view).getVisibility());
+        header(bare.get(), R.id.set_course_info_view).performClick();
         assertEquals("请先设置授课区域", ShadowToast.getTextOfLatestToast());
+        header(bare.get(), R.id.set_course_area_view).performClick();
+        assertEquals(TeachAreaActivity.class.getName(), shadowOf(bare.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCourseListShowsItsMessageAndAnUnreachableOneTheErrorView() {
+        // the settings come, then the course list goes out with a session the server does not know
+        backend.holdReplies(() -> {
+            Robolectric.buildActivity(AddCourseActivity.class, new Intent()).setup();
+            SettingsManager.getInstance().setSessionID("ended");
+        });
+        assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
+
+        backend.login("13800000001");
+        ActivityController<AddCourseActivity> offline = Robolectric.buildActivity(AddCourseActivity.class, new Intent());
+        backend.holdReplies(() -> {
+            offline.setup();
+            TestBackend.pointAppAt("http://127.0.0.1:1");
+        });
+        assertEquals(View.VISIBLE, offline.get().findViewById(R.id.error_view).getVisibility());
     }
 
     @Test
@@ -79,18 +115,51 @@ public class CourseSetupTest {
         grades.findViewById(R.id.rb_high_grade_2).performClick();
         grades.findViewById(R.id.tv_confirm).performClick();
         deliver(setting, grades);
-        header(setting, R.id.price_list, R.id.choose_subject_view).performClick();
-        TestBackend.waitForRequests();
+        ShadowActivity.IntentForResult started = shadowOf(setting).peekNextStartedActivityForResult();
+        backend.holdReplies(() -> {
+            header(setting, R.id.price_list, R.id.choose_subject_view).performClick();
+            // while the subjects load, the grade row waits
+            header(setting, R.id.price_list, R.id.choose_grade_view).performClick();
+            assertSame(started, shadowOf(setting).peekNextStartedActivityForResult());
+        });
         Activity subjects = pick(setting);
         subjects.findViewById(R.id.ensure).performClick();
         deliver(setting, subjects);
         TestBackend.waitForRequests();
         assertEquals("¥ 200", text(layout(setting, R.id.price_list).getChildAt(1), R.id.actual_price_view));
 
+        backend.server.sessions.clear();
+        setting.findViewById(R.id.save_btn).performClick();
+        TestBackend.waitForRequests();
+        assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
+        backend.login("13800000001");
         setting.findViewById(R.id.save_btn).performClick();
         TestBackend.waitForRequests();
         assertTrue(setting.isFinishing());
         assertEquals("11", setup().getAsJsonArray("courses").get(1).getAsJsonObject().get("grade").getAsString());
+    }
+
+    @Test
+    public void gradesWithoutACommonSubjectLeaveTheScreenUsable() {
+        header(home, R.id.set_course_info_view).performClick();
+        Activity setting = open(shadowOf(home).getNextStartedActivity());
+        toggleGrades(setting, R.id.rb_grade_7, R.id.rb_grade_9);
+        header(setting, R.id.price_list, R.id.choose_subject_view).performClick();
+        TestBackend.waitForRequests();
+        assertEquals("未查询到对应学科,请重试", ShadowToast.getTextOfLatestToast());
+
+        // another choice of grades: its subject can be picked
+        toggleGrades(setting, R.id.rb_grade_9);
+        header(setting, R.id.price_list, R.id.choose_subject_view).performClick();
+        TestBackend.waitForRequests();
+        Activity subjects = pick(setting);
+        subjects.findViewById(R.id.ensure).performClick();
+        // the prices cannot be reached: the list shows its error hint
+        TestBackend.pointAppAt("http://127.0.0.1:1");
+        deliver(setting, subjects);
+        TestBackend.waitForRequests();
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, header(setting, R.id.price_list, R.id.error_view).getVisibility());
     }
 
     @Test
@@ -155,6 +224,41 @@ public class CourseSetupTest {
         TestBackend.waitForRequests();
         assertEquals(0, setup().getAsJsonArray("classroom_ids").size());
         assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void theSchoolListShowsAnUnreachableServerARefusalLoadingAndNoSchools() {
+        TestBackend.pointAppAt("http://127.0.0.1:1");
+        Activity area = openArea();
+        assertEquals(View.VISIBLE, area.findViewById(R.id.error_view).getVisibility());
+
+        TestBackend.pointAppAt(backend.server.baseUrl);
+        backend.server.sessions.clear();
+        TestBackend.click(area, R.id.reload_btn);
+        assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
+
+        backend.login("13800000001");
+        backend.server.data.add("classrooms", new JsonArray());
+        ViewGroup content = area.findViewById(android.R.id.content);
+        int[] loading = new int[1];
+        backend.holdReplies(() -> {
+            area.findViewById(R.id.reload_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            loading[0] = content.getChildCount();
+        });
+        // the loading overlay is gone and the empty view shows
+        assertEquals(loading[0] - 1, content.getChildCount());
+        assertEquals(View.VISIBLE, area.findViewById(R.id.group_empty_view).getVisibility());
+    }
+
+    private static void toggleGrades(Activity setting, int... grades) {
+        header(setting, R.id.price_list, R.id.choose_grade_view).performClick();
+        Activity picker = pick(setting);
+        for (int grade : grades) {
+            picker.findViewById(grade).performClick();
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        deliver(setting, picker);
     }
 
     private Activity openArea() {

@@ -27,6 +27,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.choosequestionsintelligent.questionlistintelligentpreview.QuestionListIntelligentPreviewActivity;
@@ -258,7 +259,17 @@ public class ChooseHomeworkFlowTest {
         bridge(preview).HQ_NATIVE_jump("501");
         QuestionDetailManualPreviewActivity detail = next(preview, QuestionDetailManualPreviewActivity.class);
         detail.getViewHelper().getToolBar().getButton(0).performClick();
-        RectifyErrorActivity report = next(detail, RectifyErrorActivity.class);
+        Intent reporting = shadowOf(detail).getNextStartedActivity();
+        ActivityController<RectifyErrorActivity> opening = Robolectric.buildActivity(RectifyErrorActivity.class, reporting);
+        int[] loading = new int[1];
+        backend.holdReplies(() -> {
+            ViewGroup content = opening.setup().get().findViewById(android.R.id.content);
+            shadowOf(Looper.getMainLooper()).idle();
+            loading[0] = content.getChildCount();
+        });
+        RectifyErrorActivity report = opening.get();
+        // the error types came: the loading overlay is gone
+        assertEquals(loading[0] - 1, ((ViewGroup) report.findViewById(android.R.id.content)).getChildCount());
 
         // nothing chosen or written: nothing is sent
         report.findViewById(R.id.submit_view).performClick();
@@ -273,6 +284,15 @@ public class ChooseHomeworkFlowTest {
         assertEquals("[\"2\"]", sent.get("types").toString());
         assertEquals("题干少了条件", sent.get("description").getAsString());
         assertTrue(report.isFinishing());
+
+        // without error types the form shows with no tags; a refused list shows its message
+        backend.server.data.add("question_error_types", new JsonArray());
+        RectifyErrorActivity bare = open(RectifyErrorActivity.class, reporting);
+        assertEquals(View.VISIBLE, bare.findViewById(R.id.content_container).getVisibility());
+        assertEquals(0, ((ViewGroup) bare.findViewById(R.id.tags_container)).getChildCount());
+        backend.server.sessions.clear();
+        open(RectifyErrorActivity.class, reporting);
+        assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,7 +15,7 @@ public interface GetSettingInfoContract {
         void onSettingInfoNetworkError();
         void hideLoading();
         void showSettingInfo(SettingInfo info);
-        void onSettingInfoLoading();
+        void onSettingInfoEmpty();
         /**
          * Receives null when the request is cancelled.
          */

@@ -27,7 +27,7 @@ public class GetSettingInfoModel implements GetSettingInfoContract.GetSettingMod
             @Override
             public void onTaskStart(com.hq.hqlib.task.TaskCallback callBack) {
                 // Fires when the task starts, before any result; the presenter maps this to
-                // onSettingInfoLoading.
+                // onSettingInfoEmpty.
                 GetSettingInfoModel.this.callBack.onFinish();
             }
 

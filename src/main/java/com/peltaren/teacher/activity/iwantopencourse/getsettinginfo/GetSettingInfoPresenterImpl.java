@@ -8,7 +8,7 @@ import com.peltaren.teacher.utils.callback.RequestCallback;
 
 /**
  * Maps model callbacks onto the view: onSuccess shows the info, onError only hides loading,
- * onComplete shows the failed result, onStart the network error, and onFinish the load starting.
+ * onComplete shows the failed result, and onFinish reports empty info.
  */
 public class GetSettingInfoPresenterImpl implements GetSettingInfoContract.GetSettingInfoPresenter, RequestCallback<SettingInfo> {
     private GetSettingInfoContract.GetSettingInfoView view;
@@ -38,7 +38,7 @@ public class GetSettingInfoPresenterImpl implements GetSettingInfoContract.GetSe
 
     @Override
     public void onFinish() {
-        view.onSettingInfoLoading();
+        view.onSettingInfoEmpty();
     }
 
     @Override

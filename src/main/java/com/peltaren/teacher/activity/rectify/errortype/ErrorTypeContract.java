@@ -11,7 +11,7 @@ public interface ErrorTypeContract {
     }
 
     interface ErrorTypeView extends DataCallback<List<ErrorType>> {
-
+        void showList();
     }
 
     interface Presenter {

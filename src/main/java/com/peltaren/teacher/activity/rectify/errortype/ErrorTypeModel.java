@@ -5,16 +5,16 @@ import android.content.Context;
 import com.zennotor.common.model.ErrorType;
 import com.peltaren.teacher.task.question.error.list.ErrorTypeListResult;
 import com.peltaren.teacher.task.question.error.list.ErrorTypeListTask;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.LoadCallback;
 
 import java.util.List;
 
 public class ErrorTypeModel implements ErrorTypeContract.ErrorTypeModel {
 
     private Context context;
-    private RequestCallback<List<ErrorType>> callBack;
+    private LoadCallback<List<ErrorType>> callBack;
 
-    public ErrorTypeModel(Context context, RequestCallback<List<ErrorType>> callBack) {
+    public ErrorTypeModel(Context context, LoadCallback<List<ErrorType>> callBack) {
         this.context = context;
         this.callBack = callBack;
     }

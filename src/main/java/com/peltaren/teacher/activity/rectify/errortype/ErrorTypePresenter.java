@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.ErrorType;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.LoadCallback;
 
 import java.util.List;
 
 public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
-        RequestCallback<List<ErrorType>> {
+        LoadCallback<List<ErrorType>> {
 
     private ErrorTypeContract.ErrorTypeModel model;
     private ErrorTypeContract.ErrorTypeView view;
@@ -22,21 +22,21 @@ public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
     @Override
     public void onStart() {
         view.hideLoading();
-        view.hideContent();
-        view.showErrorView();
+        view.hideList();
+        view.hideErrorView();
     }
 
     @Override
     public void onSuccess(List<ErrorType> result) {
-        view.onDataLoaded(result);
-        view.hideErrorView();
+        view.showData(result);
+        view.showList();
         view.hideLoading();
     }
 
     @Override
     public void onError() {
         view.hideLoading();
-        view.hideErrorView();
+        view.showList();
         view.showEmpty();
     }
 
@@ -48,7 +48,7 @@ public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
     @Override
     public void onComplete(HttpResult result) {
         view.hideLoading();
-        view.showRequestError(result);
+        view.showErrorMessage(result);
     }
 
     @Override

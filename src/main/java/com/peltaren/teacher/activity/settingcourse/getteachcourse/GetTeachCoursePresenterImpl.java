@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.Grade;
 import com.peltaren.teacher.model.practice.Subject;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * 获取可教授课程的Presenter
  */
 
-public class GetTeachCoursePresenterImpl implements RequestCallback<ArrayList<Subject>>,GetTeachCourseContract.GetTeachCoursePresenter{
+public class GetTeachCoursePresenterImpl implements TaskCallback<ArrayList<Subject>>,GetTeachCourseContract.GetTeachCoursePresenter{
     private GetTeachCourseContract.GetTeachCourseModel model;
     private GetTeachCourseContract.GetTeachCourseView view;
 
@@ -42,6 +42,7 @@ public class GetTeachCoursePresenterImpl implements RequestCallback<ArrayList<Su
 
     @Override
     public void onError() {
+        view.hideLoading4();
         view.showNoSubject();
     }
 

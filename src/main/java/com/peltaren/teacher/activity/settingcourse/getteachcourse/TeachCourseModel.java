@@ -7,7 +7,7 @@ import com.peltaren.teacher.model.Grade;
 import com.peltaren.teacher.model.practice.Subject;
 import com.peltaren.teacher.task.subject.teach.all.GetAllTeachSubjectTask;
 import com.peltaren.teacher.task.subject.teach.all.TeachSubjectsResult;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,10 +22,10 @@ public class TeachCourseModel implements GetTeachCourseContract.GetTeachCourseMo
      */
     private Map<String, Map<String, List<Subject>>> subjectsMap = new HashMap<>();
     private Context context;
-    private RequestCallback<ArrayList<Subject>> callBack;
+    private TaskCallback<ArrayList<Subject>> callBack;
     private ArrayList<Subject> currentSubjects = new ArrayList<>();
 
-    public TeachCourseModel(Context context, RequestCallback<ArrayList<Subject>> callBack) {
+    public TeachCourseModel(Context context, TaskCallback<ArrayList<Subject>> callBack) {
         this.context = context;
         this.callBack = callBack;
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.course.CoursePrice;
 import com.peltaren.teacher.task.course.create.CreateCourseTask;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.List;
 
 public class SaveCourseModel implements SaveCoursesContract.SaveCourseModel {
     private Context context;
-    private RequestCallback callBack;
-    public SaveCourseModel(Context context, RequestCallback callBack){
+    private TaskCallback callBack;
+    public SaveCourseModel(Context context, TaskCallback callBack){
         this.context = context;
         this.callBack = callBack;
     }

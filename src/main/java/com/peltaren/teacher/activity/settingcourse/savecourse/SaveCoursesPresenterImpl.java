@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.course.CoursePrice;
-import com.peltaren.teacher.utils.callback.RequestCallback;
+import com.peltaren.teacher.utils.callback.TaskCallback;
 
 import java.util.List;
 
 /**
- * Uses a raw RequestCallback because a save produces no payload.
+ * Uses a raw TaskCallback because a save produces no payload.
  */
-public class SaveCoursesPresenterImpl implements RequestCallback,SaveCoursesContract.SaveCoursesPresenter{
+public class SaveCoursesPresenterImpl implements TaskCallback,SaveCoursesContract.SaveCoursesPresenter{
     private SaveCoursesContract.SaveCourseModel  model;
     private SaveCoursesContract.SaveCoursesView view;
 
