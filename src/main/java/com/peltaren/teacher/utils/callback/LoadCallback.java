@@ -1,22 +1,8 @@
 package com.peltaren.teacher.utils.callback;
 
-import com.hq.hqlib.types.HttpResult;
-
 /**
- * Hooks for one load. onComplete gets the raw HttpResult, and onSuccess gets typed data.
+ * The error-type screen's callback for one load: the hooks of a RequestCallback.
  */
-public interface LoadCallback<T> {
-
-    void onStart();
-
-    void onComplete(HttpResult result);
-
-    void onSuccess(T data);
-
-    void onError();
-
-    void onFinish();
-
-    void onCancel();
+public interface LoadCallback<T> extends RequestCallback<T> {
 
 }
