@@ -37,7 +37,7 @@ public class CourseListPresenter implements AddCourseContract.AddCourseListPrese
 
     @Override
     public void onFinish() {
-
+        view.hideList();
     }
 
     @Override

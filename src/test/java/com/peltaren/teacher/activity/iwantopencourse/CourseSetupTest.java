@@ -22,11 +22,13 @@ import com.google.gson.JsonObject;
 import com.hq.hqlib.util.DisplayUtils;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.coursearea.TeachAreaActivity;
+import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.model.user.User;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.model.BaseAddress;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +70,12 @@ public class CourseSetupTest {
         TestBackend.waitForRequests();
         assertEquals(0, setup().getAsJsonArray("courses").size());
 
-        backend.login("13800000002");
-        ActivityController<AddCourseActivity> bare = Robolectric.buildActivity(AddCourseActivity.class, new Intent());
+        // a teacher with stars and no course yet, from the home's course-setting tile
+        backend.loginAs("13800000002");
+        MainActivity main = TestBackend.open(MainActivity.class, new Intent());
+        TestBackend.click(main, R.id.home_page_course_setting);
+        ActivityController<AddCourseActivity> bare = Robolectric.buildActivity(AddCourseActivity.class,
+                shadowOf(main).getNextStartedActivity());
         Intent started = shadowOf(home).peekNextStartedActivity();
         backend.holdReplies(() -> {
             bare.setup();
@@ -88,6 +94,13 @@ public class CourseSetupTest {
                 .getAsJsonArray("classroom_ids").add("302");
         header(TestBackend.open(AddCourseActivity.class, new Intent()), R.id.set_course_info_view).performClick();
         assertEquals("请先设置授课时间", ShadowToast.getTextOfLatestToast());
+        // the emptied list counts as loaded: a later network failure only toasts
+        TestBackend.pointAppAt("http://127.0.0.1:1");
+        EventBus.getDefault().post("should refresh");
+        bare.pause().resume();
+        TestBackend.waitForRequests();
+        assertEquals(View.GONE, bare.get().findViewById(R.id.error_view).getVisibility());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

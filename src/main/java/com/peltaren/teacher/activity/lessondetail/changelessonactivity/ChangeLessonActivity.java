@@ -378,6 +378,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         // This builds one option per 30-step from minDuration to maxDuration inclusive. With min
         // 120 and max 210, (210 - 120) / 30 + 1 = 4 labels, for 2, 2.5, 3 and 3.5 hours. Integer
         // division drops a partial last step.
+        durationLabels.clear();
         for (int i = 0; i < (maxDuration - minDuration) / 30 + 1; i++) {
             durationLabels.add(AppUtils.formatFloat((minDuration + i * 30) / 60f) + "\u5c0f\u65f6");
         }

@@ -170,6 +170,26 @@ public class LessonChangeTest {
     }
 
     @Test
+    public void aTimeAlreadyPastIsRefusedAndTheLengthsReloadOnce() {
+        JsonObject free = row("optional_times", 0); // the room's free time has passed by the time it is sent
+        free.addProperty("date", "2000-01-05");
+        free.addProperty("teach_at", "947037600");
+        free.addProperty("break_at", "947048400");
+        ChangeLessonActivity change = openChange();
+        click(change.findViewById(R.id.select_date_view));
+        pick(change, DatePickerActivity.class);
+        click(change.findViewById(R.id.select_time_view));
+        pick(change, TimePickerActivity.class);
+        submit(change, "exam week");
+        assertEquals(2, backend.server.data.getAsJsonArray("lesson_adjustments").size());
+        // reloaded from the lesson's own two hours: each length once, up to three hours
+        click(change.findViewById(R.id.adjust_raise));
+        click(change.findViewById(R.id.adjust_raise));
+        assertEquals("3小时", ((TextView) change.findViewById(R.id.msg_view)).getText().toString());
+        assertEquals(View.GONE, change.findViewById(R.id.adjust_raise).getVisibility());
+    }
+
+    @Test
     public void anotherClassroomIsPickedForTheRescheduledLesson() {
         Address here = new Address(30.0, 120.1, "1 Lake Rd"); // where the app found the teacher
         here.setSummary("Home");
