@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): certification and the open-course checklist (P8).
+/* Part of the backend stand-in (see MockServer): certification and the open-course checklist.
  * Per account, "home".certifications holds one record a type {type: "1" ID card | "2" education |
  * "3" teacher licence, status: "0" submitted | "1" refused | "2" passed, reason, image_id, image_url}
  * (the homepage reads the same list), "home".other_prove the other proofs {name, image_id, image_url},

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): course setup (P9) - offered courses and their prices, weekly
+/* Part of the backend stand-in (see MockServer): course setup - offered courses and their prices, weekly
  * teaching time, teaching area (community classrooms) and the setting flags of the course screen.
  * Data keys: "course_prices" [{stage, grade_data:[{grade, subject_data:[{teach_subject_id, teach_subject_name,
  * price, actual_price}]}]}] (stage 1 小学, 2 初中, 3 高中; grade 1-12); "classrooms" [{id, name, address,

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): class feedback, its incentive rules and late reasons (P13).
+/* Part of the backend stand-in (see MockServer): class feedback, its incentive rules and late reasons.
  * Works on ScheduleHandlers' "lessons": a feedback is taken for a lesson waiting for it (status 5) and moves it
  * to 7 (done), keeping "feedback" {learning_attitude_score, learning_effect_score, proficiency_score, content}
  * (as the lesson detail shows it), the lesson plan ids in "plan" (as LessonHandlers keeps it), "feedback_result"

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): wallet, bills, withdrawal, rewards, finance messages and orders (P17).
+/* Part of the backend stand-in (see MockServer): wallet, bills, withdrawal, rewards, finance messages and orders.
  * Own keys: "finance" {phone: {balance, current_month_total_income, current_month_lesson_income, current_month_bonus,
  * current_month_fine, wait_pay_rebuy_bonus, current_month_hours_bonus, total_rebuy_bonus, total_hours_bonus (cents),
  * name, card_info {bank, card, subbranch}, bills [{id, type (the app's codes: 10 lesson income, 29 its reversal,
@@ -128,7 +128,7 @@ class FinanceHandlers implements MockServer.Part {
                 wrap("order", find(orders(server, req.user()), "id", req.required("order_id"))));
     }
 
-    private static JsonObject account(MockServer server, String phone) {
+    static JsonObject account(MockServer server, String phone) {
         return object(object(server.data, "finance"), phone);
     }
 
@@ -143,7 +143,7 @@ class FinanceHandlers implements MockServer.Part {
         return parent.getAsJsonObject(key);
     }
 
-    private static long cents(JsonObject account, String key) {
+    static long cents(JsonObject account, String key) {
         return text(account, key).isEmpty() ? 0 : Long.parseLong(text(account, key));
     }
 

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): choosing homework, manual and automatic, and error reports (P14).
+/* Part of the backend stand-in (see MockServer): choosing homework, manual and automatic, and error reports.
  * Data keys:
  * "homework_subjects" ([{stage "1".."3", subjects:[{id, name, enable_sync_practice "1"/"0", enable_knowledge_practice}]}]),
  * "textbook_editions" ([{id, name, stage, subject_id, textbooks:[{id, name, chapters:[{id, title, sections:[{id,

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): a lesson's homework list, homework reports and evaluation (P15).
+/* Part of the backend stand-in (see MockServer): a lesson's homework list, homework reports and evaluation.
  * Reads "homeworks" (kept by HomeworkChoiceHandlers) and "questions"; data keys of its own:
  * "homework_answers" (the student's work: [{homework_id, answers:[{question_id, answer, duration (seconds)}],
  *   answer_pids:[image ids] for photo homework}]; a homework with an entry counts as finished),
@@ -42,7 +42,7 @@ class HomeworkReportHandlers implements MockServer.Part {
         return StartHandlers.row(server, "homeworks", teacher, "homework_id", id, "作业不存在");
     }
 
-    private static JsonObject find(MockServer server, String key, String homeworkId) {
+    static JsonObject find(MockServer server, String key, String homeworkId) {
         for (JsonElement e : array(server.data, key)) {
             if (homeworkId.equals(text(e.getAsJsonObject(), "homework_id"))) {
                 return e.getAsJsonObject();

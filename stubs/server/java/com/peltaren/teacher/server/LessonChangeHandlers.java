@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): lesson changes and their handling (P12). Shares the keys
+/* Part of the backend stand-in (see MockServer): lesson changes and their handling. Shares the keys
  * of ScheduleHandlers: "lessons" and "lesson_adjustments" (same formats; an adjustment may also hold
  * promoter ("2" teacher, "1" the student), adjust_lesson {classroom_id, teach_at, break_at, reason,
  * apply_at} and refuse {reason, refuse_at, is_negotiated}); the classrooms are CourseSetupHandlers' "classrooms"

@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (see MockServer): course and lesson detail, starting and finishing class,
- * teaching plans (P10). Shares ScheduleHandlers' "lessons" (same format), MainHandlers' "sold_courses" and
+ * teaching plans. Shares ScheduleHandlers' "lessons" (same format), MainHandlers' "sold_courses" and
  * LessonChangeHandlers' "lesson_adjustments" and CourseSetupHandlers' "classrooms". Lesson status: 3 waiting
  * (begin), 4 in class (finish), 5 waiting for feedback, 7 done, 8 cancelled; begin and finish move it on and
  * set its action_text, and add to the lesson's "records" [{operate_type, time, title}] and "sign" / "finish"
@@ -391,7 +391,7 @@ class LessonHandlers implements MockServer.Part {
         return result;
     }
 
-    private static JsonObject coursePlan(MockServer server, String phone, String courseId, boolean create)
+    static JsonObject coursePlan(MockServer server, String phone, String courseId, boolean create)
             throws MockServer.Refusal {
         course(server, phone, courseId);
         for (JsonElement e : StartHandlers.array(server.data, "course_plans")) {

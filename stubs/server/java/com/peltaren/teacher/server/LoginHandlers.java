@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): login, registration, passwords and logout (P6).
+/* Part of the backend stand-in (see MockServer): login, registration, passwords and logout.
  * Data keys: "accounts" (see StartHandlers): each {phone, password (the MD5 hex the app sends), uid, profile}.
  * "captchas" {phone: code}: the SMS codes made here (kept in memory, printed to the log, never sent).
  * A login or a registration opens a session in server.sessions (sessionid -> phone); logout drops it. */

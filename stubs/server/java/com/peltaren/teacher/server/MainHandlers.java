@@ -1,13 +1,14 @@
-/* Part of the backend stand-in (see MockServer): the main screen's endpoints (P19).
+/* Part of the backend stand-in (see MockServer): the main screen's endpoints.
  * Data keys: "banners" (home banners: [{url, link}], each a path on this server or a full URL);
  * "feedback_types" ([{id, name}]); "feedbacks" (what the feedback screen sent: [{phone, type, content,
  * image_ids, os_version, phone_model}]); "sold_courses" (the teachers' sold courses: [{teacher (phone),
  * course_id, status, status_text, attribute, name, duration, wait_duration, left_duration, next_date,
  * student:{id, name, gender, avatar_url}}], status as in common.model.Course: 1 wait arrange, 2 arranging,
  * 3 doing, 4 changing, 5 finished, 6 returned); and in each account (see StartHandlers) "home", the
- * teacher's figures: {student_num, current_month_income, is_open_course, has_wait_lesson, has_course_setting,
- * status, certifications:[{type, status}]}. The home's todo_num counts ScheduleHandlers' to-dos, its comment_score
- * is the average score of the comments of ProfileHandlers' comment summary ("" without any). */
+ * teacher's figures: {is_open_course, has_wait_lesson, has_course_setting, status, certifications:[{type, status}]}.
+ * The home's todo_num counts ScheduleHandlers' to-dos, its comment_score is the average score of the comments of
+ * ProfileHandlers' comment summary ("" without any), its student_num counts StudentHandlers' "students" being taught
+ * (learning status 2) and its current_month_income is FinanceHandlers' current_month_total_income of the wallet. */
 package com.peltaren.teacher.server;
 
 import com.google.gson.JsonArray;
@@ -69,6 +70,13 @@ class MainHandlers implements MockServer.Part {
         }
         data.addProperty("profile_complete_degree", String.valueOf(filled * 100 / PROFILE_FIELDS.length));
         data.addProperty("todo_num", String.valueOf(ScheduleHandlers.todos(server, phone).size()));
+        int taught = 0;
+        for (JsonObject student : StudentHandlers.students(server, phone)) {
+            taught += "2".equals(text(StudentHandlers.course(student), "status")) ? 1 : 0;
+        }
+        data.addProperty("student_num", String.valueOf(taught));
+        data.addProperty("current_month_income", String.valueOf(
+                FinanceHandlers.cents(FinanceHandlers.account(server, phone), "current_month_total_income")));
         JsonObject comments = ProfileHandlers.commentSummary(server, phone).getAsJsonObject("data");
         data.addProperty("comment_score", "0".equals(text(comments, "total")) ? "" : text(comments, "score"));
         JsonObject teacher = new JsonObject();

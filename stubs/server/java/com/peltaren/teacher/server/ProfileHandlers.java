@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): profile and homepage editing (P7).
+/* Part of the backend stand-in (see MockServer): profile and homepage editing.
  * Data keys: in each account (see StartHandlers) "profile" {name, gender, birthday, image_id, image_url,
  * identity, teach_years, province, city, district, star, introduction, ...} and "home".certifications
  * [{type, status}] (see MainHandlers); "homepages" {phone: {teach_feature, cases:[{case_id, case_name,

@@ -1,13 +1,15 @@
 /* Part of the backend stand-in (see MockServer): schedule calendar, weekly timetable, to-dos and the course
- * assistant (P11). Data keys: "lessons" [{teacher (phone), id, courseid, status, status_text, teach_at, break_at
+ * assistant. Data keys: "lessons" [{teacher (phone), id, courseid, status, status_text, teach_at, break_at
  * (Unix seconds), student:{id, name, mobile}, classroom:{id, name}, grade, stage (ids), teach_subject_id,
  * teach_subject, homework_status, seat, password_tip, password_status, lesson_adjustment_id,
  * action_text:{adjust, begin, handle, finish, feedback, homework, comment: button texts}}] (status 7 and 8
  * finished); "lesson_adjustments" [{teacher, lesson_adjustment_id, course_lesson_id, student_name, status,
  * status_text, created_at}]; "course_messages"
  * [{teacher, type, title, content, created_at, course_id, course_lesson_id, order_id, course_appointment_id,
- * lesson_homework_id, lesson_adjustment_id}]. The to-dos are not kept: they are what waits on the teacher in these
- * and in LessonChangeHandlers' "course_appointments" (see todos).
+ * lesson_homework_id, lesson_adjustment_id}]. The to-dos are not kept: they are what waits on the teacher in these,
+ * in LessonChangeHandlers' "course_appointments", MainHandlers' "sold_courses" (with LessonHandlers' "course_plans")
+ * and HomeworkChoiceHandlers' "homeworks" (with HomeworkReportHandlers' "homework_answers" and "homework_comments")
+ * (see todos).
  * Days are those of this machine's time zone; a day is written "year-month-day" without padding (2018-3-5). */
 package com.peltaren.teacher.server;
 
@@ -15,10 +17,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -145,9 +150,11 @@ class ScheduleHandlers implements MockServer.Part {
         return mine;
     }
 
-    /** What waits on the teacher: bookings (type 1) and lesson changes the student asked for (2) still waiting, and
-     * lessons whose time has come waiting to begin (4) or to finish (5), and those waiting for feedback (6). */
-    static List<JsonObject> todos(MockServer server, String phone) {
+    /** What waits on the teacher: bookings (type 1) and lesson changes the student asked for (2) still waiting, courses
+     * in progress without a teaching plan (3, since their first lesson), lessons whose time has come waiting to begin (4)
+     * or to finish (5), and those waiting for feedback (6), and the homeworks of the lessons that the student finished
+     * and the teacher has not evaluated (7, a photo homework 9). */
+    static List<JsonObject> todos(MockServer server, String phone) throws MockServer.Refusal {
         List<JsonObject> todos = new ArrayList<>();
         for (JsonObject a : rows(server, phone, "course_appointments")) {
             if ("1".equals(MainHandlers.text(a, "status"))) {
@@ -161,6 +168,20 @@ class ScheduleHandlers implements MockServer.Part {
                         + " 申请调课", MainHandlers.text(a, "created_at")));
             }
         }
+        for (JsonObject c : rows(server, phone, "sold_courses")) {
+            String id = MainHandlers.text(c, "course_id");
+            if ("3".equals(MainHandlers.text(c, "status"))
+                    && !LessonHandlers.coursePlan(server, phone, id, false).has("course_id")) {
+                String since = "";
+                for (JsonObject l : lessons(server, phone)) {
+                    if (since.isEmpty() && id.equals(MainHandlers.text(l, "courseid"))) {
+                        since = MainHandlers.text(l, "teach_at");
+                    }
+                }
+                todos.add(todo(id, "3", MainHandlers.text(c.getAsJsonObject("student"), "name") + " 的"
+                        + MainHandlers.text(c, "name") + "课待制定教学计划", since));
+            }
+        }
         long now = System.currentTimeMillis() / 1000;
         for (JsonObject l : lessons(server, phone)) {
             String status = MainHandlers.text(l, "status");
@@ -171,6 +192,16 @@ class ScheduleHandlers implements MockServer.Part {
                 todos.add(todo(MainHandlers.text(l, "id"), "5", lesson + "待下课", MainHandlers.text(l, "break_at")));
             } else if (status.equals("5")) {
                 todos.add(todo(MainHandlers.text(l, "id"), "6", lesson + "待反馈", MainHandlers.text(l, "break_at")));
+            }
+            for (JsonObject h : rows(server, phone, "homeworks")) {
+                String id = MainHandlers.text(h, "homework_id");
+                boolean photo = "2".equals(MainHandlers.text(h, "provide_type"));
+                if (MainHandlers.text(h, "course_lesson_id").equals(MainHandlers.text(l, "id"))
+                        && HomeworkReportHandlers.find(server, "homework_answers", id) != null
+                        && HomeworkReportHandlers.find(server, "homework_comments", id) == null) {
+                    todos.add(todo(id, photo ? "9" : "7", lesson + (photo ? "拍照" : "") + "作业待评价",
+                            seconds(MainHandlers.text(h, "created_at"))));
+                }
             }
         }
         return todos;
@@ -216,6 +247,15 @@ class ScheduleHandlers implements MockServer.Part {
             return Long.parseLong(req.required(name).trim());
         } catch (NumberFormatException e) {
             throw new MockServer.Refusal(MockServer.BAD_REQUEST, name + " must be a number");
+        }
+    }
+
+    /** A time written "year-month-day hour:minute" in Unix seconds, as the to-dos keep theirs. */
+    private static String seconds(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time).getTime() / 1000);
+        } catch (ParseException e) {
+            return time;
         }
     }
 

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): the start's endpoints (P1, P5).
+/* Part of the backend stand-in (see MockServer): the start's endpoints.
  * Data keys: "accounts" (shared with the login part: [{phone, password, profile:{name, real_name, gender, ...}}]),
  * "clients" (client ids handed out by active: [{client_id, secret}]),
  * "app_versions" (published app versions: [{version "1.7.2", url, description}]; a url starting with "/" is on

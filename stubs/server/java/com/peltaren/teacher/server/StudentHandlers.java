@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (see MockServer): my students, student detail and courses, student profile,
- * contacts and homework groups (P16). Data keys: "students" [{teacher (phone), student_id, name, mobile,
+ * contacts and homework groups. Data keys: "students" [{teacher (phone), student_id, name, mobile,
  * parent_mobile, gender, im_id, avatar_url, grade, stage (ids), no_lesson_days, learning_days, have_apply,
  * courses:[{course_id, name, status (1 not begun, 3 running, 5 finished, 6 quit), duration, left_duration,
  * wait_duration, returned_duration (minutes), unbegin_lesson_count}]}]; "teams" [{teacher, id, identity, name,
@@ -48,7 +48,7 @@ class StudentHandlers implements MockServer.Part {
         });
     }
 
-    private static List<JsonObject> students(MockServer server, String phone) {
+    static List<JsonObject> students(MockServer server, String phone) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : StartHandlers.array(server.data, "students")) {
             if (phone.equals(MainHandlers.text(e.getAsJsonObject(), "teacher"))) {
@@ -69,7 +69,7 @@ class StudentHandlers implements MockServer.Part {
     }
 
     /** The student's courses summed up: hours and lessons of all courses, the learning status they give. */
-    private static JsonObject course(JsonObject student) {
+    static JsonObject course(JsonObject student) {
         JsonObject course = new JsonObject();
         long[] sums = new long[SUMS.length];
         int status = COURSE_STATUSES.size();

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see MockServer): the image upload (P3). POST multipart
+/* Part of the backend stand-in (see MockServer): the image upload. POST multipart
  * common/image/v1.0.0/upload with the file in part "file", from a logged-in account -> {image_id,
  * image_url}; the image is then served at /files/<image_id>. Uploads are kept in memory only. */
 package com.peltaren.teacher.server;

@@ -91,9 +91,10 @@ public class MainActivityTest {
         backend.loginAs(PHONE);
         main = open();
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_teach_info_area).getVisibility());
-        assertEquals("12", text(main, R.id.teaching_student_count_tv));
-        // a booking and a feedback wait on the teacher, the teacher's own change waits on the student
-        assertEquals("2", text(main, R.id.home_page_need_deal_hint));
+        assertEquals("1", text(main, R.id.teaching_student_count_tv)); // Sun Li's course is finished
+        assertEquals("300", text(main, R.id.current_month_income_tv)); // as the wallet
+        // a booking, a feedback and a course's teaching plan wait on the teacher, the teacher's own change on the student
+        assertEquals("3", text(main, R.id.home_page_need_deal_hint));
         assertEquals("4.3", text(main, R.id.comment_score_tv)); // as the comments on the homepage average
         assertEquals("4", text(main, R.id.home_page_star_count_tv));
         // half of the profile is filled in, so the home asks to complete it

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet, withdrawal, bank card and orders (P17), as the app opens them, against the backend stand-in. */
+/** Wallet, withdrawal, bank card and orders, as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest {
     private static final String PHONE = "13800000017";

@@ -12,13 +12,17 @@ import com.peltaren.teacher.activity.lessondetail.changelessondetailactivity.Cha
 import com.peltaren.teacher.activity.lessondetail.lessondetail.LessonDetailActivity;
 import com.peltaren.teacher.activity.courseassistant.CourseAssistantActivity;
 import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
+import com.peltaren.teacher.activity.homeworkevaluate.HomeworkEvaluateActivity;
+import com.peltaren.teacher.activity.homeworkreport.HomeworkReportActivity;
 import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.main.course.syllabus.SyllabusActivity;
+import com.peltaren.teacher.activity.picturehomeworkdetail.PictureHomeworkDetailActivity;
 import com.peltaren.teacher.activity.todolist.TodoListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
+import com.zennotor.common.widget.HQEditTextArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,24 +88,37 @@ public class ScheduleScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void todoListShowsMyPendingItemsAndMyChangesAndRowsOpenTheirScreens() {
         TodoListActivity todo = openFromMain(R.id.home_page_need_deal, TodoListActivity.class);
-        assertEquals("待处理事项(2)", ((TabLayout) todo.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        assertEquals("待处理事项(5)", ((TabLayout) todo.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
         View pending = todo.adapter.getItem(0).getView();
-        assertEquals("[Sun Li 申请调课, Zhao Lei 的Maths课待上课]", texts(pending, R.id.todo_item_title_text));
+        assertEquals("[Zhao Lei 的Maths课拍照作业待评价, Zhao Lei 的Maths课作业待评价, Sun Li 申请调课, Zhao Lei 的Maths课待制定教学计划, "
+                + "Zhao Lei 的Maths课待上课]", texts(pending, R.id.todo_item_title_text));
         List<View> rows = views(pending, R.id.todo_item_title_text, new ArrayList<>());
-        assertEquals(LessonDetailActivity.class.getName(), opened(todo, rows.get(1)));
-        assertEquals(ChangeLessonDetailActivity.class.getName(), opened(todo, rows.get(0)));
+        assertEquals(PictureHomeworkDetailActivity.class.getName(), opened(todo, rows.get(0)));
+        assertEquals("2", shadowOf(todo).peekNextStartedActivity().getStringExtra("EXTRA_ID"));
+        assertEquals(CourseDetailActivity.class.getName(), opened(todo, rows.get(3)));
+        assertEquals("3", shadowOf(todo).peekNextStartedActivity().getStringExtra("courseId"));
+        assertEquals(LessonDetailActivity.class.getName(), opened(todo, rows.get(4)));
+        assertEquals(HomeworkReportActivity.class.getName(), opened(todo, rows.get(1)));
+        HomeworkReportActivity report = follow(todo, HomeworkReportActivity.class);
+        click(report, R.id.homework_evaluate_btn);
+        HomeworkEvaluateActivity evaluate = follow(report, HomeworkEvaluateActivity.class);
+        ((HQEditTextArea) evaluate.findViewById(R.id.homework_evaluate_tea)).setText("Good");
+        click(evaluate, R.id.homework_save_evaluate_tv);
+        assertEquals(ChangeLessonDetailActivity.class.getName(), opened(todo, rows.get(2)));
         // only the change the teacher asked for, not the student's
         View mine = todo.adapter.getItem(1).getView();
         assertEquals("[Zhao Lei]", texts(mine, R.id.todo_item_title_text));
 
-        // the student's change, agreed on the screen its row opened, is no longer to do
+        // the student's change and the homework, agreed and evaluated on the screens their rows opened, are done
         ChangeLessonDetailActivity change = follow(todo, ChangeLessonDetailActivity.class);
         click(change.findViewById(R.id.agree_button));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
         todo = openFromMain(R.id.home_page_need_deal, TodoListActivity.class);
-        assertEquals("[Zhao Lei 的Maths课待上课]", texts(todo.adapter.getItem(0).getView(), R.id.todo_item_title_text));
+        assertEquals("[Zhao Lei 的Maths课拍照作业待评价, Zhao Lei 的Maths课待制定教学计划, Zhao Lei 的Maths课待上课]",
+                texts(todo.adapter.getItem(0).getView(), R.id.todo_item_title_text));
     }
 
     /** Gives the teacher a lesson with student name at hour o'clock today (status 1, to be taught). */

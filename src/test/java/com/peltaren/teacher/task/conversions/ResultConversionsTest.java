@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Conversion rules of the result and model classes of P2, fed through Gson as the network layer does. */
+/** Conversion rules of the result and model classes, fed through Gson as the network layer does. */
 public class ResultConversionsTest {
 
     private static <T> T parse(String json, Class<T> type) {
