@@ -156,6 +156,8 @@ class ScheduleHandlers implements MockServer.Part {
      * and the teacher has not evaluated (7, a photo homework 9). */
     static List<JsonObject> todos(MockServer server, String phone) throws MockServer.Refusal {
         List<JsonObject> todos = new ArrayList<>();
+        List<JsonObject> lessons = lessons(server, phone);
+        List<JsonObject> homeworks = rows(server, phone, "homeworks");
         for (JsonObject a : rows(server, phone, "course_appointments")) {
             if ("1".equals(MainHandlers.text(a, "status"))) {
                 todos.add(todo(MainHandlers.text(a, "id"), "1", MainHandlers.text(a.getAsJsonObject("student"), "name")
@@ -173,9 +175,10 @@ class ScheduleHandlers implements MockServer.Part {
             if ("3".equals(MainHandlers.text(c, "status"))
                     && !LessonHandlers.coursePlan(server, phone, id, false).has("course_id")) {
                 String since = "";
-                for (JsonObject l : lessons(server, phone)) {
-                    if (since.isEmpty() && id.equals(MainHandlers.text(l, "courseid"))) {
+                for (JsonObject l : lessons) {
+                    if (id.equals(MainHandlers.text(l, "courseid"))) {
                         since = MainHandlers.text(l, "teach_at");
+                        break;
                     }
                 }
                 todos.add(todo(id, "3", MainHandlers.text(c.getAsJsonObject("student"), "name") + " 的"
@@ -183,7 +186,7 @@ class ScheduleHandlers implements MockServer.Part {
             }
         }
         long now = System.currentTimeMillis() / 1000;
-        for (JsonObject l : lessons(server, phone)) {
+        for (JsonObject l : lessons) {
             String status = MainHandlers.text(l, "status");
             String lesson = MainHandlers.text(l.getAsJsonObject("student"), "name") + " 的" + MainHandlers.text(l, "teach_subject") + "课";
             if (status.equals("3") && number(l, "teach_at") <= now) {
@@ -193,7 +196,7 @@ class ScheduleHandlers implements MockServer.Part {
             } else if (status.equals("5")) {
                 todos.add(todo(MainHandlers.text(l, "id"), "6", lesson + "待反馈", MainHandlers.text(l, "break_at")));
             }
-            for (JsonObject h : rows(server, phone, "homeworks")) {
+            for (JsonObject h : homeworks) {
                 String id = MainHandlers.text(h, "homework_id");
                 boolean photo = "2".equals(MainHandlers.text(h, "provide_type"));
                 if (MainHandlers.text(h, "course_lesson_id").equals(MainHandlers.text(l, "id"))
