@@ -221,6 +221,20 @@ public class ClassFeedbackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // 720 x 1280
+    public void theBackButtonShowsAboveTheStepsAndStepsBackOnePage() {
+        LessonFeedbackActivity feedback = openFeedback();
+        feedback.getPager().setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        View back = feedback.findViewById(R.id.image_back);
+        assertTrue(back.isShown() && back.getHeight() > 0);
+        assertEquals(back.getBottom(), feedback.getPager().getTop());
+        assertEquals(((View) back.getParent()).getHeight(), feedback.getPager().getBottom());
+        click(back);
+        assertEquals(0, feedback.getPager().getCurrentItem());
+    }
+
+    @Test
     public void photoHomeworkFromTheAlbumIsUploadedAndSubmittedWithTheFeedback() throws Exception {
         LessonFeedbackActivity feedback = openFeedback();
         // the lesson ended days ago, past the day a feedback may take: this one comes late
@@ -281,6 +295,7 @@ public class ClassFeedbackTest {
             }
         }
         assertTrue(create.isShown()); // the homework tab lists none yet
+        assertEquals(1, TestBackend.views(create.getRootView(), R.id.homework_list_create_homework, new ArrayList<View>()).size());
         click(create);
         ChooseHomeworkTypeActivity chooser = follow(detail, ChooseHomeworkTypeActivity.class);
         click(chooser.findViewById(R.id.picture_homework));
