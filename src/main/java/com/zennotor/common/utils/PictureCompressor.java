@@ -20,7 +20,7 @@ public class PictureCompressor {
 	private static String TAG = "UploadPictureService";
 
 	/**
-	 * Copies srcPath into the hqyx_zip folder under a timestamp name, keeping its extension in
+	 * Copies srcPath into the hqyx_zip folder under a new name of its own, keeping its extension in
 	 * lower case. Returns the new path, or "" if anything fails.
 	 */
 	public static String prepareUploadImage(Context context, String srcPath) {
@@ -37,8 +37,7 @@ public class PictureCompressor {
 			if (TextUtils.isEmpty(houzhui)) {
 				houzhui = ".jpg";
 			}
-			newPath = media_dir + File.separator
-					+ System.currentTimeMillis() + houzhui;
+			newPath = File.createTempFile(String.valueOf(System.currentTimeMillis()), houzhui, baseDir).getPath();
 			if (!saveJpgFile(srcPath, newPath)) {
 				newPath = "";
 			}

@@ -1,8 +1,10 @@
 package com.peltaren.teacher.activity.classfeedback;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.peltaren.teacher.activity.settinghomework.choosehomeworktype.ChooseHo
 import com.peltaren.teacher.activity.showimagefragment.ShowImageDetailActivity;
 import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForLessonDetailActivity;
 import com.zennotor.common.model.image.ImageModel;
+import com.zennotor.common.utils.PictureCompressor;
 import com.peltaren.teacher.activity.albumpickimage.AlbumPickImageActivity;
 import com.peltaren.teacher.activity.imageforquestion.ImageForQuestionForFeedbackActivity;
 import com.peltaren.teacher.activity.classfeedback.classfeedbackdelay.ClassFeedbackDelayActivity;
@@ -51,6 +54,11 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static android.os.Looper.getMainLooper;
 import static com.peltaren.teacher.testing.TestBackend.runUploads;
@@ -331,5 +339,33 @@ public class ClassFeedbackTest {
         assertTrue(plan.isFinishing());
         ArrayList<ImageModel> sent = shadowOf(plan).getResultIntent().getParcelableArrayListExtra("image_model_list");
         assertTrue(sent.get(0).getImageId().startsWith("upload"));
+    }
+
+    /** Photos picked together are compressed at the same moment on the upload threads: each keeps a file of its own. */
+    @Test
+    public void twoPhotosCompressedAtOnceGiveTwoFilesEachWithItsOwnPicture() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        for (int round = 0; round < 10; round++) {
+            CyclicBarrier together = new CyclicBarrier(2);
+            List<Future<String>> zipped = new ArrayList<>();
+            for (int width : new int[]{40, 60}) {
+                File photo = new File(context.getCacheDir(), "photo" + width + ".png");
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                zipped.add(threads.submit(() -> {
+                    together.await();
+                    return PictureCompressor.prepareUploadImage(context, photo.getPath());
+                }));
+            }
+            for (int i = 0; i < 2; i++) {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(zipped.get(i).get(), bounds);
+                assertEquals(40 + 20 * i, bounds.outWidth);
+            }
+        }
+        threads.shutdown();
     }
 }
