@@ -126,17 +126,22 @@ public class ClassFeedbackTest {
         click(page(feedback, 1, R.id.submit_feedback_btn));
     }
 
+    /** A small real photo, 40 high, in the app's cache. */
+    private static File photo(Context context, String name, int width) throws Exception {
+        File image = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
+    }
+
     /** Hands n small real photos to the screen as the album gives them; the upload service is started. */
     private static void pick(Activity screen, int n) throws Exception {
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(AlbumPickImageActivity.class.getName(), album.getComponent().getClassName());
         ArrayList<String> selected = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            File image = new File(screen.getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(image)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            selected.add(image.getPath());
+            selected.add(photo(screen, "photo" + i + ".png", 40).getPath());
         }
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", selected));
         shadowOf(getMainLooper()).idle();
@@ -350,13 +355,10 @@ public class ClassFeedbackTest {
             CyclicBarrier together = new CyclicBarrier(2);
             List<Future<String>> zipped = new ArrayList<>();
             for (int width : new int[]{40, 60}) {
-                File photo = new File(context.getCacheDir(), "photo" + width + ".png");
-                try (FileOutputStream out = new FileOutputStream(photo)) {
-                    Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
+                File image = photo(context, "photo" + width + ".png", width);
                 zipped.add(threads.submit(() -> {
                     together.await();
-                    return PictureCompressor.prepareUploadImage(context, photo.getPath());
+                    return PictureCompressor.prepareUploadImage(context, image.getPath());
                 }));
             }
             for (int i = 0; i < 2; i++) {
