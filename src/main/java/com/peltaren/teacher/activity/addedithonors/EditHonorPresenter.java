@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.hq.hqlib.exception.ServerException;
@@ -105,8 +106,10 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
         view.showProgress();
         InputMethodManager inputmanger = (InputMethodManager) view.getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputmanger.hideSoftInputFromWindow(view.getActivity()
-                .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focused = view.getActivity().getCurrentFocus();
+        if (focused != null) {
+            inputmanger.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
     }
 

@@ -155,8 +155,10 @@ public class SuccessCasePresenterImpl implements SuccessCaseContract.SuccessCase
         // currently focused view.
         InputMethodManager imm = (InputMethodManager)
                 view.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getActivity()
-                .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (view.getActivity().getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(view.getActivity()
+                    .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     @Override
