@@ -95,8 +95,6 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
             } else {
                 model.updateExperience(view.getActivity());
             }
-            //更新信息
-            EventBus.getDefault().post("profileChanged");
         } catch (Exception e) {
             view.showToast(e.getMessage());
         }
@@ -105,7 +103,6 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
     @Override
     public void onDelete() {
         model.deleteExperience(view.getActivity());
-        EventBus.getDefault().post("profileChanged");
     }
 
     @Override
@@ -113,7 +110,9 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
         view.showLoading();
         InputMethodManager imm = (InputMethodManager)view.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden while the loading dialog is shown.
-        imm.hideSoftInputFromWindow(view.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (view.getActivity().getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(view.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     @Override
@@ -122,6 +121,8 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
         // Success needs both no exception and a successful HttpResult. On failure the screen stays
         // open so the user can retry.
         if (isSuccess(result, e)) {
+            //更新信息
+            EventBus.getDefault().post("profileChanged");
             if (model.isDeleteTask()){
                 view.showToast("删除成功");
             }else{
@@ -143,6 +144,9 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
         CreateExperienceTask.Param param = new CreateExperienceTask.Param();
         param.start_at = view.getBeginTime();
         param.end_at = view.getEndTime();
+        if ("至今".equals(param.end_at)){
+            param.end_at = "9999-12";
+        }
         param.name = view.getExperienceTitle();
         param.description = view.getContent();
         return param;
