@@ -100,7 +100,10 @@ public class OtherCertificationActivity extends BaseAdaptActivity {
         } else {
             cameraImageUri = savedInstanceState.getParcelable("uri");
         }
-        loadIntentData();
+        // Empty after a fresh start, and after a recreation once the process was killed.
+        if (PhotoStore.size() == 0) {
+            loadIntentData();
+        }
         refreshEmptyState();
         setupRecyclerView();
     }
@@ -354,7 +357,12 @@ public class OtherCertificationActivity extends BaseAdaptActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Must be stored before launching; onCameraResult reads the path from this field, not from
         // the returned Intent.
-        cameraImageUri = createOutputUri(1);
+        Uri outputUri = createOutputUri(1);
+        if (outputUri == null) {
+            ToastUtils.showToast(this, "无法创建照片文件");
+            return;
+        }
+        cameraImageUri = outputUri;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         startActivityForResult(intent, 2);
     }
@@ -652,7 +660,11 @@ public class OtherCertificationActivity extends BaseAdaptActivity {
     }
 
     public static Uri createOutputUri(int type) {
-        return Uri.fromFile(createImageFile(type));
+        File file = createImageFile(type);
+        if (file == null) {
+            return null;
+        }
+        return Uri.fromFile(file);
     }
 
     /**
