@@ -412,6 +412,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
                     // stored, nothing reloads.
                     Address addressModel = PrefsCache.getOpenCourseAddress(this);
                     if (addressModel != null) {
+                        address = addressModel;
                         summary = addressModel.getSummary();
                         longitude = addressModel.getLongitude();
                         latitude = addressModel.getLatitude();
