@@ -220,7 +220,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
     @Override
     protected void onResume() {
         super.onResume();
-        if (pendingEvent != null) {
+        if (pendingEvent != null && lessonAdapter != null) {
             // Requires lessonAdapter, which exists only after the first successful detail load.
             lessonAdapter.removeTodoEvent(pendingEvent);
             pendingEvent = null;
