@@ -223,6 +223,7 @@ public class LessonListAdapter extends RecyclerView.Adapter {
             // grade, student and subject copied in, then is bound.
             if (recentTodoLesson != null) {
                 fillLessonCourse(recentTodoLesson);
+                header.recentTodoLessonContainer.setVisibility(View.VISIBLE);
                 LessonViewModel todoViewModel = new LessonViewModel(recentTodoLesson, null,
                         createLessonCallbacks(recentTodoLesson));
                 LessonItemViews todoViews = new LessonItemViews(
