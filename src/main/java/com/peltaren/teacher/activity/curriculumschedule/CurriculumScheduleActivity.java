@@ -172,6 +172,7 @@ public class CurriculumScheduleActivity extends BaseAdaptActivity
             if (!result.isSuccess() || result.getData().size() <= 0) {
                 ToastUtils.showToast(this, result.getMessage());
                 showContent();
+                rightTopText.setEnabled(false);
             } else {
                 showLoadedContent();
                 applyModel(new CurriculumScheduleModel(result.getCurriculumScheduleModel()));
