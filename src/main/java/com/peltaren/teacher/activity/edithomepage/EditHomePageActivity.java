@@ -1102,6 +1102,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
 
     @Override
     public void showNoClassrooms() {
+        showClassrooms(new ArrayList<>());
     }
 
     /**
