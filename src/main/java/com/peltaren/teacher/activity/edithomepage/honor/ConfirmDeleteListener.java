@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.edithomepage.honor;
 import com.zennotor.common.widget.ConfirmDialog;
 
 /**
- * Long-press delete works like the swipe variant but leaves selectedPosition unchanged.
+ * Long-press delete works like the swipe variant; a selectedPosition after the removed row shifts down by one.
  */
 final class ConfirmDeleteListener implements ConfirmDialog.OnSecondButtonClickListener {
     private final HonorAdapter adapter;
@@ -25,6 +25,9 @@ final class ConfirmDeleteListener implements ConfirmDialog.OnSecondButtonClickLi
         final boolean isLastHonor = adapter.items.size() == 1;
 
         adapter.items.remove(position);
+        if (adapter.selectedPosition > position) {
+            adapter.selectedPosition--;
+        }
         adapter.notifyDataSetChanged();
 
         adapter.deleteListener.onHonorDeleted(teachHonorId, isLastHonor);

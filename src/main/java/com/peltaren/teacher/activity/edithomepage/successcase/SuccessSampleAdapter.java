@@ -177,8 +177,8 @@ public class SuccessSampleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Dialog for a long press; cancelling changes nothing, and confirming leaves pinnedPosition as
-     * it is.
+     * Dialog for a long press; cancelling changes nothing, and confirming keeps pinnedPosition on
+     * its row.
      */
     void showLongPressDeleteDialog(int position) {
         ConfirmDialog.OnFirstButtonClickListener cancel = NoOpClickListener.getInstance(); // 取消：无操作
