@@ -265,6 +265,7 @@ public class HonorAdapter extends RecyclerView.Adapter {
      */
     public void updateItems(List<TeachHonor> honors) {
         replaceItems(honors);
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
