@@ -242,6 +242,7 @@ public class SuccessSampleAdapter extends RecyclerView.Adapter {
      */
     public void setSamples(List<com.zennotor.common.model.teacherpagemodel.SuccessSample> samples) {
         replaceItems(samples);
+        pinnedPosition = -1;
         notifyDataSetChanged();
     }
 }
