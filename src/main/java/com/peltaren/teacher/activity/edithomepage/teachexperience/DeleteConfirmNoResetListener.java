@@ -3,7 +3,7 @@ package com.peltaren.teacher.activity.edithomepage.teachexperience;
 import com.zennotor.common.widget.ConfirmDialog;
 
 /**
- * Long-press confirm. It works like DeleteConfirmListener but keeps pinnedPosition.
+ * Long-press confirm. It works like DeleteConfirmListener but keeps pinnedPosition, shifting it to follow the pinned row.
  */
 final class DeleteConfirmNoResetListener implements ConfirmDialog.OnSecondButtonClickListener {
 
@@ -26,6 +26,9 @@ final class DeleteConfirmNoResetListener implements ConfirmDialog.OnSecondButton
     boolean wasLast = adapter.items.size() == 1;
 
     adapter.items.remove(position);
+    if (adapter.pinnedPosition > position) {
+      adapter.pinnedPosition--;
+    }
     // A full refresh rebinds every row so the positions they captured match the shortened list.
     adapter.notifyDataSetChanged();
 

@@ -171,7 +171,7 @@ public class TeachExperienceAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Delete from a long press. Cancel does nothing, and confirm leaves pinnedPosition as it is.
+   * Delete from a long press. Cancel does nothing, and confirm keeps pinnedPosition on the pinned row.
    */
   void showDeleteDialogFromLongPress(final int position) {
 
