@@ -64,15 +64,18 @@ public class ElegantPhotoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Reports the position captured at bind time, with type 0. A listener must be set before any
-     * click, because it is called without a null check.
+     * Reports the holder's current adapter position at click time, with type 0. A listener must be
+     * set before any click, because it is called without a null check.
      */
-    private void bindItemClick(final int position, PhotoViewHolder viewHolder) {
+    private void bindItemClick(final int position, final PhotoViewHolder viewHolder) {
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(position, 0);
+                int current = viewHolder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(current, 0);
+                }
             }
         });
 
