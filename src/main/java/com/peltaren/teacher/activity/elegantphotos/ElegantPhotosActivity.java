@@ -258,7 +258,7 @@ public class ElegantPhotosActivity extends BaseAdaptActivity {
         String imagePath = PhotoStore.getPhotos().get(position).getImagePath();
         ZipImageTask zipTask = new ZipImageTask(position, imagePath);
         zipTasks.add(zipTask);
-        new Thread(zipTask).run();
+        new Thread(zipTask).start();
 
     }
 
@@ -403,6 +403,10 @@ public class ElegantPhotosActivity extends BaseAdaptActivity {
         // The camera writes its output to this file. The uri must be kept until onCameraResult
         // reads its path.
         photoUri = createImageUri(1);
+        if (photoUri == null) {
+            ToastUtils.showToast(ElegantPhotosActivity.this, "无法创建图片文件");
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 2);
     }
@@ -687,7 +691,7 @@ public class ElegantPhotosActivity extends BaseAdaptActivity {
 
     public static Uri createImageUri(int mediaType) {
         File file = createImageFile(mediaType);
-        return Uri.fromFile(file);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**
