@@ -295,8 +295,8 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
     }
 
     private void loadImagesAsync() {
-        // The query runs off the main thread. Exceptions are printed and dropped. With no rows,
-        // onImagesLoaded is never reached and the loading tip stays.
+        // The query runs off the main thread. Exceptions are printed. With no rows or on an
+        // exception, onImagesLoaded is never reached, so the loading tip is hidden here.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -306,9 +306,12 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
                     if (cursor != null && cursor.getCount() > 0) {
                         groupImages(cursor);
                         onImagesLoaded();
+                    } else {
+                        hideLoadingOnUi();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    hideLoadingOnUi();
                 } finally {
                     if (cursor != null && !cursor.isClosed()) {
                         cursor.close();
@@ -326,6 +329,15 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
         cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
                 MediaStore.Images.Media._ID);
         return cursor;
+    }
+
+    private void hideLoadingOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading2();
+            }
+        });
     }
 
     /**

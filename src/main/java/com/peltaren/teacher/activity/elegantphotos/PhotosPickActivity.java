@@ -274,12 +274,14 @@ public class PhotosPickActivity extends BaseAdaptActivity {
                     // With no rows nothing is grouped or published, so both adapters keep their
                     // empty lists.
                     if (cursor == null || cursor.getCount() <= 0) {
+                        hideLoadingOnUi();
                         return;
                     }
                     groupImagesByFolder(cursor);
                     publishGalleries();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoadingOnUi();
                 } finally {
                     if (cursor != null && !cursor.isClosed()) {
                         cursor.close();
@@ -297,6 +299,15 @@ public class PhotosPickActivity extends BaseAdaptActivity {
         String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
         return getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, MediaStore.Images.Media._ID);
+    }
+
+    private void hideLoadingOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading2();
+            }
+        });
     }
 
     private void publishGalleries() {
