@@ -64,12 +64,12 @@ public class FinancialAssistantAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty id gives "空值" and any other id gives "查看详情". A null id throws NullPointerException
-     * from the string switch.
+     * An empty id gives "空值" and any other id gives "查看详情". A null id is treated as an empty
+     * id.
      */
     private String getActionText(String messageId) {
         String result = "";
-        switch (messageId) {
+        switch (messageId == null ? "" : messageId) {
         case "":
             result = "空值";
             break;
