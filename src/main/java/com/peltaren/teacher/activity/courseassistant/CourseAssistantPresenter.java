@@ -61,6 +61,11 @@ public class CourseAssistantPresenter implements CourseAssistantContract.Present
             @Override
             public void onServerError(int resultCode, String resultDetail) {
                 view.hideRefreshing();
+                view.hideEmptyView();
+                if(messages == null || messages.size() <= 0) {
+                    view.showErrorView();
+                }
+                view.showToast(resultDetail);
             }
         });
     }

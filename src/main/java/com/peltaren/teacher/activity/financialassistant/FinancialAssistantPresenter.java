@@ -58,10 +58,15 @@ public class FinancialAssistantPresenter implements FinancialAssistantContract.P
                 view.showEmptyView();
             }
 
-            // Only stops the spinner; the state and message are not shown.
+            // Stops the spinner, shows the error view when nothing has loaded yet, and toasts the message.
             @Override
             public void onFail(int state, String message) {
                 view.hideRefreshing();
+                view.hideEmptyView();
+                if (financialList == null || financialList.size() <= 0) {
+                    view.showErrorView();
+                }
+                view.showToast(message);
             }
         });
     }
