@@ -119,7 +119,9 @@ public class StudentAdapter extends BaseAdapter {
     @NonNull
     private String lastFourDigits(String p) {
         String phone;
-        if (p.length() > 3) {
+        if (p == null) {
+            phone = "";
+        } else if (p.length() > 3) {
             phone = p.substring(p.length() - 4, p.length());
         } else {
             phone = p;
