@@ -208,6 +208,9 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     private void setupToolbarActions() {
         vHelper.setToolBarRightIcon(R.drawable.ic_im_tool_bar, new DebouncedClickListener() {
             @Override protected void onValidClick(View v) {
+                if (currentLesson == null) {
+                    return;
+                }
                 StudentCallUtils.callStudent(activity, currentLesson.getStudent().getMobile(), currentLesson.getStudent().getId());
             }
         });
@@ -329,6 +332,9 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     }
 
     private void refreshFragment(int index) {
+        if (index >= fragments.size()) {
+            return;
+        }
         ((LoadingCallback) fragments.get(index)).onLoadEnd();
         // A fragment that isn't visible only gets onLoadEnd.
         if (viewPager.getCurrentItem() == index) {
