@@ -184,7 +184,8 @@ public class MonthRewardAdapter extends SectionedRecyclerAdapter {
      * changes the caller's list. Equality is decided by MonthReward.equals.
      */
     private void mergeLastMonth(List<MonthReward> appendRewards) {
-        if (rewards.get(rewards.size() - 1).equals(appendRewards.get(0))) {  // 合并最后一月
+        if (!rewards.isEmpty() && !appendRewards.isEmpty()
+                && rewards.get(rewards.size() - 1).equals(appendRewards.get(0))) {  // 合并最后一月
             rewards.get(rewards.size() - 1).addAllLessonHourReward(appendRewards.get(0).getLessonHourRewards());
             appendRewards.remove(0);
         }
