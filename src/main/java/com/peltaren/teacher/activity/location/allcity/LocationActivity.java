@@ -120,6 +120,9 @@ public class LocationActivity extends BaseAdaptActivity implements EasyPermissio
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // getPositionForSection starts searching at 1, so "#" (the location row) is mapped
                 // to the top explicitly. A letter with no cities yields -1.
