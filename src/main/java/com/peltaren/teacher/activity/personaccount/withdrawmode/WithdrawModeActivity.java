@@ -236,13 +236,13 @@ public class WithdrawModeActivity extends BaseAdaptActivity {
             // A null bank name leaves the form and cardInfo unchanged.
             if (bankName != null) {
                 accountInfo.setText(bankName);
-                originalBankName = bankName;
                 if (cardInfo == null) {
                     // With no card yet, a new CardInfo holding only the bank is created.
                     cardInfo = new CardInfo();
                     cardInfo.setBank(bankName);
                 } else {
-                    if (originalBankName == null || TextUtils.isEmpty(originalBankName)) {
+                    if (originalBankName == null || TextUtils.isEmpty(originalBankName)
+                            || originalBankName.equals(bankName)) {
 
                     } else {
                         // 清空卡号和支行
@@ -251,6 +251,7 @@ public class WithdrawModeActivity extends BaseAdaptActivity {
                     }
                     cardInfo.setBank(bankName);
                 }
+                originalBankName = bankName;
             }
         }
     }
