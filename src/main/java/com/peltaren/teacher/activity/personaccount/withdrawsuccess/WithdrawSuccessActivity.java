@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -116,15 +118,15 @@ public class WithdrawSuccessActivity extends BaseAdaptActivity {
      * 到手
      */
     private String formatHandyMoneyText() {
-        double handyMoney = 0;
+        BigDecimal handyMoney = BigDecimal.ZERO;
         // Take-home is computed only when both amounts are present; otherwise it stays 0. For
-        // example, 100 and 20 give 80.0 from String.valueOf, which then passes through
+        // example, 100 and 20 give 80.0 from toPlainString, which then passes through
         // trimTrailingZeros.
         if (withdrawTax != null && withdrawCount != null) {
-            handyMoney = DisplayFormatUtils.parseDoubleSafe(withdrawCount) - DisplayFormatUtils.parseDoubleSafe(withdrawTax);
+            handyMoney = BigDecimal.valueOf(DisplayFormatUtils.parseDoubleSafe(withdrawCount)).subtract(BigDecimal.valueOf(DisplayFormatUtils.parseDoubleSafe(withdrawTax)));
         }
         StringBuilder sb = new StringBuilder();
-        sb.append("到手").append(DisplayFormatUtils.trimTrailingZeros(String.valueOf(handyMoney))).append("元");
+        sb.append("到手").append(DisplayFormatUtils.trimTrailingZeros(handyMoney.toPlainString())).append("元");
         return sb.toString();
     }
 
