@@ -82,8 +82,9 @@ public class YearMonthBeginPickerActivity extends Activity {
         // one.
         int year = beginYear < minYear ? minYear : beginYear;
         int yearSelected = year > currentYear() + 1 ? currentYear() + 1 : year;
-        // Entries run from 1950 to the current year inclusive, and index i is year 1950 + i.
-        final int size = currentYear() - minYear + 1;
+        // Entries run from 1950 to the current year inclusive, and index i is year 1950 + i. A last
+        // entry, "至今", stands at the index of the year after the current one.
+        final int size = currentYear() - minYear + 2;
 
         yearAdapter = new PickerAdapter() {
             @Override
@@ -98,6 +99,9 @@ public class YearMonthBeginPickerActivity extends Activity {
 
             @Override
             public String getString(int position) {
+                if (position == size - 1) {
+                    return "至今";
+                }
                 return String.valueOf(minYear + position);
             }
 
