@@ -222,9 +222,11 @@ public class EditProfileActivity extends BaseAdaptActivity {
             getTeacherProfileAndCertificationInfo();
         } else if (savedUser != null) {
             // savedUser holds the form as it was, not the server copy. Putting the cropped local
-            // path back as imageUrl shows the unsaved avatar again. A null path falls back to the
-            // default drawable.
-            savedUser.imageUrl = selectImagePath;
+            // path back as imageUrl shows the unsaved avatar again. Without one, the cached
+            // avatar is shown. Stars always come from the cached user.
+            User cachedUser = SettingsManager.getInstance().getUser();
+            savedUser.imageUrl = TextUtils.isEmpty(selectImagePath) ? cachedUser.imageUrl : selectImagePath;
+            savedUser.stars = cachedUser.stars;
             bindUser(savedUser);
         } else {
             if (SettingsManager.getInstance().isLogin()) {
@@ -282,10 +284,15 @@ public class EditProfileActivity extends BaseAdaptActivity {
                     showError(error);
                     if (HttpResult.isSuccess(result)) {
                         User oldUser = SettingsManager.getInstance().getUser();
-                        // The form only builds the editable fields, so phone and image are copied
-                        // in before the result replaces the stored user.
+                        // The form only builds the editable fields, so phone, image and the other
+                        // stored fields are copied in before the result replaces the stored user.
                         User newUser = buildUserFromForm();
                         newUser.phone = oldUser.phone;
+                        newUser.introduction = oldUser.introduction;
+                        newUser.education = oldUser.education;
+                        newUser.graduateSchool = oldUser.graduateSchool;
+                        newUser.major = oldUser.major;
+                        newUser.stars = oldUser.stars;
                         newUser.imageId = image.getId();
                         newUser.imageUrl = image.getImgUrl();
                         SettingsManager.getInstance().setUser(newUser);
