@@ -23,7 +23,7 @@ public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
     public void onStart() {
         view.hideLoading();
         view.hideList();
-        view.hideErrorView();
+        view.showErrorView();
     }
 
     @Override
@@ -42,6 +42,7 @@ public class ErrorTypePresenter implements ErrorTypeContract.Presenter,
 
     @Override
     public void onFinish() {
+        view.hideErrorView();
         view.showLoading();
     }
 
