@@ -72,7 +72,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
 
     private List<SelectCommunityModel> communities = new ArrayList<>();
     private List<String> lessonTimestamps = new ArrayList<>();
-    private Address address = new Address();
+    private Address address = null;
     private String studentId = "0";
     /**
      * Preselects the community whose id equals this value once the list loads.
@@ -376,7 +376,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements AreaA
 
     @OnClick({R.id.contact_view})
     public void contactStudent() {
-        String mobile = reverseCourseInfo.getCourseInfo().getStudent().getMobile();
+        String mobile = reverseCourseInfo != null ? reverseCourseInfo.getCourseInfo().getStudent().getMobile() : arrangingCourse.getStudent().getMobile();
         if (mobile != null) {
             ConfirmDialog.createCallDialog(SelectCourseAreaActivity.this, "联系学生", mobile);
         } else {
