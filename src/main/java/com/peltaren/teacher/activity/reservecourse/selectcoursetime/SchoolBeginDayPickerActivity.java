@@ -257,6 +257,7 @@ public class SchoolBeginDayPickerActivity extends Activity {
         // Caps the kept day at the month's length. For example, day 31 moving to a 30-day month
         // selects 30.
         int limitDays = (beginDay <= dayCount2) ? beginDay : dayCount2;
+        this.day = limitDays;
         setupDaysFromIndex(limitDays, dayCount);
     }
 
@@ -267,6 +268,7 @@ public class SchoolBeginDayPickerActivity extends Activity {
             beginDay = currentDay();
         }
         int limitDays = (beginDay <= dayCount2) ? beginDay : dayCount2;
+        this.day = limitDays;
         // This month's list runs from today to the month's last day.
         setupDayPicker(limitDays, dayCount - currentDay() + 1);
     }
