@@ -2,6 +2,7 @@ package com.peltaren.teacher.activity.schooldetail;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -49,7 +50,6 @@ import com.zennotor.common.utils.NetworkUtils.NetworkChecker;
 import com.peltaren.teacher.widget.ObservableScrollView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.File;
 
 /**
  * Shows one school's details: an image banner, a map marker, a description, and a header that
@@ -314,6 +314,11 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
         LocationUtils.applyOptions();
     }
 
+    @Override protected void onDestroy() {
+        mLocClient.unRegisterLocationListener(locationListener);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.go_address)
     public void goAddress() {
         // Navigation needs both a located origin and the school's coordinates; otherwise the tap
@@ -344,18 +349,23 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
     }
 
     private boolean isAppInstalled(String packageName) {
-        // Treats the app as installed when its data directory exists.
-        return new File("/data/data/" + packageName).exists();
+        // Treats the app as installed when the package manager knows the package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public class AddressLocationListener extends ALocationListener {
         @Override public void getLocation(BDLocation location) {
-            // A new Address is made on every callback. On the 167 location type, only a toast is
-            // shown and its fields stay unset.
-            currentAddress = new Address();
+            // A new Address is made on every successful callback. On the 167 location type, only a
+            // toast is shown and no new address is set.
             if (location.getLocType() == 167) {
                 ToastUtils.showToast(SchoolDetailActivity.this, "暂时无法定位");
             } else {
+                currentAddress = new Address();
                 city = location.getCity();
                 currentAddress.setSummary(location.getAddrStr());
                 currentAddress.setDetail(location.getAddress().address);
