@@ -137,6 +137,12 @@ public abstract class BaseSettingActivity  extends BaseAdaptActivity implements 
                 }
                 subjectMap.put(subjectStageData.getStage(), subjectList);
             }
+            // A stage the result leaves out gets an empty list, so it shows no subjects.
+            for (String stage : new String[]{"1", "2", "3"}) {
+                if (!subjectMap.containsKey(stage)) {
+                    subjectMap.put(stage, new ArrayList<SubjectBusinessModel>());
+                }
+            }
         }
         return subjectMap;
     }
@@ -402,8 +408,6 @@ public abstract class BaseSettingActivity  extends BaseAdaptActivity implements 
             subjectsByStage.put("2", subjectList);
             subjectsByStage.put("1", subjectList);
         } else {
-            // This is null if the map has no entry for the stage, and showSubjects receives that
-            // null.
             subjectList = subjectsByStage.get(selectedStage);
         }
         showSubjects(subjectList);
