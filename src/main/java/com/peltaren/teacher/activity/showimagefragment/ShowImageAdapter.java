@@ -179,9 +179,9 @@ public class ShowImageAdapter extends RecyclerView.Adapter {
         if (list != null) {
             this.pictures = list;
         }
-        // The second argument is a count. With start 2 and 5 pictures, positions 2 to 6 are marked
+        // The second argument is a count. With start 2 and 5 pictures, positions 2 to 5 are marked
         // changed, the last being the picker cell.
-        notifyItemRangeChanged(startNotifyIndex, pictures.size());
+        notifyItemRangeChanged(startNotifyIndex, getItemCount() - startNotifyIndex);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -183,7 +183,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter {
         if (pictures != null) {
             this.pictures = pictures;
         }
-        notifyItemRangeChanged(position, this.pictures.size());
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
