@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -367,7 +366,7 @@ public class ShowImageFragment extends Fragment {
     private void requestCameraAndOpen(){
         if(Build.VERSION.SDK_INT >= 23){
             if (!isCameraAvailable()) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
             }else{
                 openCamera();
