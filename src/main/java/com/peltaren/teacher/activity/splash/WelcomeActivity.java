@@ -515,9 +515,13 @@ public class WelcomeActivity extends BaseAdaptActivity {
             // save location
             String city = bdLocation.getCity();
             // Strips the 市 suffix, so 北京市 is stored as 北京; the province is treated the same way.
-            city = city.replace("市", "");
+            if (city != null) {
+                city = city.replace("市", "");
+            }
             String province = bdLocation.getProvince();
-            province = province.replace("市", "");
+            if (province != null) {
+                province = province.replace("市", "");
+            }
             PrefsCache.saveLocation(WelcomeActivity.this, new CityModel(city, province));
         }
 
