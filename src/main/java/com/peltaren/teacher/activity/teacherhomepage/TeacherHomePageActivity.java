@@ -299,6 +299,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
      * and the classrooms.
      */
     private void addFragments(List<Classroom> classroomList) {
+        fragments.clear();
         fragments.add(new TeacherIntroductionFragment(teacherDetail, classroomList));
         fragments.add(new AvailableScheduleFragment());
         fragments.add(new TeachLogFragment());
