@@ -94,7 +94,7 @@ public class TeacherHomePageModel implements TeacherHomePageContract.Model {
         new TeacherCertificationTask(context, new TaskCallback<TeacherCertificationResult>() {
             @Override
             public void onTaskStart(TaskCallback<TeacherCertificationResult> taskCallback) {
-                task.detach();
+
             }
 
             @Override

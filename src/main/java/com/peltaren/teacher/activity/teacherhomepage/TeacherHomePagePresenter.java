@@ -36,7 +36,7 @@ public class TeacherHomePagePresenter implements TeacherHomePageContract.BasePre
 
     @Override
     public void detach() {
-        // Called by the model at the start of each detail and certification request.
+        // Called by the model at the start of each detail request.
         view.showEmptyView();
     }
 
