@@ -120,9 +120,9 @@ public class ThumbScheduleAdapter extends RecyclerView.Adapter {
             vh.thumbTableLayout.resetItems(week.getItems());
         }
         // Marks the calendar's current week with "本周" (this week). Other weeks show "空" when they
-        // have no lessons and nothing otherwise. This relies on currentWeeks holding
-        // selectedIndex.
-        if (week == currentWeeks.get(selectedIndex)) {
+        // have no lessons and nothing otherwise. No week is marked until the current year has
+        // loaded.
+        if (week == getCurrentWeek()) {
             vh.bottomText.setText("本周");
             vh.bottomText.setTextColor(context.getResources().getColor(R.color.c1_1));
         } else {
@@ -141,7 +141,7 @@ public class ThumbScheduleAdapter extends RecyclerView.Adapter {
             selectedWeek = week;
             vh.itemContainer.setBackground(context.getResources().getDrawable(R
                     .drawable.bg_white_4dp_rect_corner));
-        } else if (week == currentWeeks.get(selectedIndex)) {
+        } else if (week == getCurrentWeek()) {
             vh.itemContainer.setBackground(context.getResources().getDrawable(R
                     .drawable.bg_very_light_blue_4dp_rect_corner));
         } else {
@@ -195,7 +195,7 @@ public class ThumbScheduleAdapter extends RecyclerView.Adapter {
      * True only when focus is on the calendar's current week.
      */
     public boolean isCurrentWeekSelected() {
-        return selectedWeek == currentWeeks.get(selectedIndex);
+        return selectedWeek != null && selectedWeek == getCurrentWeek();
     }
 
     /**
@@ -214,6 +214,9 @@ public class ThumbScheduleAdapter extends RecyclerView.Adapter {
     }
 
     public LessonTableData getCurrentWeek() {
+        if (selectedIndex < 0 || selectedIndex >= currentWeeks.size()) {
+            return null;
+        }
         return currentWeeks.get(selectedIndex);
     }
 
