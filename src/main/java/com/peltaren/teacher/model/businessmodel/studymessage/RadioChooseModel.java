@@ -41,6 +41,18 @@ public class RadioChooseModel implements Parcelable {
         this.selected = selected;
     }
 
+    public static final Creator<RadioChooseModel> CREATOR = new Creator<RadioChooseModel>() {
+        @Override
+        public RadioChooseModel createFromParcel(Parcel in) {
+            return new RadioChooseModel(in);
+        }
+
+        @Override
+        public RadioChooseModel[] newArray(int size) {
+            return new RadioChooseModel[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
