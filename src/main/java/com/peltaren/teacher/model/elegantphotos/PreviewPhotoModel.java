@@ -56,18 +56,20 @@ public class PreviewPhotoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes imageUrl, galleyIndex, then the selection byte; the Parcel constructor reads the
-        // same fields in the same order.
+        // Writes imageUrl, galleyIndex, the selection byte, then imageIndex; the Parcel constructor
+        // reads the same fields in the same order.
         dest.writeString(this.imageUrl);
         dest.writeInt(this.galleyIndex);
         // Any nonzero byte reads back as selected.
         dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.imageIndex);
     }
 
     protected PreviewPhotoModel(Parcel in) {
         this.imageUrl = in.readString();
         this.galleyIndex = in.readInt();
         this.isSelect = in.readByte() != 0;
+        this.imageIndex = in.readInt();
     }
 
     public static final Creator<PreviewPhotoModel> CREATOR = new Creator<PreviewPhotoModel>() {
