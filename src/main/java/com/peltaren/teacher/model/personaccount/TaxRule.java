@@ -44,7 +44,7 @@ public class TaxRule implements Parcelable {
                 int beforeCut = income - threshold;
                 // Brackets are open at the bottom and closed at the top, (min, max], and the first
                 // match in list order wins.
-                if (beforeCut > min && beforeCut <= max) {
+                if (beforeCut > min && (beforeCut <= max || (max == 0 && min > 0))) {
                     // Example: totalIncome 5000 and threshold 350000 give beforeCut 150000; a
                     // bracket (0, 150000] at rate 0.03 with 0 deducted gives 4500, returned as
                     // "45.0".
