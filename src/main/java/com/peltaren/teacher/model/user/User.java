@@ -50,6 +50,7 @@ public class User implements Parcelable {
     isCompleteOpenCourse = in.readByte() != 0;
     isCompleteCourseSetting = in.readByte() != 0;
     isHomePageCertificated = in.readByte() != 0;
+    status = in.readString();
   }
 
   public String phone = "";                            // 电话
@@ -230,6 +231,7 @@ public class User implements Parcelable {
     dest.writeByte(isCompleteOpenCourse ? (byte)1 : (byte)0);
     dest.writeByte(isCompleteCourseSetting ? (byte)1 : (byte)0);
     dest.writeByte(isHomePageCertificated ? (byte)1 : (byte)0);
+    dest.writeString(status);
   }
 
   public static final Parcelable.Creator<User> CREATOR = new Parcelable.Creator<User>() {
