@@ -188,14 +188,14 @@ public class CompressAndUploadImageService extends Service {
     }
 
     /**
-     * A count of zero or less stops the service. Android ignores stopSelf(startId) if a newer
-     * start command has arrived since.
+     * A count of zero or less stops the service, whichever start command queued the last
+     * picture.
      */
     private void onTaskFinished(int startId) {
         synchronized (pendingLock) {
             pendingTasks--;
             if (pendingTasks <= 0) {
-                stopSelf(startId);
+                stopSelf();
             }
         }
     }
