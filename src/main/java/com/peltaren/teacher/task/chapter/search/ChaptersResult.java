@@ -61,7 +61,7 @@ public class ChaptersResult extends HttpResult {
             childNodeModel.setTitle(base.getName());
             childNodeModels.add(new Node(base.getId(), rootId, childNodeModel));
             // Only three levels are built: parts are added without looking at their own children.
-            if (base.getChildrens().size() > 0) {
+            if (base.getChildrens() != null && base.getChildrens().size() > 0) {
                 analysisPartsBean(childNodeModels, base.getChildrens(), base.getId());
             }
         }
