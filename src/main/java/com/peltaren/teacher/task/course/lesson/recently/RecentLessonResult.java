@@ -363,7 +363,10 @@ public class RecentLessonResult extends HttpResult {
             dest.writeString(this.status);
             dest.writeString(this.status_text);
             dest.writeString(this.teach_at);
+            dest.writeString(this.break_at);
             dest.writeString(this.seat);
+            dest.writeString(this.password_tip);
+            dest.writeString(this.password_status);
             dest.writeString(this.adjust_type);
             dest.writeParcelable(this.classroom, flags);
             dest.writeString(this.homework_status);
@@ -379,7 +382,10 @@ public class RecentLessonResult extends HttpResult {
             this.status = in.readString();
             this.status_text = in.readString();
             this.teach_at = in.readString();
+            this.break_at = in.readString();
             this.seat = in.readString();
+            this.password_tip = in.readString();
+            this.password_status = in.readString();
             this.adjust_type = in.readString();
             this.classroom = in.readParcelable(ClassroomBean.class.getClassLoader());
             this.homework_status = in.readString();
