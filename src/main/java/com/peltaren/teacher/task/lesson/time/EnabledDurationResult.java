@@ -9,6 +9,7 @@ import com.zennotor.common.utils.DateUtils;
 import com.zennotor.common.utils.parser.DurationParser;
 import com.peltaren.teacher.activity.lessondetail.changelessonactivity.SessionCache;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +23,12 @@ public class EnabledDurationResult extends HttpResult {
 
     private List<Date> data;
 
-    public static class Date {
+    public static class Date implements Serializable {
         public List<Time> time;
         private String date;
     }
 
-    public static class Time {
+    public static class Time implements Serializable {
         public String teach_at;
         public String break_at;
     }
