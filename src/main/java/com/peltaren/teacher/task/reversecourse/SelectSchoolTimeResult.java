@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.SelectSchoolTimeModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class SelectSchoolTimeResult extends HttpResult implements Parcelable {
      * Raw slot values as received. They are passed on as strings, except is_valid, which becomes a
      * boolean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
             public String getIs_valid() {
                 return is_valid;
