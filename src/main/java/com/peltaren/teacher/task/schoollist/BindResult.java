@@ -55,7 +55,7 @@ public class BindResult extends HttpResult {
         }
     };
 
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
         /**
          * bindCount is kept as a string, as received.
          */
@@ -68,5 +68,34 @@ public class BindResult extends HttpResult {
         public void setBindCount(String bindCount) {
             this.bindCount = bindCount;
         }
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            this.bindCount = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.bindCount);
+        }
+
+        public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel source) {
+                return new DataBean(source);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
     }
 }
