@@ -74,7 +74,7 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
 
     /**
      * Builds one RootNodeModel per top category, in order, copying id, name as title, and type. A
-     * category with null or empty second_category gets no list set on its root.
+     * category with no second categories and no direct knowledge items gets no list set on its root.
      */
     public ArrayList<RootNodeModel> convertToRootNodeModelList() {
 
@@ -87,8 +87,14 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
             rootNodeModel.setId(bean.getId());
             rootNodeModel.setTitle(bean.getName());
             rootNodeModel.setType(bean.getType());
+            List<Node<ChildNodeModel>> nodes = new ArrayList<>();
             if (bean.getSecond_category() != null && bean.getSecond_category().size() > 0) {
-                List<Node<ChildNodeModel>> nodes = analysisSectionsBean(bean.getSecond_category(), bean.getId());
+                nodes.addAll(analysisSectionsBean(bean.getSecond_category(), bean.getId()));
+            }
+            if (bean.getKnowledge_list() != null && bean.getKnowledge_list().size() > 0) {
+                analysisPartsBean(nodes, bean.getKnowledge_list(), bean.getId());
+            }
+            if (nodes.size() > 0) {
                 rootNodeModel.setList(nodes);
             }
             list.add(rootNodeModel);
