@@ -23,7 +23,7 @@ public class AdjustSituationResult extends HttpResult {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
 
         private String current_count;
         private String max_count;
@@ -52,6 +52,39 @@ public class AdjustSituationResult extends HttpResult {
         public void setFine(String fine) {
             this.fine = fine;
         }
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            this.current_count = in.readString();
+            this.max_count = in.readString();
+            this.fine = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.current_count);
+            dest.writeString(this.max_count);
+            dest.writeString(this.fine);
+        }
+
+        public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel source) {
+                return new DataBean(source);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
     }
 
     /**
