@@ -39,9 +39,6 @@ public class SchoolListTask extends ApiRequest<SchoolListResult> {
      */
     @Override
     protected void addParam(List<RequestParam> params) {
-        params.add(new RequestParam("longitude", longitude));
-        params.add(new RequestParam("latitude", latitude));
-        params.add(new RequestParam("start", start));
         // "-1" marks a missing coordinate, and no entry is added for it in this block. longitude
         // and latitude must be non-null, since equals is called on them.
         if (!longitude.equals("-1")) {
