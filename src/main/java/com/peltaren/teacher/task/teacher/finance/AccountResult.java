@@ -161,7 +161,18 @@ public class AccountResult extends HttpResult {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeByte(this.data != null ? (byte) 1 : (byte) 0);
+        if (this.data != null) {
+            dest.writeString(this.data.getBalance());
+            dest.writeString(this.data.getCurrent_month_total_income());
+            dest.writeString(this.data.getCurrent_month_lesson_income());
+            dest.writeString(this.data.getCurrent_month_bonus());
+            dest.writeString(this.data.getCurrent_month_fine());
+            dest.writeString(this.data.getWait_pay_rebuy_bonus());
+            dest.writeString(this.data.getCurrent_month_hours_bonus());
+            dest.writeString(this.data.getTotal_rebuy_bonus());
+            dest.writeString(this.data.getTotal_hours_bonus());
+        }
     }
 
     /**
@@ -169,7 +180,18 @@ public class AccountResult extends HttpResult {
      */
     protected AccountResult(Parcel in) {
         super(in);
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        if (in.readByte() != 0) {
+            this.data = new DataBean();
+            this.data.setBalance(in.readString());
+            this.data.setCurrent_month_total_income(in.readString());
+            this.data.setCurrent_month_lesson_income(in.readString());
+            this.data.setCurrent_month_bonus(in.readString());
+            this.data.setCurrent_month_fine(in.readString());
+            this.data.setWait_pay_rebuy_bonus(in.readString());
+            this.data.setCurrent_month_hours_bonus(in.readString());
+            this.data.setTotal_rebuy_bonus(in.readString());
+            this.data.setTotal_hours_bonus(in.readString());
+        }
     }
 
     public static final Creator<AccountResult> CREATOR = new Creator<AccountResult>() {
