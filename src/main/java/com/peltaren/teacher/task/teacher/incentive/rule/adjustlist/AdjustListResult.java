@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.hq.hqlib.types.HttpResult;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class AdjustListResult extends HttpResult {
         }
     };
 
-    public static class Rule {
+    public static class Rule implements Serializable {
         public String rule_text;
 
     }
