@@ -77,7 +77,9 @@ public class CurrentLessonResult extends HttpResult {
             currentLesson.setClassroom(classRoom);
 
             // 年级
-            currentLesson.setGradeModel(new GradeAndBranch((Integer.parseInt(lesson.grade)), Integer.parseInt(lesson.stage)));
+            if (!TextUtils.isEmpty(lesson.grade) && !TextUtils.isEmpty(lesson.stage)) {
+                currentLesson.setGradeModel(new GradeAndBranch((Integer.parseInt(lesson.grade)), Integer.parseInt(lesson.stage)));
+            }
 
             CurrentLesson.TeachSubject teachSubject = new CurrentLesson.TeachSubject();
             teachSubject.setId(lesson.teach_subject_id);
