@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.teacher.model.personaccount.TaxRule;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class TaxRuleResult extends HttpResult implements Parcelable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String tax_threshold;
         private List<RuleBean> rule;
 
@@ -79,7 +80,7 @@ public class TaxRuleResult extends HttpResult implements Parcelable {
             this.rule = rule;
         }
 
-        public static class RuleBean {
+        public static class RuleBean implements Serializable {
             private String min;
             private String max;
             private String rate;
@@ -129,7 +130,7 @@ public class TaxRuleResult extends HttpResult implements Parcelable {
         // The parent's fields are written first and data last. The Parcel constructor must read
         // them back in the same order.
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     public TaxRuleResult() {
@@ -138,7 +139,7 @@ public class TaxRuleResult extends HttpResult implements Parcelable {
     protected TaxRuleResult(Parcel in) {
         super(in);
         // Reads data after the parent's fields, matching the write order in writeToParcel.
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = (DataBean) in.readSerializable();
     }
 
     /**
