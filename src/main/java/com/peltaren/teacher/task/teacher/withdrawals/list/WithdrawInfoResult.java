@@ -8,6 +8,8 @@ import com.zennotor.common.utils.DisplayFormatUtils;
 import com.peltaren.teacher.model.withdraw.CardInfo;
 import com.peltaren.teacher.model.withdraw.WithdrawInfo;
 
+import java.io.Serializable;
+
 /**
  * Withdrawal info response. transWithdrawInfo maps it into the WithdrawInfo model.
  */
@@ -52,7 +54,7 @@ public class WithdrawInfoResult extends HttpResult implements Parcelable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private CardInfoBean card_info;
         private String name;
         private String withdraw_balance;
@@ -90,7 +92,7 @@ public class WithdrawInfoResult extends HttpResult implements Parcelable {
             this.current_month_total_income = current_month_total_income;
         }
 
-        public static class CardInfoBean {
+        public static class CardInfoBean implements Serializable {
             private String bank;
             private String card;
             private String subbranch;
@@ -131,7 +133,7 @@ public class WithdrawInfoResult extends HttpResult implements Parcelable {
         // The parent's fields are written before data, and the Parcel constructor reads them back
         // in the same order.
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     public WithdrawInfoResult() {
@@ -139,7 +141,7 @@ public class WithdrawInfoResult extends HttpResult implements Parcelable {
 
     protected WithdrawInfoResult(Parcel in) {
         super(in);
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = (DataBean) in.readSerializable();
     }
 
     /**
