@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.zennotor.common.activtiy.basemodule.baselist.baselist.BaseListResult;
 import com.peltaren.teacher.model.finance.IncomeDetailModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class WithdrawalListResult extends BaseListResult implements Parcelable {
      * total_money and money_attr are page-level values, while withdrawals holds the individual
      * records.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String money_attr;
         private String total;
         private String total_money;
@@ -59,7 +60,7 @@ public class WithdrawalListResult extends BaseListResult implements Parcelable {
             this.withdrawals = withdrawals;
         }
 
-        public static class WithdrawalsBean {
+        public static class WithdrawalsBean implements Serializable {
             private String id;
             private String money;
             private String process;
@@ -185,14 +186,14 @@ public class WithdrawalListResult extends BaseListResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // The parent's fields are written before data.
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     public WithdrawalListResult() {
     }
 
     protected WithdrawalListResult(Parcel in) {
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = (DataBean) in.readSerializable();
     }
 
     /**
