@@ -20,7 +20,7 @@ import com.peltaren.teacher.R;
  */
 public class HQProgressBar extends ProgressBar{
 
-  private Paint paint;
+  private Paint paint = new Paint();
   private int progressColor;
   private int trackWidth;
   private int lineWidth;
