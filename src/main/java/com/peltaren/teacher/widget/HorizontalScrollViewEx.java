@@ -23,7 +23,7 @@ public class HorizontalScrollViewEx extends ViewGroup {
   private int childStartX;
   private int pageCount;
   private int currentPage;
-  private Scroller scroller;
+  private Scroller scroller = new Scroller(getContext());
   private VelocityTracker velocityTracker;
 
   private int lastInterceptX;
@@ -62,6 +62,9 @@ public class HorizontalScrollViewEx extends ViewGroup {
   @Override public boolean onTouchEvent(MotionEvent event) {
     // Every event is fed in, so the velocity at ACTION_UP covers the whole gesture. It is cleared
     // after the snap.
+    if (velocityTracker == null) {
+      velocityTracker = VelocityTracker.obtain();
+    }
     velocityTracker.addMovement(event);
     int x = (int) event.getX();
     int y = (int) event.getY();
@@ -92,12 +95,12 @@ public class HorizontalScrollViewEx extends ViewGroup {
         if (Math.abs(xVelocity) >= 100) {
           currentPage = xVelocity > 0 ? currentPage - 1 : currentPage + 1;
         } else {
-          currentPage = (scrollX + childWidth / 2) / childWidth;
+          currentPage = (scrollX + (childWidth + childSpacing) / 2) / (childWidth + childSpacing);
         }
         // Clamped to 0..pageCount-1, where pageCount comes from the last layout.
         currentPage = Math.max(0, Math.min(currentPage, pageCount - 1));
-        // The snap target steps 301dp per page, e.g. page 2 at density 2 is 1204px.
-        int dp = dpToPx(301);
+        // The snap target steps one child width plus spacing per page, as placed by onLayout.
+        int dp = childWidth + childSpacing;
         int dx2 = currentPage * dp - scrollX;
         smoothScrollBy(dx2, 0);
         velocityTracker.clear();
@@ -174,7 +177,10 @@ public class HorizontalScrollViewEx extends ViewGroup {
   }
 
   @Override protected void onDetachedFromWindow() {
-    velocityTracker.recycle();
+    if (velocityTracker != null) {
+      velocityTracker.recycle();
+      velocityTracker = null;
+    }
     super.onDetachedFromWindow();
   }
 
