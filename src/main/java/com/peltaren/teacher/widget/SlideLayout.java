@@ -1,5 +1,7 @@
 package com.peltaren.teacher.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -41,6 +43,14 @@ public class SlideLayout extends RelativeLayout implements View.OnClickListener 
 
   protected SlideLayout() {
     super(null);
+  }
+
+  public SlideLayout(Context context) {
+    super(context);
+  }
+
+  public SlideLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   public interface OnDeleteListener{
