@@ -33,6 +33,7 @@ public class TextImageView extends ImageView {
 
     public TextImageView(Context context) {
         super(context);
+        initPaint();
     }
 
     public TextImageView(Context context, AttributeSet attrs) {
@@ -48,7 +49,7 @@ public class TextImageView extends ImageView {
     }
 
     private void loadAttributes(Context context,AttributeSet attrs) {
-        // The one-argument constructor skips this and initPaint, so the fields stay unset there.
+        // The one-argument constructor skips this, so these fields stay unset there.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextImageView);
         text = a.getString(R.styleable.TextImageView_text);
         textColor = a.getColor(R.styleable.TextImageView_textColor, Color.BLACK);
