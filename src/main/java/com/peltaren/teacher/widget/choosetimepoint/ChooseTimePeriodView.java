@@ -292,13 +292,16 @@ public class ChooseTimePeriodView extends View {
                 : partSize == 12 ? STATUS_SELECTED_ALL : STATUS_SELECTED_PART;
     }
 
+    private float downX = 0, downY = 0, moveX = 0, moveY = 0;
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float downX = 0, downY = 0, moveX = 0, moveY = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                moveX = downX;
+                moveY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = event.getX();
