@@ -242,7 +242,7 @@ public class CropZoomImageView extends ImageView implements View.OnTouchListener
                         if (rect.width() <= getWidth() - horizontalPadding * 2) {
                             dx = 0;
                         }
-                        if (rect.height() <= getHeight() - getHVerticalPadding() * 2) {
+                        if (rect.height() <= getWidth() - horizontalPadding * 2) {
                             dy = 0;
                         }
                         drawMatrix.postTranslate(dx, dy);
