@@ -37,9 +37,17 @@ public class LazyFragment extends Fragment {
         loadIfReady();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        loaded = false;
+    }
+
     /**
      * Needs both a visible hint and a created view, whichever comes last. onFirstVisible runs
-     * every time both hold. onLazyLoad runs only once per instance, because loaded is never reset.
+     * every time both hold. onLazyLoad runs only once per created view, because loaded is reset
+     * when the view is destroyed.
      */
     private void loadIfReady() {
         if (userVisible && viewCreated) {
