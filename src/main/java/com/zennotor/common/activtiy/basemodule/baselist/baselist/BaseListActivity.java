@@ -76,8 +76,11 @@ public abstract class BaseListActivity extends BaseActivity {
         collectParams(params);
 
 
-        listFragment = DefaultListFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, listFragment).commit();
+        listFragment = (BaseListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (listFragment == null) {
+            listFragment = DefaultListFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, listFragment).commit();
+        }
     }
 
     /**
