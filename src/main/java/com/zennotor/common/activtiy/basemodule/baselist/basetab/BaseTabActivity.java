@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.zennotor.common.R;
 import com.zennotor.common.activtiy.basemodule.baseactivity.BaseActivity;
@@ -119,6 +120,13 @@ public abstract class BaseTabActivity extends BaseActivity {
 
         public BaseListFragment getFragment(int index) {
             return fragments.get(index);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseListFragment fragment = (BaseListFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
