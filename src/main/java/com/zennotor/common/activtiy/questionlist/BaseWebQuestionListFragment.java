@@ -228,6 +228,7 @@ public abstract class BaseWebQuestionListFragment<M> extends Fragment {
         isLoadUrlSuccess = false;
         // After 8 seconds (8 * 1000 ms) the load counts as failed unless onPageFinished has set
         // isLoadUrlSuccess by then. In that case the network error state is shown.
+        questionListContainer.removeCallbacks(checkLoadH5TimeOutRunnable);
         questionListContainer.postDelayed(checkLoadH5TimeOutRunnable, 8 * 1000);
     }
 
