@@ -116,7 +116,13 @@ public class SelectPictureActivity extends Activity {
             currentPhotoPath = photoFile.getAbsolutePath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             //Start capture activity for result
-            startActivityForResult(intent, captureRequestCode);
+            try {
+                startActivityForResult(intent, captureRequestCode);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+                setResult(RESULT_CANCELED);
+                finish();
+            }
         }
     }
 
