@@ -42,6 +42,7 @@ public class TaskChain {
      */
     public void start() {
         aborted = false;
+        cancelled = false;
         pending = tasks.size();
         results.clear();
         errors.clear();
