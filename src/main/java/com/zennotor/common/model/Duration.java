@@ -41,7 +41,7 @@ public class Duration implements Parcelable {
 	 */
 	public Duration(long start,int minutes){
 		this.start = start;
-		this.end = start+minutes;
+		this.end = start+minutes*60L;
 	}
 
 	public long getStart() {
