@@ -157,4 +157,14 @@ public class TodoEvent {
                 && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).changeLessonId).equals(DisplayFormatUtils.toStringOrEmpty((Object) changeLessonId))
                 && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).type).equals(type);
     }
+
+    @Override
+    public int hashCode() {
+        int result = DisplayFormatUtils.toStringOrEmpty((Object) courseId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) lessonId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) arrangeCourseId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) changeLessonId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) type).hashCode();
+        return result;
+    }
 }
