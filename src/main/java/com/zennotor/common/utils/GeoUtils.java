@@ -18,6 +18,6 @@ public class GeoUtils {
         double a =
                 Math.sin(radLat1) * Math.sin(radLat2) +
                         Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1);
-        return Math.acos(a) * 6371;
+        return Math.acos(Math.min(1.0, a)) * 6371;
     }
 }
