@@ -173,8 +173,8 @@ public class ImageZipper {
 			}
 		}
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-		String fileName = "IMG_" + timeStamp + ".jpg";
-		File target = new File(savedir.getPath() + File.separator + fileName);
+		String fileName = "IMG_" + timeStamp + "_";
+		File target = File.createTempFile(fileName, ".jpg", savedir);
 		return target;
 	}
 }
