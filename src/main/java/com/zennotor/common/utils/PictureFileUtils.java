@@ -14,7 +14,8 @@ public class PictureFileUtils {
      * Only a path is chosen; no file is written, so the caller must create it.
      */
     public static Uri getPictureUri() {
-        return Uri.fromFile(createPictureFile());
+        File pictureFile = createPictureFile();
+        return pictureFile == null ? null : Uri.fromFile(pictureFile);
     }
 
     /**

@@ -190,7 +190,7 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
      * Cancelling the capture finishes the page, since it was opened only to take this picture.
      */
     private void handleCameraResult(int resultCode) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && imageUri != null) {
             // Uses the uri chosen in launchCamera, which is restored after recreation; the result
             // intent carries no image.
             String imagePath = imageUri.getPath();

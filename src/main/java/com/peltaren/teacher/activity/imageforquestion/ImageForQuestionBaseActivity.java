@@ -256,7 +256,7 @@ public abstract class ImageForQuestionBaseActivity extends BaseAdaptActivity {
      * 拍照结果处理
      */
     private void onCameraResult(int resultCode) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && captureUri != null) {
             // Relies on captureUri set by openCamera or restored from saved state.
             String captureImage = captureUri.getPath();
             ArrayList<String> selected = new ArrayList<>();
