@@ -67,6 +67,7 @@ public class DiskCache {
 
 	public void put(String key, String valueToSave) {
 		File file = store.fileFor(key);
+		store.forgetFile(file);
 		BufferedWriter writer = null;
 		try {
 			writer = new BufferedWriter(new FileWriter(file), 1024);
@@ -232,6 +233,13 @@ public class DiskCache {
 			fileTimes.put(file, now);
 		}
 
+		private void forgetFile(File file) {
+			if (fileTimes.remove(file) != null && file.exists()) {
+				currentSize.addAndGet(-sizeOf(file));
+				currentCount.addAndGet(-1);
+			}
+		}
+
 		private File touchFile(String key) {
 			File file = fileFor(key);
 			Long now = System.currentTimeMillis();
@@ -255,7 +263,7 @@ public class DiskCache {
 
 		/**
 		 * Returns the size of the file with the smallest access time. Its map entry is removed
-		 * only if the delete succeeds.
+		 * if the delete succeeds or the file is already gone.
 		 */
 		private long evictOldest() {
 			if (fileTimes.isEmpty())
@@ -283,7 +291,7 @@ public class DiskCache {
 			}
 
 			long size = sizeOf(minFile);
-			if (minFile.delete()) {
+			if (minFile.delete() || !minFile.exists()) {
 				fileTimes.remove(minFile);
 			}
 			return size;
