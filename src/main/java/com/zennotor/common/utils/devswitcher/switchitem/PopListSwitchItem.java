@@ -2,6 +2,7 @@ package com.zennotor.common.utils.devswitcher.switchitem;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,7 +15,7 @@ public class PopListSwitchItem extends LinearLayout {
     private boolean numericInput;
     //显示的文本值
     private String text;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Each call builds a new EditText preloaded with text; the keypad is numeric only when
