@@ -23,6 +23,7 @@ public class CouponView extends View {
 
     public CouponView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public CouponView(Context context, AttributeSet attrs) {
