@@ -35,6 +35,9 @@ public class FitXImageView extends AppCompatImageView {
      * scaleType matrix.
      */
     private void transformMatrix() {
+        if (getDrawable() == null) {
+            return;
+        }
         Matrix imageMatrix = getImageMatrix();
         float scale = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
         imageMatrix.setScale(scale, scale, 0, 0);
