@@ -142,7 +142,7 @@ public class HQConfirmDialog {
     private void initBottomBtns(Dialog dialog, View layout, DialogBottomBtn[] dialogBottomBtns) {
         LinearLayout btnsContainer = (LinearLayout) layout.findViewById(R.id.btns_container);
         btnsContainer.removeAllViews();
-        if (dialogBottomBtns != null) {
+        if (dialogBottomBtns != null && dialogBottomBtns.length > 0) {
             for (DialogBottomBtn dialogBottomBtn : dialogBottomBtns) {
                 dialogBottomBtn.setDialog(dialog);
                 btnsContainer.addView(dialogBottomBtn);
