@@ -198,9 +198,9 @@ public class HQEditText extends EditText implements CombineView {
                         // Any touch at or right of the icon's left edge, widened by the compound
                         // spacing, counts as a hit.
                         int drawableRightLeft =
-                                getRight() - drawable.getBounds().width() - getPaddingRight() -
+                                getWidth() - drawable.getBounds().width() - getPaddingRight() -
                                         drawableRightExtraLeftPadding;
-                        if (event.getRawX() >= (drawableRightLeft)) {
+                        if (event.getX() >= (drawableRightLeft)) {
                             return true;
                         }
                     }
@@ -211,9 +211,9 @@ public class HQEditText extends EditText implements CombineView {
                     Drawable drawable = getCompoundDrawables()[DRAWABLE_RIGHT];
                     if (drawable != null) {
                         int drawableRightLeft =
-                                getRight() - drawable.getBounds().width() - getPaddingRight() -
+                                getWidth() - drawable.getBounds().width() - getPaddingRight() -
                                         drawableRightExtraLeftPadding;
-                        if (event.getRawX() >= (drawableRightLeft)) {
+                        if (event.getX() >= (drawableRightLeft)) {
                             // The up is consumed too, so the tap only clears the text.
                             clearText();
                             return true;
