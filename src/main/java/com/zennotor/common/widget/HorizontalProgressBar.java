@@ -53,6 +53,7 @@ public class HorizontalProgressBar extends View {
     private int iconWidth;
     private static final int DEFAULT_PROGRESS = 0;
     private static final int ANIM_DELAY = 800;
+    private ValueAnimator animator;
 
     private void init(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar);
@@ -185,7 +186,10 @@ public class HorizontalProgressBar extends View {
 
 
     public void startAnimation(int startProgress, int endProgress) {
-        ValueAnimator animator = ValueAnimator.ofInt(startProgress, endProgress);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(startProgress, endProgress);
         // The duration is 8 ms per percentage point, so 20 to 70 takes 400 ms and equal values
         // take 0 ms.
         animator.setDuration(Math.abs((endProgress - startProgress) * ANIM_DELAY / 100));
