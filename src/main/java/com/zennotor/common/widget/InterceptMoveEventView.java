@@ -26,6 +26,9 @@ public class InterceptMoveEventView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()){
+            case MotionEvent.ACTION_DOWN:
+                hasMoved = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 // Any move marks the gesture as a drag, and the UP is then not replayed.
                 hasMoved = true;
@@ -44,6 +47,6 @@ public class InterceptMoveEventView extends FrameLayout {
             default:
                 break;
         }
-        return false;
+        return true;
     }
 }
