@@ -18,10 +18,11 @@ public class MaxHeightScrollView extends ScrollView {
     private int maxHeight;
 
     /**
-     * Skips init, so when built from code maxHeight stays 0 and onMeasure caps the height at 0.
+     * Built from code without attributes, so maxHeight takes the 400dp default.
      */
     public MaxHeightScrollView(Context context) {
         super(context, null);
+        maxHeight = defaultHeight;
     }
 
     public MaxHeightScrollView(Context context, AttributeSet attrs) {
