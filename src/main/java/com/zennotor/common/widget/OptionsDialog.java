@@ -41,9 +41,8 @@ public class OptionsDialog {
         titleTv.setText(title);
 
         TextView firstOptionTv = (TextView) ll.findViewById(R.id.first_option_tv);
-        // The first row's text is fixed and options[0] is never shown, yet a click still reports
-        // position 0.
-        firstOptionTv.setText("相册");
+        // The first row shows options[0], and a click reports position 0.
+        firstOptionTv.setText(options[0]);
         firstOptionTv.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // The dialog is dismissed before the callback runs.
