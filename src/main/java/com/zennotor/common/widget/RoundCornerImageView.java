@@ -142,22 +142,26 @@ public class RoundCornerImageView extends AppCompatImageView {
         int originW = destImage.getWidth();
         int originH = destImage.getHeight();
         Bitmap resizedImage;
-        // Ratios use integer division. Example: 400x200 image, 100x100 target: 1 - 0 > 0, so a
-        // 200x200 square is cut from x=100.
-        int widthRatio = targetHeight / targetWidth;
-        if (widthRatio - (originH / originW) > 0) {
+        // Ratios are compared by cross-multiplication. Example: 400x200 image, 100x100 target:
+        // 100*400 > 200*100, so a 200x200 square is cut from x=100.
+        if ((long) targetHeight * originW > (long) originH * targetWidth) {
             int sx = originH * targetWidth / targetHeight;
             x = ((originW - sx) / 2);
             y = 0;
             resizedImage = Bitmap.createBitmap(destImage, x, y, sx, originH);
-            // The input bitmap is recycled, so callers must not use it after this returns.
-            destImage.recycle();
+            // The input bitmap is recycled unless it is itself returned, so callers must not use it
+            // after this returns.
+            if (resizedImage != destImage) {
+                destImage.recycle();
+            }
         } else {
             int sy = originW * targetHeight / targetWidth;
             x = 0;
             y = ((originH - sy) / 2);
             resizedImage = Bitmap.createBitmap(destImage, x, y, originW, sy);
-            destImage.recycle();
+            if (resizedImage != destImage) {
+                destImage.recycle();
+            }
         }
 
         return resizedImage;
@@ -185,10 +189,9 @@ public class RoundCornerImageView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (type == TYPE_ROUND) {
-            // The rect is built only for rounded mode; circle mode uses radius from onMeasure.
-            mRoundRect = new RectF(0, 0, w, h);
-        }
+        // The rect is built in every mode so a later switch to rounded has it; circle mode uses
+        // radius from onMeasure.
+        mRoundRect = new RectF(0, 0, w, h);
     }
 
     /**
