@@ -205,7 +205,7 @@ public class SelectSchoolAddressView extends FrameLayout {
         double sinProduct = Math.sin(beta1) * Math.sin(beta2);
         double cosProduct = Math.cos(beta1) * Math.cos(beta2);
         // central angle between the two points
-        double sigma = Math.acos(Math.cos(lon1 - lon2) * cosProduct + sinProduct);
+        double sigma = Math.acos(Math.min(1.0, Math.cos(lon1 - lon2) * cosProduct + sinProduct));
 
         String result;
         if(sigma==0){
