@@ -105,18 +105,18 @@ public class TimelineProgressView extends View {
     private Paint mTextPaint;
     private Paint mHighlightTextPaint;
 
-    public TimelineProgressView(Context context, AttributeSet attrs,
-                                int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public TimelineProgressView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public TimelineProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
-    public TimelineProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public TimelineProgressView(Context context, AttributeSet attrs,
+                                int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Resources.Theme mTheme = context.getTheme();
         TypedArray typedArray = mTheme.obtainStyledAttributes(attrs, R.styleable.TimelineProgressView, 0,
                 0);
