@@ -110,7 +110,7 @@ public class PopupMenuBuilder {
             public void onClick(View v) {
                 // The popup is dismissed first, and the item action is deferred 100 ms.
                 popupWindow.dismiss();
-                v.postDelayed(new Runnable() {
+                ((Activity) context).getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         menuItem.getOnMenuItemClickListener().onClick();
