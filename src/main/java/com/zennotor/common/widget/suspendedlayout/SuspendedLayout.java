@@ -75,6 +75,10 @@ public class SuspendedLayout extends LinearLayout {
                 }
                 // Up: the header goes first. Down: the header comes back once the page is at its top.
                 if (dragging && ((dy > 0 && getScrollY() < maxY) || (dy < 0 && getScrollY() > 0 && helper.isTop()))) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     scrollBy(0, (int) dy);
                     return true;
                 }
