@@ -137,19 +137,22 @@ public class WordWrapView extends ViewGroup {
      */
     public int getRealHeight(int heightMeasureSpec, int widthMeasureSpec) {
         int realHeight;
-        // Rows are summed only for UNSPECIFIED. Any bounded mode takes the spec size directly, and
-        // padding is added in both cases.
+        // EXACTLY takes the spec size directly. Otherwise rows are summed with padding, and
+        // AT_MOST limits that to the spec size.
         switch (MeasureSpec.getMode(heightMeasureSpec)) {
             case MeasureSpec.AT_MOST:
+                realHeight = Math.min(getAllLineHeight(widthMeasureSpec) + getPaddingTop()
+                        + getPaddingBottom(), MeasureSpec.getSize(heightMeasureSpec));
+                break;
             case MeasureSpec.EXACTLY:
                 realHeight = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
             default:
-                realHeight = getAllLineHeight(widthMeasureSpec);
+                realHeight = getAllLineHeight(widthMeasureSpec) + getPaddingTop() + getPaddingBottom();
                 break;
         }
-        return realHeight + getPaddingTop() + getPaddingBottom();
+        return realHeight;
     }
 
     /**
@@ -193,7 +196,7 @@ public class WordWrapView extends ViewGroup {
         }
         // Every row height includes trailing spacing, so one is removed for the last row. For
         // example, rows of 50 and 40 with spacing 10 give 60 + 50 - 10 = 100.
-        return height - tagVerticalSpacing;
+        return set.isEmpty() ? 0 : height - tagVerticalSpacing;
     }
 
     /**
