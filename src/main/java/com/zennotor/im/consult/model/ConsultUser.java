@@ -31,6 +31,7 @@ public class ConsultUser implements Parcelable {
     }
 
     public ConsultUser() {
+        userInfo=new HashMap<>();
     }
 
     protected ConsultUser(Parcel in) {
