@@ -173,7 +173,8 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
             while (lessons.size() < count) {
                 for (SelectSchoolTimeModel.TimeDetail detail : picked) {
                     if (lessons.size() < count
-                            && Integer.parseInt(detail.getWeekDay()) == day.get(Calendar.DAY_OF_WEEK) - 1) {
+                            && Integer.parseInt(detail.getWeekDay()) == day.get(Calendar.DAY_OF_WEEK) - 1
+                            && format.parse(dayFormat.format(day.getTime()) + " " + detail.getStartAt()).getTime() > System.currentTimeMillis()) {
                         String date = dayFormat.format(day.getTime());
                         nets.add(String.valueOf(format.parse(date + " " + detail.getStartAt()).getTime() / 1000));
                         lessons.add(new CourseDetail((day.get(Calendar.MONTH) + 1) + "月",
