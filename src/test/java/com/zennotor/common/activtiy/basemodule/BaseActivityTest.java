@@ -63,7 +63,7 @@ public class BaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start("p4/students.json");
+        backend = TestBackend.start("basemodule/students.json");
         backend.server.route("app", "v1.0.0", "active", request -> {
             try {
                 reply.await();

@@ -89,7 +89,7 @@ public class BaseListActivityTest {
 
     /** Type "0" lists every student of the data, any other type none; start and count page it. */
     private static TestBackend startBackend() throws Exception {
-        final TestBackend backend = TestBackend.start("p4/students.json");
+        final TestBackend backend = TestBackend.start("basemodule/students.json");
         backend.server.route("teacher/student", "v1.7.0", "list", request -> {
             JsonArray all = "0".equals(request.param("type")) ? backend.server.data.getAsJsonArray("students") : new JsonArray();
             JsonArray page = new JsonArray();
