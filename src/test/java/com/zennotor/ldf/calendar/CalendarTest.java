@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The schedule calendar (job 53) as SyllabusFragment wires it: marks, picking days, week mode. */
+/** The schedule calendar as SyllabusFragment wires it: marks, picking days, week mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
     private final List<CalendarDay> picked = new ArrayList<>();

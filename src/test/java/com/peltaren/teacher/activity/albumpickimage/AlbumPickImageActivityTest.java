@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 105: photos ticked in the device album, by folder, reach the screen that opened the album. */
+/** Photos ticked in the device album, by folder, reach the screen that opened the album. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickImageActivityTest {
     private Activity opener;

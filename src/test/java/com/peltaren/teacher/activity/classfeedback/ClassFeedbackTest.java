@@ -67,7 +67,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Class feedback, opened from the lesson waiting for it in the course detail, and photo homework (jobs 57-62, 107). */
+/** Class feedback, opened from the lesson waiting for it in the course detail, and photo homework. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ClassFeedbackTest {

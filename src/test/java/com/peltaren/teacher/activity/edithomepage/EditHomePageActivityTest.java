@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 18 to 23 and 109: the homepage editor hub and the section editors it opens. */
+/** The homepage editor hub and the section editors it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EditHomePageActivityTest {
     private static final String PHONE = "13800000007";

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 24 and 106: the homepage photo gallery, filled through the album picker, and a delete. */
+/** The homepage photo gallery, filled through the album picker, and a delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ElegantPhotosActivityTest {
     private static final String PHONE = "13800000007";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the four guide pages; the last page's button leads on. */
+/** The four guide pages; the last page's button leads on. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceActivityTest {
 

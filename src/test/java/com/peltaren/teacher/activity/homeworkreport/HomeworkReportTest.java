@@ -37,7 +37,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71-74: a homework's report, its evaluation, a photo homework's detail (both from the lesson's homework tab) and the
+/** A homework's report, its evaluation, a photo homework's detail (both from the lesson's homework tab) and the
  * per-question report. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkReportTest {

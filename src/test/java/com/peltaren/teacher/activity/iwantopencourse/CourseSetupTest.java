@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 31 to 37 and 99: the course setup screens, opened from the offered-courses screen. */
+/** The course setup screens, opened from the offered-courses screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSetupTest {
     private TestBackend backend;

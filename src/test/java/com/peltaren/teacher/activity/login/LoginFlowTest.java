@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 8: phone entry, login, registration and the forgotten password, against the backend stand-in. */
+/** Phone entry, login, registration and the forgotten password, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private static final String KNOWN = "13800000001";

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 9, 10 and 15: the settings screen (opened from the "mine" tab), changing the password and logging out. */
+/** The settings screen (opened from the "mine" tab), changing the password and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAndMoreActivityTest {
     private static final String PHONE = "13800000001";

@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.peltaren.teacher.R;
 
-/** Jobs 93, 95, 96, 97 and 98: each picker opens on the value it is given and hands the choice back. */
+/** Each picker opens on the value it is given and hands the choice back. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 17, 102 and 104: the basic profile with its region and avatar pickers, opened from the homepage editor. */
+/** The basic profile with its region and avatar pickers, opened from the homepage editor. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
     private static final String CERTIFIED = "13800000007";

@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 63 to 70 and 103: choosing homework by hand and automatically, the settings behind it, the city picker
+ * Choosing homework by hand and automatically, the settings behind it, the city picker
  * and error reports, from the homework type screen on, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the start from LaunchActivity through the splash to the guide, profile completion, the ad or main. */
+/** The start from LaunchActivity through the splash to the guide, profile completion, the ad or main. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private TestBackend backend;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 25 and 108: the public homepage as students see it, previewed from the editor, and its photo viewer. */
+/** The public homepage as students see it, previewed from the editor, and its photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomePageActivityTest {
     private TestBackend backend;

@@ -22,7 +22,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 110 and 90: web pages opened as their openers do, and the rule pages' bridge to the app. */
+/** Web pages opened as their openers do, and the rule pages' bridge to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private TestBackend backend;

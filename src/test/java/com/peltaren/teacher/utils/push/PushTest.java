@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 111 and push handling: a message passes PushFilter, posts its notification, and its page key opens its screen. */
+/** Push handling: a message passes PushFilter, posts its notification, and its page key opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String WEB_PUSH = "{'uid':'13800000001','push_type':'go_to_nextpage','push_title':'New rule',"

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 98: the calendar's year-month picker, opened with the shown month as SyllabusFragment opens it. */
+/** The calendar's year-month picker, opened with the shown month as SyllabusFragment opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class YearMonthPickerActivityTest {
 
