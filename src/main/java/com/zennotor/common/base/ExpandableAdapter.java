@@ -88,7 +88,7 @@ public abstract class ExpandableAdapter<T, VH extends ExpandableAdapter.Expandab
     private int getLineCount2(VH holder) {
         TextView tv = holder.contentText;
         CharSequence text = tv.getText();
-        int textWidth = DisplayUtils.dp2px(tv.getContext(), (double) holder.getWidthDp());
+        int textWidth = DisplayUtils.dp2px(tv.getContext(), holder.getWidthDp());
         // Measured at the configured width, ignoring maxLines, so the count covers the full text
         // rather than what is currently shown.
         StaticLayout staticLayout = new StaticLayout(text, tv.getPaint(), textWidth,

@@ -240,7 +240,7 @@ public class ArrangingCourse implements Parcelable {
 
 	/** 申请人类型：1 — 学员申请，2 — 老师申请 */
 	public String getPromoter() {
-		return DisplayFormatUtils.toStringOrEmpty((Object) promoter);
+		return DisplayFormatUtils.toStringOrEmpty(promoter);
 	}
 
 	public void setPromoter(String promoter) {
@@ -249,7 +249,7 @@ public class ArrangingCourse implements Parcelable {
 
 	/** 当前调课所处阶段 */
 	public String getAttribute() {
-		return DisplayFormatUtils.toStringOrEmpty((Object) attribute);
+		return DisplayFormatUtils.toStringOrEmpty(attribute);
 	}
 
 	public void setAttribute(String attribute) {

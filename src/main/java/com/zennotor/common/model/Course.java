@@ -207,7 +207,7 @@ public class Course implements Parcelable {
 	}
 
 	public String getReturnedHours() {
-		return DisplayFormatUtils.toStringOrEmpty((Object) returnedHours);
+		return DisplayFormatUtils.toStringOrEmpty(returnedHours);
 	}
 
 	public void setReturnedHours(String returnedHours) {
@@ -278,7 +278,7 @@ public class Course implements Parcelable {
 	 * 课程总小时数
 	 */
 	public String getClassHour() {
-		return DisplayFormatUtils.toStringOrEmpty((Object) classHour);
+		return DisplayFormatUtils.toStringOrEmpty(classHour);
 	}
 	
 	/**

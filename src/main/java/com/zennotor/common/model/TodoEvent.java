@@ -151,20 +151,20 @@ public class TodoEvent {
     public boolean equals(Object o) {
         return o != null
                 && o instanceof TodoEvent
-                && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).courseId).equals(DisplayFormatUtils.toStringOrEmpty((Object) courseId))
-                && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).lessonId).equals(DisplayFormatUtils.toStringOrEmpty((Object) lessonId))
-                && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).arrangeCourseId).equals(DisplayFormatUtils.toStringOrEmpty((Object) arrangeCourseId))
-                && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).changeLessonId).equals(DisplayFormatUtils.toStringOrEmpty((Object) changeLessonId))
-                && DisplayFormatUtils.toStringOrEmpty((Object) ((TodoEvent) o).type).equals(type);
+                && DisplayFormatUtils.toStringOrEmpty(((TodoEvent) o).courseId).equals(DisplayFormatUtils.toStringOrEmpty(courseId))
+                && DisplayFormatUtils.toStringOrEmpty(((TodoEvent) o).lessonId).equals(DisplayFormatUtils.toStringOrEmpty(lessonId))
+                && DisplayFormatUtils.toStringOrEmpty(((TodoEvent) o).arrangeCourseId).equals(DisplayFormatUtils.toStringOrEmpty(arrangeCourseId))
+                && DisplayFormatUtils.toStringOrEmpty(((TodoEvent) o).changeLessonId).equals(DisplayFormatUtils.toStringOrEmpty(changeLessonId))
+                && DisplayFormatUtils.toStringOrEmpty(((TodoEvent) o).type).equals(type);
     }
 
     @Override
     public int hashCode() {
-        int result = DisplayFormatUtils.toStringOrEmpty((Object) courseId).hashCode();
-        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) lessonId).hashCode();
-        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) arrangeCourseId).hashCode();
-        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) changeLessonId).hashCode();
-        result = 31 * result + DisplayFormatUtils.toStringOrEmpty((Object) type).hashCode();
+        int result = DisplayFormatUtils.toStringOrEmpty(courseId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty(lessonId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty(arrangeCourseId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty(changeLessonId).hashCode();
+        result = 31 * result + DisplayFormatUtils.toStringOrEmpty(type).hashCode();
         return result;
     }
 }

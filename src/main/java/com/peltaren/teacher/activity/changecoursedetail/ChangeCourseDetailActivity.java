@@ -164,7 +164,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
                     }else{
                         // A failed response shows the server's message, turned to text by
                         // toStringOrEmpty.
-                        ToastUtils.showToast(getApplication(), DisplayFormatUtils.toStringOrEmpty((Object) data.getMessage()));
+                        ToastUtils.showToast(getApplication(), DisplayFormatUtils.toStringOrEmpty(data.getMessage()));
                     }
                     finish();
                 }else{

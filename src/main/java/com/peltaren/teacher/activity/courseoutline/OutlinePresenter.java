@@ -60,7 +60,7 @@ public class OutlinePresenter {
             public void onError(String message) {
                 view.hideLoading();
                 // This path never shows the error view; the message only appears as a toast.
-                ToastUtils.showToast(context, DisplayFormatUtils.toStringOrEmpty((Object) message));
+                ToastUtils.showToast(context, DisplayFormatUtils.toStringOrEmpty(message));
             }
         }, courseId);
     }

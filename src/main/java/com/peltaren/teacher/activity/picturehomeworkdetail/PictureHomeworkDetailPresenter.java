@@ -76,7 +76,7 @@ public class PictureHomeworkDetailPresenter implements PictureHomeworkDetailCont
                 view.hideLoading();
                 // A failure only shows a toast and leaves the error view and the existing content
                 // unchanged.
-                ToastUtils.showToast(context, DisplayFormatUtils.toStringOrEmpty((Object) errorMessage));
+                ToastUtils.showToast(context, DisplayFormatUtils.toStringOrEmpty(errorMessage));
             }
 
             @Override

@@ -131,7 +131,7 @@ public class UserCardViewModel {
     public String getStatus() {
         // Unlike the other getters, status goes through DisplayFormatUtils.toStringOrEmpty rather
         // than being returned as stored.
-        return DisplayFormatUtils.toStringOrEmpty((Object) status);
+        return DisplayFormatUtils.toStringOrEmpty(status);
     }
 
     public void setStatus(String status) {

@@ -39,7 +39,7 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
     @Override protected void dismissDialog() {
         // This posts the same status-change event as an accepted adjustment and the 60001
         // redirect, so its listeners also refresh whenever this dialog is dismissed.
-        vHelper.postEvent((Object) "CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
+        vHelper.postEvent("CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
     }
 
     @Override protected String getSuccessTips() {
@@ -128,8 +128,8 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
                 ChangeLessonDetailActivity.this.vHelper.showToast("已同意本次调课");
                 // Both events go out before loadDetail, so other screens are told about the change
                 // even if the reload fails.
-                ChangeLessonDetailActivity.this.vHelper.postEvent((Object) "CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
-                ChangeLessonDetailActivity.this.vHelper.postEvent((Object) "CONFIRM_LESSON_ADJUST");
+                ChangeLessonDetailActivity.this.vHelper.postEvent("CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
+                ChangeLessonDetailActivity.this.vHelper.postEvent("CONFIRM_LESSON_ADJUST");
                 loadDetail();
             }
         }, model.getLessonId(), model.getLessonAdjustmentId())
@@ -139,7 +139,7 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
     private void gotoLessonDetail(String lessonId, String message) {
         //本页面结束
         vHelper.showToastOrFallback(message, "课次状态已发生变化");
-        vHelper.postEvent((Object) "CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
+        vHelper.postEvent("CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
         //跳课次详情
         LessonDetailActivity.start(this, LessonDetailActivity.class,
                 lessonId, Intent.FLAG_ACTIVITY_CLEAR_TOP);

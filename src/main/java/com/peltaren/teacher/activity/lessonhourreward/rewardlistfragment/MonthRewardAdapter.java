@@ -46,18 +46,18 @@ public class MonthRewardAdapter extends SectionedRecyclerAdapter {
     @Override
     protected int getSectionCount() {
         // Zero sections when DurationParser.isNotEmpty rejects the list.
-        return !DurationParser.isNotEmpty((Object) rewards, true) ? 0 : rewards.size();
+        return !DurationParser.isNotEmpty(rewards, true) ? 0 : rewards.size();
     }
 
     @Override
     protected int getChildCount(int section) {
-        if (!DurationParser.isNotEmpty((Object) rewards, true)) {
+        if (!DurationParser.isNotEmpty(rewards, true)) {
             return 0;
         }
         if (rewards.size() <= section) {
             return 0;
         }
-        if (!DurationParser.isNotEmpty((Object) rewards.get(section).getLessonHourRewards(), true)) {
+        if (!DurationParser.isNotEmpty(rewards.get(section).getLessonHourRewards(), true)) {
             return 0;
         }
         // One less than the month's reward count because the last reward goes to the section
@@ -103,7 +103,7 @@ public class MonthRewardAdapter extends SectionedRecyclerAdapter {
 
     @Override
     protected void bindHeaderHolder(RecyclerView.ViewHolder holder, int section) {
-        if (!DurationParser.isNotEmpty((Object) rewards, true)) {
+        if (!DurationParser.isNotEmpty(rewards, true)) {
             return;
         }
         if (rewards.size() <= section) {
@@ -151,13 +151,13 @@ public class MonthRewardAdapter extends SectionedRecyclerAdapter {
 
     @Override
     protected void bindItemHolder(RecyclerView.ViewHolder holder, int section, int position) {
-        if (!DurationParser.isNotEmpty((Object) rewards, true)) {
+        if (!DurationParser.isNotEmpty(rewards, true)) {
             return;
         }
         if (rewards.size() <= section) {
             return;
         }
-        if (!DurationParser.isNotEmpty((Object) rewards.get(section).getLessonHourRewards(), true)) {
+        if (!DurationParser.isNotEmpty(rewards.get(section).getLessonHourRewards(), true)) {
             return;
         }
         // position comes from child rows (0 to size-2) or from the footer (size-1), so it stays

@@ -70,8 +70,8 @@ public class RenewBonusAdapter extends RecyclerView.Adapter {
     }
 
     private void bindItem(RenewBonusViewHolder holder, RenewBonusItem item) {
-        holder.renewBonusItemTitle.setText(DisplayFormatUtils.toStringOrEmpty((Object) item.id) + " " + DisplayFormatUtils.toStringOrEmpty((Object) item.courseName));
-        holder.renewLessonHoursView.setText(DisplayFormatUtils.toStringOrEmpty((Object) item.lessonHours.getHours()));
+        holder.renewBonusItemTitle.setText(DisplayFormatUtils.toStringOrEmpty(item.id) + " " + DisplayFormatUtils.toStringOrEmpty(item.courseName));
+        holder.renewLessonHoursView.setText(DisplayFormatUtils.toStringOrEmpty(item.lessonHours.getHours()));
         holder.renewBonusView.setText(DisplayFormatUtils.formatCentsWithZeroPad(item.startTime));
         holder.paidAmountView.setText(DisplayFormatUtils.formatCentsWithZeroPad(item.status));
         // Holders are recycled, so all three layouts are hidden first. Otherwise a layout shown

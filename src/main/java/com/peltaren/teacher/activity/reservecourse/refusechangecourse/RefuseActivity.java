@@ -192,7 +192,7 @@ public class RefuseActivity extends BaseAdaptActivity implements RefuseItemView.
     }
 
     private void handleFailure(HttpResult result) {
-        ToastUtils.showToast(this, DisplayFormatUtils.toStringOrEmpty((Object) result.getMessage()));
+        ToastUtils.showToast(this, DisplayFormatUtils.toStringOrEmpty(result.getMessage()));
         setResult(Activity.RESULT_OK);
         finishWithResult();
         finish();

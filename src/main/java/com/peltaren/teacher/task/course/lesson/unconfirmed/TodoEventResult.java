@@ -30,24 +30,24 @@ public class TodoEventResult extends HttpResult {
             for (List aList : this.list) {
                 if (aList != null) {
                     TodoEvent event = new TodoEvent();
-                    event.setCourseId(DisplayFormatUtils.toStringOrEmpty((Object) aList.course_id));
-                    event.setLessonId(DisplayFormatUtils.toStringOrEmpty((Object) aList.course_lesson_id));
+                    event.setCourseId(DisplayFormatUtils.toStringOrEmpty(aList.course_id));
+                    event.setLessonId(DisplayFormatUtils.toStringOrEmpty(aList.course_lesson_id));
                     // Names change here: lesson_adjustment_id becomes the change lesson id, and
                     // course_appointment_id becomes the arrange course id.
-                    event.setChangeLessonId(DisplayFormatUtils.toStringOrEmpty((Object) aList.lesson_adjustment_id));
-                    event.setArrangeCourseId(DisplayFormatUtils.toStringOrEmpty((Object) aList.course_appointment_id));
+                    event.setChangeLessonId(DisplayFormatUtils.toStringOrEmpty(aList.lesson_adjustment_id));
+                    event.setArrangeCourseId(DisplayFormatUtils.toStringOrEmpty(aList.course_appointment_id));
                     // The count stays a string, while the duration below is parsed to a long with
                     // parseLongSafe and wrapped in LessonHours. That is the only numeric
                     // conversion in this method.
-                    event.setApplyLessonCount(DisplayFormatUtils.toStringOrEmpty((Object) aList.course_appoint_count));
+                    event.setApplyLessonCount(DisplayFormatUtils.toStringOrEmpty(aList.course_appoint_count));
                     event.setApplyLessonHours(new LessonHours(DisplayFormatUtils.parseLongSafe(aList.course_appoint_duration)));
                     // apply_at is stored as the apply time. start_at, teach_at and break_at keep
                     // their own names.
-                    event.setApplyTime(DisplayFormatUtils.toStringOrEmpty((Object) aList.apply_at));
-                    event.setStartAt(DisplayFormatUtils.toStringOrEmpty((Object) aList.start_at));
-                    event.setTeachAt(DisplayFormatUtils.toStringOrEmpty((Object) aList.teach_at));
-                    event.setBreakAt(DisplayFormatUtils.toStringOrEmpty((Object) aList.break_at));
-                    event.setType(DisplayFormatUtils.toStringOrEmpty((Object) aList.type));
+                    event.setApplyTime(DisplayFormatUtils.toStringOrEmpty(aList.apply_at));
+                    event.setStartAt(DisplayFormatUtils.toStringOrEmpty(aList.start_at));
+                    event.setTeachAt(DisplayFormatUtils.toStringOrEmpty(aList.teach_at));
+                    event.setBreakAt(DisplayFormatUtils.toStringOrEmpty(aList.break_at));
+                    event.setType(DisplayFormatUtils.toStringOrEmpty(aList.type));
                     list.add(event);
                 }
             }

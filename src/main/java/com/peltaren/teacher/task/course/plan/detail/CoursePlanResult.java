@@ -42,7 +42,7 @@ public class CoursePlanResult extends HttpResult {
             syllabusId = "";
         } else {
             // The cast selects the Object overload of toStringOrEmpty.
-            syllabusId = DisplayFormatUtils.toStringOrEmpty((Object) data.getSyllabus_id());
+            syllabusId = DisplayFormatUtils.toStringOrEmpty(data.getSyllabus_id());
         }
         return syllabusId;
     }

@@ -165,7 +165,7 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
      * Unlike getSyllabus_id, this passes the value through DisplayFormatUtils.toStringOrEmpty.
      */
     public String getSyllabusId() {
-        return DisplayFormatUtils.toStringOrEmpty((Object) syllabus_id);
+        return DisplayFormatUtils.toStringOrEmpty(syllabus_id);
     }
 
     /**
