@@ -123,15 +123,15 @@ public class SearchAddressActivity extends BaseAdaptActivity implements EasyPerm
             // If the box was emptied while the search ran, the list is cleared instead of showing
             // stale results.
             if ((searchContentView.getText().toString()).length() == 0) {
-                updateViewState(33);
+                updateViewState(HINT_STATE);
             } else {
                 if (poiList != null && poiList.size() != 0) {
                     // The same list object is kept in poiList, so a clicked row position indexes
                     // straight into it.
                     showPoiList(poiList);
-                    updateViewState(11);
+                    updateViewState(ADDRESS_STATE);
                 } else {
-                    updateViewState(22);
+                    updateViewState(FAIL_STATE);
                 }
             }
         }
@@ -229,7 +229,7 @@ public class SearchAddressActivity extends BaseAdaptActivity implements EasyPerm
                     searchPoi(keyWord);
                 } else {
                     //搜索框内容为空时的显示
-                    updateViewState(33);
+                    updateViewState(HINT_STATE);
                 }
             }
 
@@ -612,10 +612,6 @@ public class SearchAddressActivity extends BaseAdaptActivity implements EasyPerm
         }
     }
 
-    /**
-     * These values match the literal 11, 22 and 33 passed to updateViewState in the search
-     * callback.
-     */
     private static final int FAIL_STATE = 22;
     private static final int HINT_STATE = 33;
     private static final int ADDRESS_STATE = 11;

@@ -111,7 +111,7 @@ public class ChooseTimePeriodView extends View {
         labelWidth = DisplayUtils.dp2px(context, 54);
         // Splits what is left after the label and seven lines, e.g. (1080 − 162 − 7×2) / 7 ≈ 129.1
         // px.
-        columnWidth = (screenWidth - labelWidth - 7 * gridLineWidth) * 1f / 7;
+        columnWidth = (screenWidth - labelWidth - COLUMNS * gridLineWidth) * 1f / COLUMNS;
     }
 
     private void initPeriodMetrics(Context context) {
@@ -167,7 +167,7 @@ public class ChooseTimePeriodView extends View {
         }
 
         // One line at the left edge of each column; none after the last column.
-        for (int column = 0; column < 7; column++) {
+        for (int column = 0; column < COLUMNS; column++) {
             canvas.drawLine(columnX(column), 0f, columnX(column), viewHeight, linePoint);
         }
     }
@@ -179,7 +179,7 @@ public class ChooseTimePeriodView extends View {
         float bottom = periodTextPaint.descent();
         float textHeight = Math.abs(bottom) + top;
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < ROWS; i++) {
             int x = (int) (labelWidth / 2 - (periodTextPaint.measureText(periodNames[i])) / 2);
             // This y is the text baseline.
             int y = (int) (i * (rowHeight + gridLineWidth) + ((rowHeight - textHeight) / 2));
@@ -473,7 +473,7 @@ public class ChooseTimePeriodView extends View {
      * Only touches above three row heights count as taps.
      */
     public boolean isInTapRow(float upY) {
-        return upY < rowHeight * 3;
+        return upY < rowHeight * ROWS;
     }
 
     public Paint getPeriodTextPaint() {
