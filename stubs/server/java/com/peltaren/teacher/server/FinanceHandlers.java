@@ -121,8 +121,7 @@ class FinanceHandlers implements MockServer.Part {
                     matching.add(order);
                 }
             }
-            JsonObject paged = page(req, matching, "orders").getAsJsonObject("data");
-            return paged;
+            return page(req, matching, "orders").getAsJsonObject("data");
         });
         server.route("teacher/order", "v1.5.0", "detail", req ->
                 wrap("order", find(orders(server, req.user()), "id", req.required("order_id"))));
