@@ -167,7 +167,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
 
             @Override
             public void onCancel() {
-                vHelper.dismissLoading();
+                vHelper.removeKeyboardListener();
             }
 
             public void handleResult(final TaskCallback<HttpResult> callback, final HttpResult data, final Exception e) {

@@ -53,7 +53,7 @@ public class ChooseTextBookActivity extends BaseAdaptActivity {
 
         @Override
         public void onCancel() {
-            vHelper.dismissLoading();
+            vHelper.removeKeyboardListener();
         }
 
         @Override

@@ -96,7 +96,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
         // Must run after setContentView and before anything below, since the listeners and helpers
         // all use the bound view fields.
         ButterKnife.bind(this);
-        vHelper.showLoading(new KeyboardObserver.KeyboardListener() {
+        vHelper.setKeyboardListener(new KeyboardObserver.KeyboardListener() {
             @Override
             public void onKeyboardShown(int softKeyboardHeight) {
                 errorInfoTextView.requestFocus();

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ActivityViewHelper {
 
     private Handler handler;
-    private KeyboardObserver loadingHelper;
+    private KeyboardObserver keyboardObserver;
     private Activity hostActivity;
     private BaseToolBar toolBar;//可能为空
     private ErrorView errorView;//可能为空
@@ -116,20 +116,20 @@ public class ActivityViewHelper {
     /**
      * 开始监听键盘变化
      */
-    public void showLoading(KeyboardObserver.KeyboardListener keyboardHeightListener) {
-        // Only the latest observer is kept, so call dismissLoading before starting again or the
+    public void setKeyboardListener(KeyboardObserver.KeyboardListener keyboardHeightListener) {
+        // Only the latest observer is kept, so call removeKeyboardListener before starting again or the
         // earlier one can no longer be stopped.
-        loadingHelper = new KeyboardObserver(hostActivity, keyboardHeightListener);
-        loadingHelper.startListening();
+        keyboardObserver = new KeyboardObserver(hostActivity, keyboardHeightListener);
+        keyboardObserver.startListening();
     }
 
     /**
      * 停止监听键盘变化
      */
-    public void dismissLoading() {
+    public void removeKeyboardListener() {
         // Does nothing if listening never started.
-        if (loadingHelper != null) {
-            loadingHelper.stopListening();
+        if (keyboardObserver != null) {
+            keyboardObserver.stopListening();
         }
     }
 
@@ -381,7 +381,7 @@ public class ActivityViewHelper {
     public void onActivityDestroy() {
         // Hides the keyboard and stops any keyboard observer when the page goes away.
         hideSoftInput();
-        dismissLoading();
+        removeKeyboardListener();
     }
 
     public void initFragmentTracker(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -400,7 +400,7 @@ public class ActivityViewHelper {
 
     public void onFragmentDestroy() {
         hideSoftInput();
-        dismissLoading();
+        removeKeyboardListener();
     }
 
 }
