@@ -33,7 +33,7 @@ public class BaseAdaptActivity extends BaseActivity {
   public void showError(Exception e) {
     // A null exception is ignored, and loading stays as it was.
     if (e != null) {
-      vHelper.stopPageTracking();
+      vHelper.hideLoading();
       // A MessageException's own text is shown; any other exception gets the default error.
       if (e instanceof MessageException) {
         vHelper.showToast(e.getMessage());
@@ -68,17 +68,17 @@ public class BaseAdaptActivity extends BaseActivity {
 
   @Deprecated
   public void hideLoading2() {
-    vHelper.stopPageTracking();
+    vHelper.hideLoading();
   }
 
     @Deprecated
     public void showLoadingWithTip(String tip) {
-        vHelper.startPageTracking();
+        vHelper.showLoading();
     }
 
     @Deprecated
     public void showLoading2() {
-        vHelper.startPageTracking();
+        vHelper.showLoading();
     }
 
   @Deprecated

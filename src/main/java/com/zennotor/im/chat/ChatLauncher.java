@@ -91,18 +91,18 @@ public class ChatLauncher {
     private static void reloginAndChat(final Context context, final ChatExtraInfo chatExtraInfo) {
         Log.d("NIM", "发起聊天失败，IM未登录，正在尝试重新登录");
 
-        ((ViewHelperOwner) context).getViewHelper().startPageTracking();
+        ((ViewHelperOwner) context).getViewHelper().showLoading();
         ImLoginHelper.login(context, ImConfig.getStoredAccount(context), ImConfig.getStoredPassword(), new ImLoginHelper.LoginCallback() {
             @Override
             public void onLoginSuccess() {
-                ((ViewHelperOwner) context).getViewHelper().stopPageTracking();
+                ((ViewHelperOwner) context).getViewHelper().hideLoading();
                 Log.d("NIM", "重新登录成功，发起聊天");
                 startChatting(context, chatExtraInfo, null);
             }
 
             @Override
             public void onLoginFailure() {
-                ((ViewHelperOwner) context).getViewHelper().stopPageTracking();
+                ((ViewHelperOwner) context).getViewHelper().hideLoading();
                 Log.d("NIM", "重新登录失败，不发起聊天");
                 ToastUtils.showToast(context, context.getString(R.string.im_login_error));
             }

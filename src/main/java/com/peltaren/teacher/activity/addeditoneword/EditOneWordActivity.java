@@ -75,7 +75,7 @@ public class EditOneWordActivity extends BaseActivity {
                     if (isContentChanged()) {
                         // On error, showErrorMessage hides the loading state. On success, the
                         // screen finishes instead.
-                        vHelper.startPageTracking();
+                        vHelper.showLoading();
                         presenter.save(contentEta.getText().toString());
                     }else {
                         vHelper.showToast(getString(R.string.error_no_edit_changed));
@@ -102,7 +102,7 @@ public class EditOneWordActivity extends BaseActivity {
     }
 
     public void showErrorMessage(String message) {
-        vHelper.stopPageTracking();
+        vHelper.hideLoading();
         vHelper.showToast(message);
     }
 

@@ -42,9 +42,9 @@ public class ConfirmStartClassModel implements ConfirmStartClassContract.Model {
         new StartClassTask(context, new TaskCallback<StartClassResult>() {
             @Override
             public void onTaskStart(TaskCallback<StartClassResult> callback) {
-                // Tracking started here is stopped either in onCancel or after the result is
+                // Loading started here is stopped either in onCancel or after the result is
                 // handled.
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
@@ -54,14 +54,14 @@ public class ConfirmStartClassModel implements ConfirmStartClassContract.Model {
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             public void onResult(TaskCallback<StartClassResult> callback,
                                  StartClassResult result,
                                  Exception error) {
                 handleStartClassResult(result, error);
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
 

@@ -99,12 +99,12 @@ public class CourseOutlineActivity extends BaseAdaptActivity implements OutlineC
     }
 
     public void showLoading() {
-        vHelper.startPageTracking();
+        vHelper.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        vHelper.stopPageTracking();
+        vHelper.hideLoading();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
         vHelper.setReloadListener(new DebouncedClickListener() {
             @Override
             protected void onValidClick(View v) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
                 presenter.loadFeedbackTypes();
             }
         });
@@ -251,7 +251,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
                 imageFragment.refreshAdapter();
             } else {
                 firstCommit = false;
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 ToastUtils.showToast(this, getString(R.string.submit_image_fail));
                 imageFragment.showFailureOverlay();
             }
@@ -279,11 +279,11 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
                 String finalId = collectImageIds(imageFragment.getImageModels());
                 presenter.submitFeedback(feedback, osVersion, deviceModel, typeId, finalId);
             } else if (allFetched) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
                 waitingForUpload = true;
                 imageFragment.retryFailedUploads();
             } else {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
                 waitingForUpload = true;
             }
         } else {

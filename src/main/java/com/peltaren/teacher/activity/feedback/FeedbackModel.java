@@ -31,13 +31,13 @@ public class FeedbackModel implements FeedbackContract.Model {
 
             @Override
             public void onTaskStart(TaskCallback<FeedbackTypeListResult> callback) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<FeedbackTypeListResult> callback,
                                        FeedbackTypeListResult result, Exception e) {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
                 if (result != null && result.isSuccess()) {
                     ArrayList<FeedbackType> feedbackTypeList = result.getFeedbackTypeList();
                     presenter.onFeedbackTypesLoaded(feedbackTypeList);
@@ -48,7 +48,7 @@ public class FeedbackModel implements FeedbackContract.Model {
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
                 presenter.onLoadFailed();
             }
         };
@@ -63,12 +63,12 @@ public class FeedbackModel implements FeedbackContract.Model {
 
             @Override
             public void onTaskStart(TaskCallback<HttpResult> callback) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> callback, HttpResult result, Exception e) {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
                 if (result != null) {
                     if (result.isSuccess()) {
                         presenter.onSubmitSuccess();
@@ -86,7 +86,7 @@ public class FeedbackModel implements FeedbackContract.Model {
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         };
 

@@ -377,7 +377,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
 
     @Override
     public void showLoading() {
-        vHelper.startPageTracking();
+        vHelper.showLoading();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
 
     @Override
     public void dismissLoading() {
-        vHelper.stopPageTracking();
+        vHelper.hideLoading();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class TeacherHomePageActivity extends BaseActivity implements SuspendedLa
         String url = ApiConfig.getBaseUrl(this) + "/profile/certificate-detail/index.html#teacher";
         // Hides the loading indicator before opening the web view, which receives the teacher id
         // along with the certificate URL.
-        vHelper.stopPageTracking();
+        vHelper.hideLoading();
         WebViewActivity.startWebViewWithJson(this, url, "认证详情", teacherId);
     }
 

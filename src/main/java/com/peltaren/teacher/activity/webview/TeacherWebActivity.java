@@ -58,7 +58,7 @@ public class TeacherWebActivity extends BaseWebActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
@@ -68,7 +68,7 @@ public class TeacherWebActivity extends BaseWebActivity {
 
             public void handleResult(TaskCallback<RebuyResult> task,
                                      RebuyResult result, Exception e) {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 // Only isSuccess decides the branch; the exception is not inspected.
                 if (RebuyResult.isSuccess(result)) {
                     String data = new Gson().toJson(result.getData());
@@ -83,7 +83,7 @@ public class TeacherWebActivity extends BaseWebActivity {
             @Override
             public void onCancel() {
                 // Cancel also hides the loader, so it never stays on screen.
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 ToastUtils.showToast(TeacherWebActivity.this, getString(R.string.network_error));
             }
         };
@@ -98,7 +98,7 @@ public class TeacherWebActivity extends BaseWebActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class TeacherWebActivity extends BaseWebActivity {
 
             public void handleResult(TaskCallback<HoursBonusResult> task,
                                      HoursBonusResult result, Exception e) {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 if (HoursBonusResult.isSuccess(result)) {
                     String data = new Gson().toJson(result.getData());
                     webView.loadUrl("javascript:HQ_WEB_POST_HourRewardJSON(" + data + ")");
@@ -119,7 +119,7 @@ public class TeacherWebActivity extends BaseWebActivity {
 
             @Override
             public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 ToastUtils.showToast(TeacherWebActivity.this, getString(R.string.network_error));
             }
         };

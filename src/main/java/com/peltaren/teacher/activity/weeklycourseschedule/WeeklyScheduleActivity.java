@@ -338,9 +338,9 @@ public class WeeklyScheduleActivity extends BaseActivity implements
     @Override
     public void setLoadingVisible(boolean visibility) {
         if (visibility) {
-            vHelper.startPageTracking();
+            vHelper.showLoading();
         } else {
-            vHelper.stopPageTracking();
+            vHelper.hideLoading();
         }
     }
 

@@ -43,7 +43,7 @@ public class FinishClassHelper {
     }
 
     /**
-     * Page tracking starts here and stops in handleResult on every outcome. The finish request is
+     * Loading starts here and stops in handleResult on every outcome. The finish request is
      * sent only after one location callback arrives.
      */
     private static void finishClass(ViewHelperOwner owner, final FinishCallback callback, final Lesson lesson) {
@@ -51,7 +51,7 @@ public class FinishClassHelper {
 
         final Activity activity = viewHelper.getActivity();
 
-        viewHelper.startPageTracking();
+        viewHelper.showLoading();
 
         requestLocation(activity, new LocationCallback() {
             @Override public void onLocation(BDLocation location) {
@@ -66,7 +66,7 @@ public class FinishClassHelper {
                     }
 
                     public void handleResult(TaskCallback task, HttpResult result, Exception error) {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                         // A null result is treated as a network failure and shows the generic
                         // network error.
                         if (result != null) {

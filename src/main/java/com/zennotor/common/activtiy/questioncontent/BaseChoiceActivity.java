@@ -166,12 +166,12 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 
             @Override
             public void onLoadStart() {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
             public void onRequestFinished() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         });
         initPageListener();

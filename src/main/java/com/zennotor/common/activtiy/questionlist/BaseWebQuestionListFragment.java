@@ -594,15 +594,15 @@ public abstract class BaseWebQuestionListFragment<M> extends Fragment {
     }
 
     private void showLoadingView() {
-        activityViewHelper.startPageTracking();
+        activityViewHelper.showLoading();
     }
 
     private void hideLoadingView() {
-        activityViewHelper.stopPageTracking();
+        activityViewHelper.hideLoading();
     }
 
     private void hideLoadingViewDelayed() {
-        activityViewHelper.recordDuration(500L);
+        activityViewHelper.hideLoadingDelayed(500L);
     }
 
     private void hidePullLoadingView() {

@@ -134,17 +134,17 @@ public class QuestionListIntelligentPreviewActivity extends BaseActivity {
 
             @Override
             public void onTaskBegin() {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
             public void onTaskCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             @Override
             public void onNormalTaskFinish() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             @Override
@@ -191,19 +191,19 @@ public class QuestionListIntelligentPreviewActivity extends BaseActivity {
 
             @Override
             public void onTaskBegin() {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
 
             @Override
             public void onTaskCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
 
             @Override
             public void onNormalTaskFinish() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             @Override
@@ -424,12 +424,12 @@ public class QuestionListIntelligentPreviewActivity extends BaseActivity {
         mTask = new AssignHomeworkTask(context, new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback<HttpResult> callback) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> callback, HttpResult result, Exception error) {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 // A null result is treated as a network error. Only a successful result finishes
                 // the page and posts the signal.
                 if (result == null) {
@@ -443,7 +443,7 @@ public class QuestionListIntelligentPreviewActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         }, feedbackSubmit.getHomework(), feedbackSubmit.getCourseLessonId());
         mTask.execute();
@@ -466,12 +466,12 @@ public class QuestionListIntelligentPreviewActivity extends BaseActivity {
         mTask = new FeedbackTask(context, new TaskCallback<HRFeedback>() {
             @Override
             public void onTaskStart(TaskCallback<HRFeedback> callback) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HRFeedback> callback, HRFeedback result, Exception error) {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 if (result == null) {
                     ToastUtils.showNetworkError(context);
                 } else {
@@ -492,7 +492,7 @@ public class QuestionListIntelligentPreviewActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         }, feedbackSubmit);
         mTask.execute();

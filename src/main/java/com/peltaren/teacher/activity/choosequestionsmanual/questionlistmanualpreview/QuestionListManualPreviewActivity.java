@@ -211,13 +211,13 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
         mTask = new AssignHomeworkTask(context, new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback<HttpResult> taskCallback) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> taskCallback,
                                        HttpResult httpResult, Exception e) {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 // A null result is treated as a network error; the exception argument is not
                 // looked at.
                 if (httpResult == null) {
@@ -231,7 +231,7 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         }, feedbackSubmit.getHomework(), feedbackSubmit.getCourseLessonId());
         mTask.execute();
@@ -252,13 +252,13 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
         mTask = new FeedbackTask(context, new TaskCallback<HRFeedback>() {
             @Override
             public void onTaskStart(TaskCallback<HRFeedback> taskCallback) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HRFeedback> taskCallback,
                                        HRFeedback complete, Exception e) {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
                 if (complete == null) {
                     ToastUtils.showNetworkError(context);
                 } else {
@@ -277,7 +277,7 @@ public class QuestionListManualPreviewActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         }, feedbackSubmit);
         mTask.execute();

@@ -213,7 +213,7 @@ public class QuestionListManualSelectActivity extends BaseActivity {
      */
     public static void startByChapter(final List<String> chapterId, final ViewHelperOwner helperOwner,
                                       final String titleText, final FeedbackSubmit feedbackSubmit) {
-        // Page tracking starts when the task begins and stops on cancel or normal finish. It is
+        // Loading starts when the task begins and stops on cancel or normal finish. It is
         // not stopped on network error or empty data.
         final ActivityViewHelper viewHelper = helperOwner.getViewHelper();
         final Activity activity = viewHelper.getActivity();
@@ -225,17 +225,17 @@ public class QuestionListManualSelectActivity extends BaseActivity {
                 new ListTaskListener<>(new ListTaskListener.IAction<ChoiceQuestion, SelectByChapterResult>() {
                     @Override
                     public void onTaskBegin() {
-                        viewHelper.startPageTracking();
+                        viewHelper.showLoading();
                     }
 
                     @Override
                     public void onTaskCancel() {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                     }
 
                     @Override
                     public void onNormalTaskFinish() {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                     }
 
                     @Override
@@ -285,17 +285,17 @@ public class QuestionListManualSelectActivity extends BaseActivity {
                 new ListTaskListener<>(new ListTaskListener.IAction<ChoiceQuestion, SelectByKnowledgeResult>() {
                     @Override
                     public void onTaskBegin() {
-                        viewHelper.startPageTracking();
+                        viewHelper.showLoading();
                     }
 
                     @Override
                     public void onTaskCancel() {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                     }
 
                     @Override
                     public void onNormalTaskFinish() {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                     }
 
                     @Override

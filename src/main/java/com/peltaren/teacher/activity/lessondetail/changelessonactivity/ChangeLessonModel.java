@@ -49,7 +49,7 @@ public class ChangeLessonModel {
         new LessonDetailTask(context, new TaskCallback<LessonDetailResult>() {
             @Override
             public void onTaskStart(TaskCallback<LessonDetailResult> taskCallback) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
@@ -66,25 +66,25 @@ public class ChangeLessonModel {
                         Lesson lesson = result.getLessonModel();
                         view.showLesson(lesson);
                     } else {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                         ToastUtils.showToast(context, result.getMessage());
                         view.hideProgress();
                     }
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                     view.hideProgress();
                 }
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId).execute();
     }
 
     /**
-     * Starts no tracking of its own but stops it on failure or cancel.
+     * Starts no loading of its own but stops it on failure or cancel.
      */
     public void loadReserveCondition(String lessonId) {
         new ReserveConditionTask(context, new TaskCallback<ReserveConditionResult>() {
@@ -99,21 +99,21 @@ public class ChangeLessonModel {
             }
 
             public void handleResult(TaskCallback<ReserveConditionResult> taskCallback, ReserveConditionResult result, Exception e) {
-                // Success also requires non-null data. Without it the page stops tracking and
+                // Success also requires non-null data. Without it the page stops loading and
                 // hides progress, the same as a failed request.
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     long timeStamp = result.getData().convertToWaitDuration();
                     int timeLong = result.getData().convertToTimeInterval();
                     view.showSelectedTime(timeStamp, timeLong);
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                     view.hideProgress();
                 }
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId).execute();
     }
@@ -140,20 +140,20 @@ public class ChangeLessonModel {
                     int timeLong = result.getData().convertToTimeInterval();
                     view.showSelectedTimeNote(timeStamp, timeLong, note);
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                     ToastUtils.showCenterToast(context,context.getString(R.string.network_error));
                 }
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId).execute();
     }
 
     /**
-     * Starts no tracking but stops it on failure. view.refresh() runs only after the duration map
+     * Starts no loading but stops it on failure. view.refresh() runs only after the duration map
      * conversion.
      */
     public void loadEnabledDuration(String lessonId, String dateDay) {
@@ -174,32 +174,32 @@ public class ChangeLessonModel {
                         result.convertEnabledLessonDurationMap();
                         view.refresh();
                     } else {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                         ToastUtils.showToast(context, result.getMessage());
                         view.hideProgress();
                     }
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                     view.hideProgress();
                 }
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId, dateDay).execute();
     }
 
     /**
-     * Starts tracking and stops it after every completed result. The view is not refreshed, and
+     * Starts loading and stops it after every completed result. The view is not refreshed, and
      * failures only show a toast.
      */
     public void refreshEnabledDuration(String lessonId, String dateDay) {
         new LessonEnabledDurationTask(context, new TaskCallback<EnabledDurationResult>() {
             @Override
             public void onTaskStart(TaskCallback<EnabledDurationResult> taskCallback) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
@@ -217,18 +217,18 @@ public class ChangeLessonModel {
                 } else {
                     ToastUtils.showCenterToast(context, context.getString(R.string.network_error));
                 }
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId, dateDay).execute();
     }
 
     /**
-     * On success, noteMessage is shown as a toast instead of refreshing the view. Tracking stops
+     * On success, noteMessage is shown as a toast instead of refreshing the view. Loading stops
      * on every path.
      */
     public void reloadEnabledDuration(String lessonId, String dateDay,final String noteMessage) {
@@ -247,21 +247,21 @@ public class ChangeLessonModel {
                 if (result != null) {
                     if (result.isSuccess()) {
                         result.convertEnabledLessonDurationMap();
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                         ToastUtils.showToast(context, noteMessage);
                     } else {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                         ToastUtils.showToast(context, result.getMessage());
                     }
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                     ToastUtils.showCenterToast(context, context.getString(R.string.network_error));
                 }
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId, dateDay).execute();
     }
@@ -281,7 +281,7 @@ public class ChangeLessonModel {
                 handleResult(taskCallback, result, e);
             }
 
-            // Tracking stops on every outcome. A failure with a null message changes neither the
+            // Loading stops on every outcome. A failure with a null message changes neither the
             // toast nor the progress state.
             public void handleResult(TaskCallback<AdjustListResult> taskCallback, AdjustListResult result, Exception e) {
                 if (result != null) {
@@ -297,12 +297,12 @@ public class ChangeLessonModel {
                 } else {
                     view.hideProgress();
                 }
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }).execute();
     }
@@ -315,7 +315,7 @@ public class ChangeLessonModel {
 
             @Override
             public void onTaskStart(TaskCallback<AdjustSituationResult> taskCallback) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
@@ -341,12 +341,12 @@ public class ChangeLessonModel {
                 } else {
                     ToastUtils.showToast(context, context.getString(R.string.network_error));
                 }
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }).execute();
     }
@@ -360,7 +360,7 @@ public class ChangeLessonModel {
         new AdjustLessonTask(context, new TaskCallback<AdjustLessonResult>() {
             @Override
             public void onTaskStart(TaskCallback<AdjustLessonResult> taskCallback) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             }
 
             @Override
@@ -371,23 +371,23 @@ public class ChangeLessonModel {
             public void handleResult(TaskCallback<AdjustLessonResult> taskCallback, AdjustLessonResult result, Exception e) {
                 if (result != null) {
                     if (result.isSuccess()) {
-                        viewHelper.stopPageTracking();
+                        viewHelper.hideLoading();
                         AdjustLessonOutput output = result.transResultToModel();
                         view.showAdjustOutput(output);
                     } else {
-                        // A failed but non-null result goes to the view as-is. Page tracking is
+                        // A failed but non-null result goes to the view as-is. Loading is
                         // not stopped on this path.
                         view.showAdjustResult(result);
                     }
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                     ToastUtils.showToast(context, context.getString(R.string.network_error));
                 }
             }
 
             @Override
             public void onCancel() {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }, lessonId, adjustReason, adjustTimeStamp.getStart() + "", adjustTimeStamp.getEnd() + "", timeLong).execute();
     }

@@ -241,18 +241,18 @@ public class LessonDetailActivity extends BaseAdaptActivity {
             }
 
             @Override public void onTaskStart(TaskCallback<LessonDetailResult> task) {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             @Override public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         }, lessonId);
         detailTask.execute();
     }
 
     private void showLoadError() {
-        vHelper.stopPageTracking();
+        vHelper.hideLoading();
         vHelper.showErrorView();
     }
 
@@ -264,7 +264,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
         // Status "8" stops here. It shows the empty view set up in setupEmptyView, skips the
         // operate-time request and builds no tabs.
         if (lesson.getStatus().equals("8")) {
-            vHelper.stopPageTracking();
+            vHelper.hideLoading();
             vHelper.showEmptyView();
             return;
         }
@@ -292,7 +292,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
 
 
             @Override public void onCancel() {
-                vHelper.stopPageTracking();
+                vHelper.hideLoading();
             }
         }, lessonId);
         operateTimeTask.execute();

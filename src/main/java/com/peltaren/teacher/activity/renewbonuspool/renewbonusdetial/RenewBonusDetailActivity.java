@@ -113,12 +113,12 @@ public class RenewBonusDetailActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        vHelper.startPageTracking();
+        vHelper.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        vHelper.stopPageTracking();
+        vHelper.hideLoading();
     }
 
     @Override

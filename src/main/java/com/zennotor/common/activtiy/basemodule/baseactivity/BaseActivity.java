@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewHelp
         super.onCreate(savedInstanceState);
         // Order matters. The layout must exist before vHelper takes toolBar and errorView.
         // onViewHelperCreate runs once vHelper exists. configActivity needs both the toolbar and
-        // the tracker. Intent parameters come last, so takeOutYourParam sees a fully built page.
+        // the progress HUD. Intent parameters come last, so takeOutYourParam sees a fully built page.
         activity = this;
         //初始化布局
         initContentView();

@@ -36,7 +36,7 @@ public class ActivityViewHelper {
     private Activity hostActivity;
     private BaseToolBar toolBar;//可能为空
     private ErrorView errorView;//可能为空
-    private ProgressHudController tracker;
+    private ProgressHudController progressHud;
 
 
     /**
@@ -152,9 +152,9 @@ public class ActivityViewHelper {
      */
     @Deprecated
     public void handleException(Exception error) {
-        // A null error is ignored, and the page tracker is hidden before any toast is shown.
+        // A null error is ignored, and the loading overlay is hidden before any toast is shown.
         if (error != null) {
-            stopPageTracking();
+            hideLoading();
             // ApiException messages are shown as they are; any other exception gets the generic
             // network toast.
             if (error instanceof ApiException) {
@@ -331,50 +331,50 @@ public class ActivityViewHelper {
 
 
     /**
-     * 页面级 Tracker 的显示
+     * 页面级 Loading 的显示
      */
-    public void startPageTracking() {
-        // The keyboard is hidden even when no tracker has been created yet.
+    public void showLoading() {
+        // The keyboard is hidden even when no HUD has been created yet.
         hideSoftInput();
-        if (tracker != null) {
-            tracker.show();
+        if (progressHud != null) {
+            progressHud.show();
         }
     }
 
     /**
-     * 页面级 Tracker 的隐藏
+     * 页面级 Loading 的隐藏
      */
-    public void stopPageTracking() {
-        if (tracker != null) {
-            tracker.hide();
+    public void hideLoading() {
+        if (progressHud != null) {
+            progressHud.hide();
         }
     }
 
     /**
-     * 页面级 Tracker 的延期隐藏
+     * 页面级 Loading 的延期隐藏
      *
      * @param delayMillis 延迟的毫秒数
      */
-    public void recordDuration(long delayMillis) {
+    public void hideLoadingDelayed(long delayMillis) {
         // Hides after delayMillis instead of at once. Nothing happens before initActivityTracker
         // or initFragmentTracker has run.
-        if (tracker != null) {
-            tracker.hideDelayed(delayMillis);
+        if (progressHud != null) {
+            progressHud.hideDelayed(delayMillis);
         }
     }
 
     public void initActivityTracker(Bundle saveInstanceState) {
-        // Must run before onActivityResume or onFragmentResume, which use tracker without a null
+        // Must run before onActivityResume or onFragmentResume, which use progressHud without a null
         // check.
-        tracker = new ProgressHudController(hostActivity);
+        progressHud = new ProgressHudController(hostActivity);
         //统计应用启动数据
         PushAgent.getInstance(hostActivity).onAppStart();
     }
 
     public void onActivityResume() {
-        // Only a tracker that is not showing is dismissed at once; a showing one is left alone.
-        if (!tracker.isShowing()) {
-            tracker.dismissNow();
+        // Only a HUD that is not showing is dismissed at once; a showing one is left alone.
+        if (!progressHud.isShowing()) {
+            progressHud.dismissNow();
         }
     }
 
@@ -388,13 +388,13 @@ public class ActivityViewHelper {
                                     @Nullable Bundle savedInstanceState) {
         // inflater, container and savedInstanceState are not used. Unlike the activity path, no
         // app-start call is made here.
-        tracker = new ProgressHudController(hostActivity);
+        progressHud = new ProgressHudController(hostActivity);
     }
 
 
     public void onFragmentResume() {
-        if (!tracker.isShowing()) {
-            tracker.dismissNow();
+        if (!progressHud.isShowing()) {
+            progressHud.dismissNow();
         }
     }
 

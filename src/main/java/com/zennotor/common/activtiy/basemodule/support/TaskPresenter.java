@@ -15,19 +15,19 @@ public abstract class TaskPresenter<R extends HttpResult> extends BaseTaskCallba
 
     @Override
     public void showLoading() {
-        // Tracking starts with the task; onResult and hideLoading both stop it, so finished and
+        // Loading starts with the task; onResult and hideLoading both stop it, so finished and
         // cancelled tasks each end it.
-        view.startPageTracking();
+        view.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        view.stopPageTracking();
+        view.hideLoading();
     }
 
     @Override
     public void onResult(@Nullable R result, @Nullable Exception e) {
-        view.stopPageTracking();
+        view.hideLoading();
     }
 
     @Override

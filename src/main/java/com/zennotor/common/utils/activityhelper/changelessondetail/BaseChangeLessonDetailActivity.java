@@ -150,7 +150,7 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
         createRequest(new LessonChangeListener() {
             @Override
             public void onStart() {
-                vHelper.startPageTracking();
+                vHelper.showLoading();
             }
 
             // Returns true only for the code handled here; any other code is reported as not

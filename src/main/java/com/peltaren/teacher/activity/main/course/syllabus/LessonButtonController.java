@@ -91,7 +91,7 @@ public class LessonButtonController {
         LessonDetailTask detailTask = new LessonDetailTask( activity, new TaskCallback<LessonDetailResult>() {
             @Override
             public void onTaskStart( TaskCallback task ) {
-                activity.getViewHelper().startPageTracking();
+                activity.getViewHelper().showLoading();
             }
 
             @Override
@@ -102,12 +102,12 @@ public class LessonButtonController {
 
             @Override
             public void onCancel() {
-                activity.getViewHelper().stopPageTracking();
+                activity.getViewHelper().hideLoading();
             }
 
             public void handleResult( TaskCallback task, LessonDetailResult result,
                                       Exception e ) {
-                activity.getViewHelper().stopPageTracking();
+                activity.getViewHelper().hideLoading();
                 if ( result == null || ! result.isSuccess() ) {
                     ToastUtils.showToast( activity, activity.getString( R.string.network_error ) );
                 } else {

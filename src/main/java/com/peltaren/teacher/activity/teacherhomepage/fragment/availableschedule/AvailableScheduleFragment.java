@@ -199,9 +199,9 @@ public class AvailableScheduleFragment extends Fragment implements MultiScrollab
         if (activity instanceof BaseActivity) {
             ActivityViewHelper viewHelper = ((BaseActivity) activity).getViewHelper();
             if (show) {
-                viewHelper.startPageTracking();
+                viewHelper.showLoading();
             } else {
-                viewHelper.stopPageTracking();
+                viewHelper.hideLoading();
             }
         }
     }

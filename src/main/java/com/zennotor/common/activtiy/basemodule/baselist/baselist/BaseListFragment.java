@@ -229,16 +229,16 @@ public abstract class BaseListFragment<T> extends Fragment implements BaseListFr
 
     @Override
     public void showLoading(final boolean show) {
-        // With paging enabled, loading is shown through the host BaseActivity's page tracking.
+        // With paging enabled, loading is shown through the host BaseActivity's loading overlay.
         // Other hosts get no indicator.
         if (config.isPagingEnabled()) {
             if (getActivity() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 ActivityViewHelper viewHelper = baseActivity.getViewHelper();
                 if (show) {
-                    viewHelper.startPageTracking();
+                    viewHelper.showLoading();
                 } else {
-                    viewHelper.stopPageTracking();
+                    viewHelper.hideLoading();
                 }
             }
         } else {

@@ -86,14 +86,14 @@ public class LessonHomeworkFragment extends BaseFragment
         // A refresh skips the full-screen loader. The flag is cleared either way, so it affects
         // one load only.
         if (!refreshRequested) {
-            ((ViewHelperOwner) activity).getViewHelper().startPageTracking();
+            ((ViewHelperOwner) activity).getViewHelper().showLoading();
         }
         refreshRequested = false;
     }
 
     @Override
     public void hideLoading() {
-        ((ViewHelperOwner) activity).getViewHelper().stopPageTracking();
+        ((ViewHelperOwner) activity).getViewHelper().hideLoading();
     }
 
     @Override

@@ -116,14 +116,14 @@ public class LessonPlanFragment extends BaseFragment
             @Override
             public void onTaskStart(TaskCallback<HRLessonPlanDetail> caller) {
                 if (!silentLoad) {
-                    ((ViewHelperOwner) activity).getViewHelper().startPageTracking();
+                    ((ViewHelperOwner) activity).getViewHelper().showLoading();
                 }
                 silentLoad = false;
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HRLessonPlanDetail> caller, HRLessonPlanDetail result, Exception ex) {
-                ((ViewHelperOwner) activity).getViewHelper().stopPageTracking();
+                ((ViewHelperOwner) activity).getViewHelper().hideLoading();
                 if (result == null) {
                     viewHelper.showErrorView();
                 } else if (!result.isSuccess()) {
@@ -140,7 +140,7 @@ public class LessonPlanFragment extends BaseFragment
 
             @Override
             public void onCancel() {
-                ((ViewHelperOwner) activity).getViewHelper().stopPageTracking();
+                ((ViewHelperOwner) activity).getViewHelper().hideLoading();
             }
         }, lessonId);
 

@@ -164,7 +164,7 @@ public class ChapterListFragment extends Fragment {
         @Override
         public void onTaskStart(TaskCallback task) {
             ((ViewHelperOwner) getActivity())
-                .getViewHelper().startPageTracking();
+                .getViewHelper().showLoading();
         }
 
         public void onTaskResult(TaskCallback<ChaptersResult> task, ChaptersResult result,
@@ -178,14 +178,14 @@ public class ChapterListFragment extends Fragment {
                 clearChapters();
             }
             ((ViewHelperOwner) getActivity())
-                .getViewHelper().stopPageTracking();
+                .getViewHelper().hideLoading();
 
         }
 
         @Override
         public void onCancel() {
             ((ViewHelperOwner) getActivity())
-                .getViewHelper().stopPageTracking();
+                .getViewHelper().hideLoading();
         }
     };
 

@@ -225,7 +225,7 @@ public class KnowledgeListFragment extends Fragment {
     // 处理服务端返回的结果并传给UI
     private TaskCallback<KnowledgeResult> knowledgeCallback = new TaskCallback<KnowledgeResult>() {
         @Override public void onTaskStart(com.hq.hqlib.task.TaskCallback taskCallback) {
-            ((ViewHelperOwner) getActivity()).getViewHelper().startPageTracking();
+            ((ViewHelperOwner) getActivity()).getViewHelper().showLoading();
         }
 
         @Override public void onTaskComplete(com.hq.hqlib.task.TaskCallback taskCallback, KnowledgeResult result,
@@ -246,7 +246,7 @@ public class KnowledgeListFragment extends Fragment {
                 showResultError(result);
                 clearResults();
             }
-            ((ViewHelperOwner) getActivity()).getViewHelper().stopPageTracking();
+            ((ViewHelperOwner) getActivity()).getViewHelper().hideLoading();
         }
     };
 

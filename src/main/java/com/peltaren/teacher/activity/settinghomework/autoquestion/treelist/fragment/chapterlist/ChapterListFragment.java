@@ -235,12 +235,12 @@ public class ChapterListFragment extends BaseListFragment {
      */
     @Override
     public void showEmpty() {
-        ((ViewHelperOwner) getActivity()).getViewHelper().startPageTracking();
+        ((ViewHelperOwner) getActivity()).getViewHelper().showLoading();
     }
 
     @Override
     public void hideEmpty() {
-        ((ViewHelperOwner) getActivity()).getViewHelper().stopPageTracking();
+        ((ViewHelperOwner) getActivity()).getViewHelper().hideLoading();
     }
 
     public void restoreLastData() {
