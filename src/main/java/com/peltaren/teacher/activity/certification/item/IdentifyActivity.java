@@ -52,7 +52,7 @@ public class IdentifyActivity extends BaseCertificationItemActivity {
     private void loadCertification() {
         // The name is filled in before the status branch, so isModified compares the field against
         // the same stored realName it started from.
-        showEditableState();
+        fillFromSettings();
         //设置 状态小红条
         int status = certification.getIdCard() == null ? -1 : certification.getIdCard().getStatus();
         super.applyStatus(status);
@@ -61,67 +61,67 @@ public class IdentifyActivity extends BaseCertificationItemActivity {
         // shows the full number with the server's error message.
         switch (status) {
             case 0:
-                showFailedState();
+                showReviewingState();
                 break;
             case 1:
-                showPassedState();
+                showFailedState();
                 break;
             case 2:
-                hideKeyboard();
+                showPassedState();
                 break;
             default:
-                showReviewingState();
+                showEditableState();
                 break;
         }
     }
 
-    private void showEditableState() {
+    private void fillFromSettings() {
         User user = SettingsManager.getInstance().getUser();
         certificateIdentifyNameEt.setText(user.realName);
     }
 
-    private void showReviewingState() {
+    private void showEditableState() {
         certificateIdentifyNameEt.setEnabled(true);
         certificateIdentifyIdNumberEt.setEnabled(true);
     }
 
-    private void showFailedState() {//修改显示账号
+    private void showReviewingState() {//修改显示账号
         certificateIdentifyNameEt.setEnabled(false);
         certificateIdentifyIdNumberEt.setEnabled(false);
-        String account = showPhoto(certification.getIdCard().getIdCardNumber());
+        String account = maskIdNumber(certification.getIdCard().getIdCardNumber());
         certificateIdentifyIdNumberEt.setText(account);
     }
 
-    private void showPassedState() {
+    private void showFailedState() {
         failedReasonTv.setText(certification.getIdCard().getErrorMeg());
         certificateIdentifyNameEt.setEnabled(true);
         certificateIdentifyIdNumberEt.setEnabled(true);
         certificateIdentifyIdNumberEt.setText(certification.getIdCard().getIdCardNumber());
     }
 
-    private void hideKeyboard() {
+    private void showPassedState() {
         certificateIdentifyNameEt.setEnabled(false);
         certificateIdentifyIdNumberEt.setEnabled(false);
-        String account = showPhoto(certification.getIdCard().getIdCardNumber());
+        String account = maskIdNumber(certification.getIdCard().getIdCardNumber());
         certificateIdentifyIdNumberEt.setText(account);
     }
 
     /**
      * 显示身份证账号，首位保留， 中间的用*代替，尾号不变
      */
-    private String showPhoto(String photo) {
+    private String maskIdNumber(String idNumber) {
         // Keeps the first and last characters and replaces the rest with stars, so "12345" becomes
         // "1***5". Null, or a string of two or fewer characters, is returned unchanged.
-        String newPhone = photo;
-        if (newPhone != null && newPhone.length() > 2) {
+        String masked = idNumber;
+        if (masked != null && masked.length() > 2) {
             StringBuffer result = new StringBuffer();
-            result.append(newPhone.substring(0, 1));
-            for (int i = 0; i < newPhone.length() - 2; i++) {
+            result.append(masked.substring(0, 1));
+            for (int i = 0; i < masked.length() - 2; i++) {
                 result.append("*");
             }
-            newPhone = result.append(newPhone.substring(newPhone.length() - 1, newPhone.length())).toString();
+            masked = result.append(masked.substring(masked.length() - 1, masked.length())).toString();
         }
-        return newPhone;
+        return masked;
     }
 
     /**
