@@ -39,7 +39,7 @@ public abstract class BaseCommonFragment extends LazyFragment implements ViewHel
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         argumentParser = new BundleParamLoader();
-        hideLoading();
+        dispatchArguments();
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseCommonFragment extends LazyFragment implements ViewHel
      * routing a String value to onStringParam and a Parcelable value to onParcelableParam. Must
      * run after argumentParser is created.
      */
-    private void hideLoading() {
+    private void dispatchArguments() {
         argumentParser.dispatchParams(getArguments(), "FRAGMENT_STRING_PARAM", "FRAGMENT_PARAM",
                 new BundleParamLoader.ParamCallback() {
                     @Override

@@ -121,7 +121,7 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
             ((ViewHelperOwner) activity).getViewHelper().showContentView();
             lesson = ((LessonDetailActivity) getActivity()).getCurrentLesson();
             rectBtnEnabled = ((LessonDetailActivity) getActivity()).getCanAdjust();
-            hideLoading();
+            showLessonInfo();
         }
     }
 
@@ -129,7 +129,7 @@ public class LessonDetailFragment extends BaseFragment implements LoadingCallbac
      * Renders all four sections from lesson, which must be non-null. Each section reads its parts
      * without null checks.
      */
-    private void hideLoading() {
+    private void showLessonInfo() {
         showAdjustInfo(lesson);
         showStudentBehavior(lesson);
         showClassInfo(lesson);

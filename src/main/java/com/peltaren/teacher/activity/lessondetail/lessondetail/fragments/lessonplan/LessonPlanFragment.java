@@ -93,7 +93,7 @@ public class LessonPlanFragment extends BaseFragment
     }
 
     protected void loadIfReady() {
-        hideLoading();
+        loadLessonPlan();
         needsLoad = false;
     }
 
@@ -111,7 +111,7 @@ public class LessonPlanFragment extends BaseFragment
 
     }
 
-    private void hideLoading() {
+    private void loadLessonPlan() {
         lessonPlanTask = new TaskLessonPlanDetail(activity, new TaskCallback<HRLessonPlanDetail>() {
             @Override
             public void onTaskStart(TaskCallback<HRLessonPlanDetail> caller) {
