@@ -58,7 +58,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
      * Kept so hasPendingRequest and cancelRequests can see the image upload in progress.
      */
     private HttpHandler uploadTask;
-    private ImageZipper imageUploader;
+    private ImageZipper imageZipper;
     private ImageView photoIv;
     private TextView optionTv;
     private TextView reuploadTv;
@@ -374,7 +374,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
         //判断图片是否有修改
         if (this.imageChanged) {
             //压缩
-            this.imageUploader =
+            this.imageZipper =
                     new ImageZipper(this.filePath, new ImageZipper.ZipCallback() {
                         @Override
                         public void onSuccess(final File file) {
@@ -394,7 +394,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
                             BaseCertificationItemActivity.this.hideLoading2();
                         }
                     });
-            this.imageUploader.start2();
+            this.imageZipper.start2();
         } else {
             // A null id tells submit to keep the image already on record.
             this.submit(null);
@@ -514,7 +514,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
      * 是否有图片上传请求或http请求正在执行
      */
     private boolean hasPendingRequest() {
-        if (this.imageUploader != null && this.imageUploader.isRunning()) {
+        if (this.imageZipper != null && this.imageZipper.isRunning()) {
             return true;
         }
         if (uploadTask != null) {
@@ -537,8 +537,8 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
      * 取消所有请求
      */
     private void cancelRequests() {
-        if (this.imageUploader != null) {
-            this.imageUploader.cancel();
+        if (this.imageZipper != null) {
+            this.imageZipper.cancel();
         }
         if (this.uploadTask != null) {
             this.uploadTask.cancel();
