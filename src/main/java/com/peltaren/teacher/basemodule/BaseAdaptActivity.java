@@ -67,7 +67,7 @@ public class BaseAdaptActivity extends BaseActivity {
     }
 
   @Deprecated
-  public void hideLoading2() {
+  public void hideLoadingDialog() {
     vHelper.hideLoading();
   }
 
@@ -77,7 +77,7 @@ public class BaseAdaptActivity extends BaseActivity {
     }
 
     @Deprecated
-    public void showLoading2() {
+    public void showLoadingDialog() {
         vHelper.showLoading();
     }
 

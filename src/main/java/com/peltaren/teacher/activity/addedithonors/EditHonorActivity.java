@@ -142,11 +142,11 @@ public class EditHonorActivity extends BaseAdaptActivity implements EditHonorCon
     }
 
     @Override public void showProgress() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override public void hideProgress() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

@@ -158,7 +158,7 @@ public class SuccessCaseActivity extends BaseAdaptActivity implements SuccessCas
      */
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -166,7 +166,7 @@ public class SuccessCaseActivity extends BaseAdaptActivity implements SuccessCas
      */
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

@@ -188,12 +188,12 @@ public class TeachingExperienceActivity extends BaseAdaptActivity implements Tea
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

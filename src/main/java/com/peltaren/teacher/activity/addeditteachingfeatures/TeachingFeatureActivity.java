@@ -80,12 +80,12 @@ public class TeachingFeatureActivity extends BaseAdaptActivity implements Teachi
 
     @Override
     public void showProgress() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void dismissProgress() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

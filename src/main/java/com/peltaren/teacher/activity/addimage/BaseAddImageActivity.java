@@ -127,13 +127,13 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
             pendingUpload = false;
             boolean allPicturesUploaded = imageFragment.allPicturesUploaded();
             if (allPicturesUploaded) {
-                hideLoading2();
+                hideLoadingDialog();
                 onImagesSelected(imageFragment.toImageModels());
 
                 imageFragment.refreshAdapter();
             } else {
                 // Some pictures still failed, so the user has to submit again.
-                hideLoading2();
+                hideLoadingDialog();
                 ToastUtils.showToast(this, getString(R.string.save_image_fail));
                 imageFragment.clearSelection();
             }
@@ -157,11 +157,11 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
                 onImagesSelected(imageFragment.toImageModels());
             } else {
                 if (allPicturesFinished) {
-                    showLoading2();
+                    showLoadingDialog();
                     pendingUpload = true;
                     imageFragment.uploadFailedPictures();
                 } else {
-                    showLoading2();
+                    showLoadingDialog();
                     pendingUpload = true;
                 }
             }
@@ -441,7 +441,7 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
         // open. Otherwise, leaving needs confirmation.
         if (pendingUpload) {
             pendingUpload = false;
-            hideLoading2();
+            hideLoadingDialog();
         } else {
             back();
         }

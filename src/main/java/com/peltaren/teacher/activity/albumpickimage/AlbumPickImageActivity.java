@@ -335,7 +335,7 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         });
     }
@@ -348,7 +348,7 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    hideLoading2();
+                    hideLoadingDialog();
                     galleryList = new ArrayList<GalleryEntity>(hashMap.values());
                     albumGridAdapter.setAlbums(new ArrayList<GalleryEntity>(hashMap.values()));
                     // This key exists whenever hashMap is non-empty, because the first row always

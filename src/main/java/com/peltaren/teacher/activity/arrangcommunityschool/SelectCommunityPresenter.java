@@ -25,20 +25,20 @@ public class SelectCommunityPresenter {
         new SelectClassroomListTask(activity, new TaskCallback<SelectClassroomResult>() {
             @Override
             public void onTaskStart(TaskCallback<SelectClassroomResult> callback) {
-                activity.showLoading2();
+                activity.showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<SelectClassroomResult> callback, SelectClassroomResult result, Exception e) {
                 // The exception is not passed on. A failure reaches the view only as a null or
                 // unsuccessful result, which it shows as the error view.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 view.onClassroomResult(result);
             }
 
             @Override
             public void onCancel() {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         }, param).execute();
     }

@@ -171,7 +171,7 @@ public class ArrangeCourseDetailActivity extends BaseAdaptActivity implements Ar
             }
 
             public void handleResult(final TaskCallback<HttpResult> callback, final HttpResult data, final Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 // A null result counts as a network error. Any non-null reply posts
                 // CONFIRM_ARRANGE_COURSE, whether or not it succeeded.
                 if (data != null) {

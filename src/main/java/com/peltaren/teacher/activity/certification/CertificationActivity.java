@@ -71,12 +71,12 @@ public class CertificationActivity extends BaseAdaptActivity implements View.OnC
         new CertificationInfoTask(this, new TaskCallback<CertificationInfo>() {
             @Override
             public void onTaskStart(TaskCallback<CertificationInfo> task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<CertificationInfo> task, CertificationInfo result, Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(e);
                 if (CertificationInfo.isSuccess(result)) {
                     certification = result.convertToModel();
@@ -86,7 +86,7 @@ public class CertificationActivity extends BaseAdaptActivity implements View.OnC
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         }).execute();
     }

@@ -156,7 +156,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
             // A null response means no reply, so the screen stays open for another try. Any
             // non-null response, successful or not, posts the success event and closes the screen.
             public void handleResult(TaskCallback<HttpResult> task, HttpResult data, Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 if(data!=null){
                     EventBus.getDefault().post("ADJUST_COURSE_SUCCESS");
                     if(data.isSuccess()){

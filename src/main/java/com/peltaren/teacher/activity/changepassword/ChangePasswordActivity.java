@@ -106,7 +106,7 @@ public class ChangePasswordActivity extends LoginBaseActivity {
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult res, Exception ex) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(ex);
                 if (ex != null) {
                     return;
@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
 

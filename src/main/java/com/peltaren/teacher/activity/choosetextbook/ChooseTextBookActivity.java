@@ -67,7 +67,7 @@ public class ChooseTextBookActivity extends BaseAdaptActivity {
         }
 
         public void handleResult(TaskCallback<MaterialListResult> callback, MaterialListResult result, Exception e) {
-            hideLoading2();
+            hideLoadingDialog();
             if (result != null && result.isSuccess()) {
                 vHelper.hideView(errorView);
                 MaterialListResult materialsResult = result;

@@ -111,7 +111,7 @@ public class ContactListActivity extends BaseAdaptActivity implements View.OnCli
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SchoolBindController {
             }
 
             public void handleBindResult(TaskCallback<BindResult> task, BindResult result, Exception e) {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 // A null bind result clears the list and shows the error view instead of reporting
                 // to the view.
                 if (result != null) {
@@ -47,7 +47,7 @@ public class SchoolBindController {
             @Override
             public void onCancel() {
                 // Cancelling only closes the loading dialog; the row keeps its old join state.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         };
 
@@ -68,7 +68,7 @@ public class SchoolBindController {
             }
 
             public void handleUnbindResult(TaskCallback<BindResult> task, BindResult result, Exception e) {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 // Unlike bind, a null result is passed on, and onUnbindResult shows a toast for
                 // it.
                 view.onUnbindResult(result, position);
@@ -76,7 +76,7 @@ public class SchoolBindController {
 
             @Override
             public void onCancel() {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         };
 

@@ -432,7 +432,7 @@ public class TeachAreaActivity extends BaseAdaptActivity implements SchoolListCo
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -35,14 +35,14 @@ public class CurriculumSchedulePresenter {
             }
 
             @Override public void onCancel() {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
 
             public void handleResult(TaskCallback<CurriculumScheduleResult> taskCallback,
                                       CurriculumScheduleResult result, Exception e) {
                 // The indicator is hidden in every case. A null result is forwarded unchanged, and
                 // the activity shows its error view for it.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 callback.onLoadResult(result);
             }
         };
@@ -64,12 +64,12 @@ public class CurriculumSchedulePresenter {
 
                     @Override
                     public void onCancel() {
-                        activity.hideLoading2();
+                        activity.hideLoadingDialog();
                     }
 
                     public void handleResult(TaskCallback<UploadSchoolTimesResult> taskCallback,
                                              UploadSchoolTimesResult result, Exception e) {
-                        activity.hideLoading2();
+                        activity.hideLoadingDialog();
                         // Only a non-null, successful result reaches onUploadResult. Any other
                         // outcome ends here with a failure toast, and the screen stays open.
                         if (result != null && result.isSuccess()) {

@@ -43,7 +43,7 @@ public class EditGroupPresenter {
             public void handleResult(TaskCallback<EditGroupInfoResult> taskCallback, EditGroupInfoResult result, Exception error) {
                 // Loading is hidden on every completion, success or failure, before any error is
                 // shown.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 activity.showError(error);
                 // Success is judged only by a null error; result is not read.
                 if (error == null) {

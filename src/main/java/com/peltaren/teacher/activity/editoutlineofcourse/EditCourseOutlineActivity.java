@@ -207,12 +207,12 @@ public class EditCourseOutlineActivity extends BaseAdaptActivity implements
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -121,12 +121,12 @@ public class EditLessonOutlineActivity extends BaseAdaptActivity implements
 
   @Override
   public void showLoading() {
-    showLoading2();
+    showLoadingDialog();
   }
 
   @Override
   public void hideLoading() {
-    hideLoading2();
+    hideLoadingDialog();
   }
 
   @Override

@@ -195,7 +195,7 @@ public class ElegantDetailActivity extends BaseAdaptActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         }, ids.toString()).execute();
     }
@@ -203,7 +203,7 @@ public class ElegantDetailActivity extends BaseAdaptActivity {
     private void onDeleteResult(ElegantPhotoResult result) {
         // The loading tip is hidden first. A null result and an unsuccessful one show the same
         // failure toast.
-        hideLoading2();
+        hideLoadingDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 afterDelete();

@@ -305,7 +305,7 @@ public class PhotosPickActivity extends BaseAdaptActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         });
     }
@@ -315,7 +315,7 @@ public class PhotosPickActivity extends BaseAdaptActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    hideLoading2();
+                    hideLoadingDialog();
                     // Both lists are built from the same unchanged map, one right after the other,
                     // so they iterate in the same order. That keeps a ListView position equal to
                     // the index switchAlbum uses. Where the all-images entry lands is not fixed.

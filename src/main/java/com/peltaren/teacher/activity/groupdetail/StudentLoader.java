@@ -47,7 +47,7 @@ public class StudentLoader {
 
             public void handleResult(TaskCallback<GroupStudentsResult> task, GroupStudentsResult result, Exception exception) {
                 // The overlay is hidden before branching, so it goes away on failure too.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 if (result == null || !result.isSuccess()) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -62,7 +62,7 @@ public class StudentLoader {
             @Override
             public void onCancel() {
                 // Cancelling only hides the overlay; emptyView is left as it was.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         };
 

@@ -144,7 +144,7 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
                 // provideType is sent as text, for example 2 becomes "2". For other types the tag
                 // id is sent as "".
                 presenter.saveEvaluate2(homeworkId, provideType + "", achievementTagId, text);
-                showLoading2();
+                showLoadingDialog();
             }
         } catch (Exception e) {
             ToastUtils.showToast(this, e.getMessage());
@@ -191,7 +191,7 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
     public void showEvaluateTags(ArrayList<EvaluateTag> resultEvaluateTags) {
         errorView.setVisibility(View.GONE);
         normalView.setVisibility(View.VISIBLE);
-        hideLoading2();
+        hideLoadingDialog();
         // With no tags, the normal view is still shown, but the tag view keeps its previous
         // labels.
         if (resultEvaluateTags == null || resultEvaluateTags.size() <= 0) {
@@ -229,30 +229,30 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
     public void showLoadError(String msg) {
         errorView.setVisibility(View.VISIBLE);
         normalView.setVisibility(View.GONE);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void onSaveSuccess() {
         EventBus.getDefault().post("HOMEWORK_EVALUATED_SUCCESS");
-        hideLoading2();
+        hideLoadingDialog();
         finish();
     }
 
     @Override
     public void showSaveError(String msg) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showToast(this, msg);
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

@@ -149,7 +149,7 @@ public class HomeworkReportActivity extends BaseAdaptActivity {
 
             @Override
             public void onTaskStart(TaskCallback caller) {
-                HomeworkReportActivity.this.showLoading2();
+                HomeworkReportActivity.this.showLoadingDialog();
             }
 
             @Override
@@ -159,11 +159,11 @@ public class HomeworkReportActivity extends BaseAdaptActivity {
 
             @Override
             public void onCancel() {
-                HomeworkReportActivity.this.hideLoading2();
+                HomeworkReportActivity.this.hideLoadingDialog();
             }
 
             public void handleResult(final TaskCallback<HRHomeworkReport> sender, final HRHomeworkReport resp, final Exception error) {
-                HomeworkReportActivity.this.hideLoading2();
+                HomeworkReportActivity.this.hideLoadingDialog();
                 // On failure, report and data keep their previous values. Only the error view and
                 // a toast change.
                 if (HRHomeworkReport.isSuccess(resp)) {

@@ -35,7 +35,7 @@ public class ClassFeedbackCallback implements TaskCallback {
 
     @Override
     public void onTaskStart(TaskCallback task) {
-        activity.showLoading2();
+        activity.showLoadingDialog();
     }
 
     /**
@@ -43,7 +43,7 @@ public class ClassFeedbackCallback implements TaskCallback {
      * server message if any, then finishes. Any other failed state only hides the dialog.
      */
     public void handleResult(TaskCallback<HRFeedback> task, HRFeedback result, Exception exception) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 applyFeedback(result);
@@ -60,7 +60,7 @@ public class ClassFeedbackCallback implements TaskCallback {
 
     @Override
     public void onCancel() {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     private void finishAfterFeedback() {

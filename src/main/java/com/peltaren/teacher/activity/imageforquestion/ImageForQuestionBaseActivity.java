@@ -132,11 +132,11 @@ public abstract class ImageForQuestionBaseActivity extends BaseAdaptActivity {
             submitting = false;
             // If any picture still failed, the submit is dropped with a toast, not retried.
             if (showImageFragment.allPicturesUploaded()) {
-                hideLoading2();
+                hideLoadingDialog();
                 submitImages(showImageFragment.toImageModels());
                 showImageFragment.refreshAdapter();
             } else {
-                hideLoading2();
+                hideLoadingDialog();
                 ToastUtils.showToast(this, getString(R.string.submit_image_fail));
                 showImageFragment.clearSelection();
             }
@@ -378,11 +378,11 @@ public abstract class ImageForQuestionBaseActivity extends BaseAdaptActivity {
             if (allUploaded) {
                 submitImages(showImageFragment.toImageModels());
             } else if (allFinished) {
-                showLoading2();
+                showLoadingDialog();
                 submitting = true;
                 showImageFragment.uploadFailedPictures();
             } else {
-                showLoading2();
+                showLoadingDialog();
                 submitting = true;
             }
         } else {
@@ -396,7 +396,7 @@ public abstract class ImageForQuestionBaseActivity extends BaseAdaptActivity {
         // then ignored.
         if (submitting) {
             submitting = false;
-            hideLoading2();
+            hideLoadingDialog();
         } else {
             onBackClick();
         }

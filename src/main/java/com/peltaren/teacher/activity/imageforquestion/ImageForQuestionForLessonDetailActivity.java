@@ -125,7 +125,7 @@ public class ImageForQuestionForLessonDetailActivity extends ImageForQuestionBas
 
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
@@ -135,14 +135,14 @@ public class ImageForQuestionForLessonDetailActivity extends ImageForQuestionBas
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
         new AssignHomeworkTask(this, callback, homework, lessonId).execute();
     }
 
     private void onHomeworkAssigned(HttpResult result) {
-        hideLoading2();
+        hideLoadingDialog();
         // A null result and a failed result both end in the same network-error toast, and the
         // screen stays open.
         if(result != null && result.isSuccess()){

@@ -72,7 +72,7 @@ public class LessonIncomeActivity extends BaseAdaptActivity {
         public void onTaskStart(TaskCallback task) {
             // Both content and error are hidden, so a reload starts from a blank screen under the
             // loading indicator.
-            showLoading2();
+            showLoadingDialog();
             hideContentAndError();
         }
 
@@ -81,7 +81,7 @@ public class LessonIncomeActivity extends BaseAdaptActivity {
         }
 
         public void handleResult(TaskCallback<LessonIncomeResult> task, LessonIncomeResult result, Exception exception) {
-            hideLoading2();
+            hideLoadingDialog();
             // A null result is treated as a network failure and shows the network_error string. A
             // failed non-null result shows the server's message.
             if (result != null && result.isSuccess()) {

@@ -193,7 +193,7 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -203,11 +203,11 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(exception);
                 onSendCaptchaResult(result);
             }
@@ -235,7 +235,7 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -245,14 +245,14 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
                 // Clearing the input fires the watcher with length 0, which blanks the boxes
                 // without starting another check.
                 clearCaptchaInput();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(exception);
                 onCheckCaptchaResult(result);
             }

@@ -169,7 +169,7 @@ public class ForgetSetPasswordActivity extends LoginBaseActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -179,11 +179,11 @@ public class ForgetSetPasswordActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
-                hideLoading2();
+                hideLoadingDialog();
                 if (HttpResult.isSuccess(result)) {
                     // On success the whole login flow is closed.
                     finishAllActivities();

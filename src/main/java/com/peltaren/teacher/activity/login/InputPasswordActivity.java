@@ -141,7 +141,7 @@ public class InputPasswordActivity extends LoginBaseActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -151,12 +151,12 @@ public class InputPasswordActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(exception);
                 onSendCaptchaResult(result);
             }
@@ -187,7 +187,7 @@ public class InputPasswordActivity extends LoginBaseActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -197,14 +197,14 @@ public class InputPasswordActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
                 // After a cancel the keyboard is shown again so the user can retry straight away.
                 showSoftInputDelayed(passwordEt);
             }
 
 
             public void handleResult(TaskCallback task, HttpResult result, Exception exception) {
-                hideLoading2();
+                hideLoadingDialog();
                 if (HttpResult.isSuccess(result)) {
                     // Success closes every screen of the login flow.
                     finishAllActivities();

@@ -158,7 +158,7 @@ public class LoginMainActivity extends LoginBaseActivity{
         TaskCallback<CheckPhoneResult> checkPhoneCallback = new TaskCallback<CheckPhoneResult>() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -171,13 +171,13 @@ public class LoginMainActivity extends LoginBaseActivity{
                     handleCheckPhoneResult(result);
                 } else {
                     showError(e);
-                    hideLoading2();
+                    hideLoadingDialog();
                 }
             }
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
         CheckPhoneTask.CheckPhoneTaskParam param = new CheckPhoneTask.CheckPhoneTaskParam(phone);
@@ -189,7 +189,7 @@ public class LoginMainActivity extends LoginBaseActivity{
             if (result.isExistUser()) {
                 // Existing users go to password entry; new numbers get a captcha so they can
                 // register.
-                hideLoading2();
+                hideLoadingDialog();
                 InputPasswordActivity.start(this, phoneEt.getText().toString());
             } else {
                 requestCaptcha();
@@ -205,7 +205,7 @@ public class LoginMainActivity extends LoginBaseActivity{
             sendCaptcha(phoneEt.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
-            hideLoading2();
+            hideLoadingDialog();
             ToastUtils.showMessage(this, e.getMessage());
         }
     }
@@ -234,14 +234,14 @@ public class LoginMainActivity extends LoginBaseActivity{
             public void onTaskComplete(TaskCallback<HttpResult> task, HttpResult result, Exception e) {
                 // Errors and results both arrive here; handleSendCaptchaResult ignores anything
                 // that is not a success.
-                hideLoading2();
+                hideLoadingDialog();
                 showError(e);
                 handleSendCaptchaResult(result);
             }
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
         SendCaptchaTask.SendCaptchaParam param = new SendCaptchaTask.SendCaptchaParam(phone);

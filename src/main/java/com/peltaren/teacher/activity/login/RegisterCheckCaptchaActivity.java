@@ -167,12 +167,12 @@ public class RegisterCheckCaptchaActivity extends LoginBaseActivity {
         TaskCallback<RegisterResult> callback = new TaskCallback<RegisterResult>() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<RegisterResult> task, RegisterResult result, Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(e);
                 // The input is cleared after every reply. At length 0 the watcher only empties the
                 // boxes and sends no new request.
@@ -182,7 +182,7 @@ public class RegisterCheckCaptchaActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
 
@@ -231,20 +231,20 @@ public class RegisterCheckCaptchaActivity extends LoginBaseActivity {
         TaskCallback<HttpResult> callback = new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> task, HttpResult result,
                                        Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(e);
                 handleResendCaptchaResult(result);
             }
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
 

@@ -177,7 +177,7 @@ public class RegisterSetPasswordActivity extends LoginBaseActivity {
         TaskCallback<HttpResult> callback = new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback task) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -187,11 +187,11 @@ public class RegisterSetPasswordActivity extends LoginBaseActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception exception) {
-                hideLoading2();
+                hideLoadingDialog();
                 // On success every activity is finished. On failure the error is shown and the
                 // keyboard reopens on the password field.
                 if (HttpResult.isSuccess(result)) {

@@ -176,12 +176,12 @@ public class PictureHomeworkDetailActivity extends BaseAdaptActivity implements 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

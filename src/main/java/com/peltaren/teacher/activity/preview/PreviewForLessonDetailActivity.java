@@ -178,7 +178,7 @@ public class PreviewForLessonDetailActivity extends BaseAdaptActivity {
             @Override
             public void onTaskStart(TaskCallback task) {
                 // Loading is hidden again in handleSaveResult or onCancel.
-                showLoading2();
+                showLoadingDialog();
             }
 
             public void handleResult(TaskCallback<HttpResult> task, HttpResult result, Exception e) {
@@ -187,7 +187,7 @@ public class PreviewForLessonDetailActivity extends BaseAdaptActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
         };
@@ -201,7 +201,7 @@ public class PreviewForLessonDetailActivity extends BaseAdaptActivity {
     }
 
     private void handleSaveResult(HttpResult result) {
-        hideLoading2();
+        hideLoadingDialog();
         // A null result is treated as a network failure. Only a successful result removes the
         // image locally.
         if (result != null) {

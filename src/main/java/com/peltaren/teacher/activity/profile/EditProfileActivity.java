@@ -275,12 +275,12 @@ public class EditProfileActivity extends BaseAdaptActivity {
 
                 @Override
                 public void onTaskStart(TaskCallback<HttpResult> task) {
-                    showLoading2();
+                    showLoadingDialog();
                 }
 
                 @Override
                 public void onTaskComplete(TaskCallback<HttpResult> task, HttpResult result, Exception error) {
-                    hideLoading2();
+                    hideLoadingDialog();
                     showError(error);
                     if (HttpResult.isSuccess(result)) {
                         User oldUser = SettingsManager.getInstance().getUser();
@@ -309,7 +309,7 @@ public class EditProfileActivity extends BaseAdaptActivity {
 
                 @Override
                 public void onCancel() {
-                    hideLoading2();
+                    hideLoadingDialog();
                 }
             };
             // With no newly cropped picture, the cached user's current image id and URL are sent,
@@ -344,14 +344,14 @@ public class EditProfileActivity extends BaseAdaptActivity {
             public void onTaskStart(TaskCallback<HttpResult> task) {
                 // Both the form and the error view are hidden while loading. Completion shows
                 // exactly one of them.
-                showLoading2();
+                showLoadingDialog();
                 errorView.setVisibility(View.GONE);
                 rootLayoutSv.setVisibility(View.GONE);
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> task, HttpResult result, Exception error) {
-                hideLoading2();
+                hideLoadingDialog();
                 showError(error);
                 if (HttpResult.isSuccess(result)) {
                     // Marks data as loaded. This enables change detection and lets a restored
@@ -369,7 +369,7 @@ public class EditProfileActivity extends BaseAdaptActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
         SimpleApiRequest request = new SimpleApiRequest(this, callback);

@@ -197,7 +197,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

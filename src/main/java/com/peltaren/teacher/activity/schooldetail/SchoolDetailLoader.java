@@ -31,13 +31,13 @@ public class SchoolDetailLoader {
             public void handleResult(TaskCallback<SchoolDetailResult> task, SchoolDetailResult result, Exception e) {
                 // The exception is not passed on. The callback gets the result as it is, including
                 // null.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 callback.onSchoolDetailLoaded(result);
             }
 
             @Override public void onCancel() {
                 // Cancel only hides the loading indicator; the callback is not called.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         };
 

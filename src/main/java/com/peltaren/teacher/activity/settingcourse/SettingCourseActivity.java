@@ -385,7 +385,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
 
     @Override
     public void hideSaving() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -56,12 +56,12 @@ public class AddLessonPlanForLessonDetailActivity extends BaseAddImageActivity {
         TaskCallback callback = new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback<HttpResult> callback) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> callback, HttpResult httpResult, Exception ex) {
-                hideLoading2();
+                hideLoadingDialog();
                 if (httpResult != null && httpResult.isSuccess()) {
                     AddLessonPlanForLessonDetailActivity.this.finish();
                     EventBus.getDefault().post("CHANGE_LESSON_PLAN");
@@ -72,7 +72,7 @@ public class AddLessonPlanForLessonDetailActivity extends BaseAddImageActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
         new SaveContentTask(this, callback, imageIds, courseLessonId).execute();

@@ -55,12 +55,12 @@ public class AddTeachImageForLessonDetailActivity extends BaseAddImageActivity {
         TaskCallback callback = new TaskCallback<HttpResult>() {
             @Override
             public void onTaskStart(TaskCallback<HttpResult> callback) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> callback, HttpResult httpResult, Exception ex) {
-                hideLoading2();
+                hideLoadingDialog();
                 if (httpResult != null && httpResult.isSuccess()) {
                     AddTeachImageForLessonDetailActivity.this.finish();
                     EventBus.getDefault().post("CHANGE_TEACH_IMAGE");
@@ -71,7 +71,7 @@ public class AddTeachImageForLessonDetailActivity extends BaseAddImageActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
 

@@ -368,9 +368,9 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
      * 上传图片和填写其他内容 首先判断是否有图片上传并成功执行上传姿势压缩，然后再提交其他内容信息
      */
     protected void upload() {
-        // From here on, every path must end in hideLoading2. That happens through a compression
+        // From here on, every path must end in hideLoadingDialog. That happens through a compression
         // error or cancel, an upload result or cancel, or the subclass's submit result.
-        this.showLoading2();
+        this.showLoadingDialog();
         //判断图片是否有修改
         if (this.imageChanged) {
             //压缩
@@ -386,12 +386,12 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
                         public void onError(final Exception e) {
                             ToastUtils.showToast(BaseCertificationItemActivity.this, e
                                     .getMessage());
-                            BaseCertificationItemActivity.this.hideLoading2();
+                            BaseCertificationItemActivity.this.hideLoadingDialog();
                         }
 
                         @Override
                         public void onCancel() {
-                            BaseCertificationItemActivity.this.hideLoading2();
+                            BaseCertificationItemActivity.this.hideLoadingDialog();
                         }
                     });
             this.imageZipper.start2();
@@ -428,7 +428,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
                                             BaseCertificationItemActivity.this,
                                             result.getMessage()
                                     );
-                                    BaseCertificationItemActivity.this.hideLoading2();
+                                    BaseCertificationItemActivity.this.hideLoadingDialog();
                                 }
                                 break;
                             default:
@@ -437,7 +437,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
                                         BaseCertificationItemActivity.this.getString(R
                                                 .string.error_no_network)
                                 );
-                                BaseCertificationItemActivity.this.hideLoading2();
+                                BaseCertificationItemActivity.this.hideLoadingDialog();
                                 break;
                         }
                     }
@@ -448,12 +448,12 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
                                 BaseCertificationItemActivity.this,
                                 BaseCertificationItemActivity.this.getString(R.string.error_no_network)
                         );
-                        BaseCertificationItemActivity.this.hideLoading2();
+                        BaseCertificationItemActivity.this.hideLoadingDialog();
                     }
 
                     @Override
                     public void onCancelled() {
-                        BaseCertificationItemActivity.this.hideLoading2();
+                        BaseCertificationItemActivity.this.hideLoadingDialog();
                     }
                 }
         );

@@ -226,7 +226,7 @@ public class EducationActivity extends BaseCertificationItemActivity {
         TaskCallback callback = new TaskCallback() {
             @Override
             public void onCancel() {
-                EducationActivity.this.hideLoading2();
+                EducationActivity.this.hideLoadingDialog();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class EducationActivity extends BaseCertificationItemActivity {
                             HttpResult result,
                             Exception exception) {
                 // The loading state always ends here. The page saves and closes only on success.
-                EducationActivity.this.hideLoading2();
+                EducationActivity.this.hideLoadingDialog();
                 EducationActivity.this.showError(exception);
                 if (HttpResult.isSuccess(result)) {
                     ToastUtils.showToast(

@@ -139,7 +139,7 @@ public class IdentifyActivity extends BaseCertificationItemActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class IdentifyActivity extends BaseCertificationItemActivity {
                                      HttpResult result, Exception exception) {
                 // The loading indicator is cleared on every outcome. The screen closes only when
                 // the result reports success.
-                hideLoading2();
+                hideLoadingDialog();
                 showError(exception);
                 if (HttpResult.isSuccess(result)) {
                     ToastUtils.showToast(IdentifyActivity.this,

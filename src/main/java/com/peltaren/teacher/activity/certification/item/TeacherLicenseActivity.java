@@ -86,7 +86,7 @@ public class TeacherLicenseActivity extends BaseCertificationItemActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class TeacherLicenseActivity extends BaseCertificationItemActivity {
             public void handleResult(TaskCallback<HttpResult> callback,
                                      HttpResult result, Exception exception) {
                 // Loading is hidden on every outcome. The screen closes only on success.
-                hideLoading2();
+                hideLoadingDialog();
                 showError(exception);
                 if (HttpResult.isSuccess(result)) {
                     ToastUtils.showToast(TeacherLicenseActivity.this,

@@ -236,7 +236,7 @@ public class OtherCertificationDetailActivity extends BaseAdaptActivity {
             
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         }, certificateImages).execute();
     }
@@ -245,7 +245,7 @@ public class OtherCertificationDetailActivity extends BaseAdaptActivity {
      * 处理上传结果
      */
     private void onProveResult(CreateOtherProveResult result) {
-        hideLoading2();
+        hideLoadingDialog();
         if (result != null) {
             if (result.isSuccess()) {
                 onDeleteSucceeded();

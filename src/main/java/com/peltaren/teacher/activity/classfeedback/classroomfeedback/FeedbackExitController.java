@@ -34,7 +34,7 @@ public class FeedbackExitController implements TaskCallback<IncentiveRuleResult>
 
     @Override
     public void onTaskStart(TaskCallback<IncentiveRuleResult> callback) {
-        ((LessonFeedbackActivity) context).showLoading2();
+        ((LessonFeedbackActivity) context).showLoadingDialog();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FeedbackExitController implements TaskCallback<IncentiveRuleResult>
 
     @Override
     public void onCancel() {
-        ((LessonFeedbackActivity) context).hideLoading2();
+        ((LessonFeedbackActivity) context).hideLoadingDialog();
     }
 
     /**

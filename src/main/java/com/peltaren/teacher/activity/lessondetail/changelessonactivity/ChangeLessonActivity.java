@@ -960,7 +960,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         // The other codes either reload free times after clearing the selection or just show the
         // message.
         if (result.getState() == 60001) {
-            hideLoading2();
+            hideLoadingDialog();
             ToastUtils.showToast(context, result.getMessage());
             finishWithSuccess();
         } else if (result.getState() == 60002) {
@@ -969,7 +969,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
             lessonDuration = baseDuration;
             reloadReserveCondition(result.getMessage());
         } else if (result.getState() == 60004) {
-            hideLoading2();
+            hideLoadingDialog();
             ToastUtils.showToast(context, result.getMessage());
 
         } else if (result.getState() == 60005) {
@@ -980,7 +980,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
             reloadReserveCondition(result.getMessage());
 
         } else {
-            hideLoading2();
+            hideLoadingDialog();
             ToastUtils.showToast(context, DurationParser.emptyIfNull(result.getMessage()));
         }
     }

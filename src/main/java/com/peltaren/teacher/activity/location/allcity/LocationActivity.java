@@ -70,7 +70,7 @@ public class LocationActivity extends BaseAdaptActivity implements EasyPermissio
         }
 
         public void handleResult(TaskCallback<CityList> task, CityList result, Exception error) {
-            hideLoading2();
+            hideLoadingDialog();
             // The cache is written before building, so the next opening skips the network.
             if (result != null && result.isSuccess()) {
                 errorView.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class AlreadyOpenCityActivity extends BaseAdaptActivity {
         @Override
         public void onTaskComplete(TaskCallback<CityList> taskCallback,
                                    CityList cityList, Exception e) {
-            hideLoading2();
+            hideLoadingDialog();
             // Hidden before the result is checked, so a successful reload clears the error view
             // left by an earlier failure.
             errorView.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class DistrictActivity extends BaseAdaptActivity {
         districtCallback = new TaskCallback() {
             @Override
             public void onTaskStart(TaskCallback taskCallback) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class DistrictActivity extends BaseAdaptActivity {
             }
 
             public void handleDistrictResult(TaskCallback taskCallback, DistrictModel districtModel, Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 // A failed or missing response takes the else branch and shows the error view in
                 // place of the list.
                 if (districtModel != null && districtModel.isSuccess()) {
@@ -119,7 +119,7 @@ public class DistrictActivity extends BaseAdaptActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
     }

@@ -42,13 +42,13 @@ public class SchoolListPresenter {
             @Override
             public void onCancel() {
                 // Cancelling only hides the tip; the listener is not called.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
 
             public void handleResult(TaskCallback<MySchoolListResult> callback, MySchoolListResult result, Exception e) {
                 // The tip is hidden first. The result is then forwarded even if the task failed,
                 // so it may be null, and the exception is not passed on.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 listener.onSchoolListResult(result);
             }
         };
@@ -74,11 +74,11 @@ public class SchoolListPresenter {
 
             @Override
             public void onCancel() {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
 
             public void handleResult(TaskCallback<BindResult> taskCallback, BindResult result, Exception e) {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 listener.onBindResult(result, position);
             }
         };

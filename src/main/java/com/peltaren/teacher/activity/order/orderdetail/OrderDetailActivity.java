@@ -133,7 +133,7 @@ public class OrderDetailActivity extends BaseAdaptActivity {
             }
 
             public void handleOrderDetail(TaskCallback<HROrderDetail> caller, HROrderDetail result, Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 OrderDetailActivity.this.showError(e);
                 if (result == null || !result.isSuccess()) {
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class OrderDetailActivity extends BaseAdaptActivity {
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         };
 

@@ -374,7 +374,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
       // On failure, the tax rule is never requested, so the error view and its reload button stay
       // up.
       if (result == null || !result.isSuccess()) {
-        hideLoading2();
+        hideLoadingDialog();
         showError();
         errorView.setVisibility(View.VISIBLE);
       } else {
@@ -388,7 +388,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
 
     @Override
     public void onCancel() {
-      hideLoading2();
+      hideLoadingDialog();
       showError();
     }
   };
@@ -403,7 +403,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
     public void onTaskComplete(TaskCallback task, TaxRuleResult result, Exception e) {
       // Success shows the content and failure shows the error view. Reload restarts both requests
       // from the withdraw info.
-      hideLoading2();
+      hideLoadingDialog();
       if (result == null || !result.isSuccess()) {
         showError();
       } else {
@@ -414,7 +414,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
 
     @Override
     public void onCancel() {
-      hideLoading2();
+      hideLoadingDialog();
       showError();
     }
   };
@@ -428,7 +428,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
     @Override
     public void onTaskComplete(TaskCallback task, WithdrawSubmitResult result,
                                Exception e) {
-      hideLoading2();
+      hideLoadingDialog();
       if (result != null) {
         handleSubmitResult(result);
       } else {
@@ -438,7 +438,7 @@ public class IWantWithdrawActivity extends BaseAdaptActivity {
 
     @Override
     public void onCancel() {
-      hideLoading2();
+      hideLoadingDialog();
     }
   };
 

@@ -315,7 +315,7 @@ public class WithdrawModeActivity extends BaseAdaptActivity {
         @Override
         public void onTaskComplete(TaskCallback<ChangeWithdrawInfoResult> taskCallback, ChangeWithdrawInfoResult changeStatusResult, Exception e) {
             // Loading is hidden on both completion and cancel, so the indicator never stays up.
-            hideLoading2();
+            hideLoadingDialog();
             // A null result is reported as a network error; the exception argument is not shown.
             if (changeStatusResult != null) {
                 handleResult(changeStatusResult);
@@ -326,7 +326,7 @@ public class WithdrawModeActivity extends BaseAdaptActivity {
 
         @Override
         public void onCancel() {
-            hideLoading2();
+            hideLoadingDialog();
         }
     };
 

@@ -35,7 +35,7 @@ public class ReserveInfoSaver {
 
                 // Loading is hidden before the listener hears anything. The listener gets the
                 // result alone; the exception passed in is not forwarded.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 listener.onSaveResult(result);
 
             }
@@ -43,7 +43,7 @@ public class ReserveInfoSaver {
             @Override
             public void onCancel() {
                 // On cancel the listener is never called.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
 
             }
         }, appointmentInfoId, timeTableId, proposalIds);

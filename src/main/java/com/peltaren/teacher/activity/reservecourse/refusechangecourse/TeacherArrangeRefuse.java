@@ -44,14 +44,14 @@ public class TeacherArrangeRefuse implements Parcelable, RefuseSubmitter {
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> task, HttpResult result, Exception inner_e) {
 
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 callback.onResult(result);
 
             }
 
             @Override
             public void onCancel() {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
 
             }
         }, appointmentId, reasone, isChecked);

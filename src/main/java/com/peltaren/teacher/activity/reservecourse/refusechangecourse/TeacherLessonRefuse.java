@@ -38,14 +38,14 @@ public class TeacherLessonRefuse implements Parcelable,RefuseSubmitter {
 
             @Override
             public void onTaskComplete(TaskCallback<HttpResult> task, HttpResult result, Exception e) {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 // The result is forwarded even when an exception is reported.
                 callback.onResult(result);
             }
 
             @Override
             public void onCancel() {
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         },lessonId,courseId,reply, agree);
         task.execute();

@@ -30,14 +30,14 @@ public class CommunityPresenter {
             public void onTaskComplete(TaskCallback<SelectClassroomResult> task, SelectClassroomResult result, Exception e) {
                 // The exception is not inspected here; the view gets whatever result the task
                 // hands back.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
                 callback.onClassroomResult(result);
             }
 
             @Override
             public void onCancel() {
                 // On cancel only the loading tip is hidden, and the view is not notified.
-                activity.hideLoading2();
+                activity.hideLoadingDialog();
             }
         }, parameter).execute();
     }

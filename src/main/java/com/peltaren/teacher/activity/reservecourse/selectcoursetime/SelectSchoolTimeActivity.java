@@ -91,12 +91,12 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
         new SelectTimeDetailTask(this, new TaskCallback<SelectSchoolTimeResult>() {
             @Override
             public void onTaskStart(TaskCallback<SelectSchoolTimeResult> callback) {
-                showLoading2();
+                showLoadingDialog();
             }
 
             @Override
             public void onTaskComplete(TaskCallback<SelectSchoolTimeResult> callback, SelectSchoolTimeResult result, Exception e) {
-                hideLoading2();
+                hideLoadingDialog();
                 if (result != null && result.isSuccess()) {
                     showTimes(result.getCurriculumScheduleModel());
                 } else {
@@ -106,7 +106,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
 
             @Override
             public void onCancel() {
-                hideLoading2();
+                hideLoadingDialog();
             }
         }, courseInfo.getCourseInfo().getCourseId(), beginDay).execute();
     }

@@ -186,7 +186,7 @@ public abstract class BaseSettingActivity  extends BaseAdaptActivity implements 
 
         public void onSubjectsLoaded(TaskCallback<SubjectResult> cb, SubjectResult result,
                                      Exception e) {
-            hideLoading2();
+            hideLoadingDialog();
             if (result != null && result.isSuccess()) {
                 subjectsByStage = buildSubjectsMap(result);
                 // Only a successful result is cached here, so the fallback below reads the list

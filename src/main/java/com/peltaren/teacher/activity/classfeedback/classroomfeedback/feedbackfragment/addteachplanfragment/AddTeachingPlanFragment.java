@@ -358,7 +358,7 @@ public class AddTeachingPlanFragment extends FeedbackBaseFragment implements Fee
 
     @Override
     public void initAssigningParameter() {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
