@@ -389,7 +389,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showLoading4() {
+    public void showSubjectLoading() {
         // Subject loading reuses the price spinner and the submitting flag, so pickers and save
         // are blocked during it too.
         showLoading();
@@ -401,12 +401,12 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void showNetworkError2() {
+    public void showSubjectNetworkError() {
         ToastUtils.showToast(this, getString(R.string.network_error));
     }
 
     @Override
-    public void showFailure2(HttpResult result) {
+    public void showSubjectFailure(HttpResult result) {
         // As with price failures, the server message is shown only if it is non-empty.
         showErrorMessage(result);
     }
@@ -417,7 +417,7 @@ public class SettingCourseActivity extends BaseAdaptActivity implements SettingC
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideSubjectLoading() {
         hideLoading();
     }
 

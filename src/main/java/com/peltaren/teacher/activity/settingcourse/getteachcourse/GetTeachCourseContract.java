@@ -24,13 +24,13 @@ public interface GetTeachCourseContract {
 
         void showNoSubject();
 
-        void showLoading4();
+        void showSubjectLoading();
 
-        void hideLoading4();
+        void hideSubjectLoading();
 
-        void showNetworkError2();
+        void showSubjectNetworkError();
 
-        void showFailure2(HttpResult result);
+        void showSubjectFailure(HttpResult result);
 
         /**
          * Receives only the subjects common to every requested grade.

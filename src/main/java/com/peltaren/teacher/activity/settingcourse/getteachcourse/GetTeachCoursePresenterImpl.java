@@ -30,36 +30,36 @@ public class GetTeachCoursePresenterImpl implements TaskCallback<ArrayList<Subje
     @Override
     public void onStart() {
         // Reached when the request returned no output.
-        view.hideLoading4();
-        view.showNetworkError2();
+        view.hideSubjectLoading();
+        view.showSubjectNetworkError();
     }
 
     @Override
     public void onSuccess(ArrayList<Subject> object) {
-        view.hideLoading4();
+        view.hideSubjectLoading();
         view.showSubjects(object);
     }
 
     @Override
     public void onError() {
-        view.hideLoading4();
+        view.hideSubjectLoading();
         view.showNoSubject();
     }
 
     @Override
     public void onFinish() {
-        view.showLoading4();
+        view.showSubjectLoading();
     }
 
     @Override
     public void onComplete(HttpResult result) {
-        view.hideLoading4();
-        view.showFailure2(result);
+        view.hideSubjectLoading();
+        view.showSubjectFailure(result);
     }
 
     @Override
     public void onCancel() {
-        view.hideLoading4();
+        view.hideSubjectLoading();
     }
 
     @Override
