@@ -988,7 +988,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
     /**
      * Success case deletion confirmed. The same remove-then-break rule applies as for honors.
      */
-    @Override public void onDeleteSucceeded2(String id) {
+    @Override public void onSuccessCaseDeleted(String id) {
         for (SuccessSample sample : successSamples) {
             if (sample.getId().equals(id)) {
                 successSamples.remove(sample);
@@ -1003,7 +1003,7 @@ public class EditHomePageActivity extends BaseAdaptActivity implements Classroom
      * Success case deletion failed with an exception. Its message is shown, and the list, which
      * still holds the entry, is given back to the adapter.
      */
-    @Override public void onDeleteFailed2(Exception e) {
+    @Override public void onSuccessCaseDeleteFailed(Exception e) {
         showExceptionMessage(e);
         setSuccessSamplesEmpty(false);
         successSampleAdapter.setSamples(successSamples);

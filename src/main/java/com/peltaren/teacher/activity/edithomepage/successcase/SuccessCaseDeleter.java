@@ -15,9 +15,9 @@ public class SuccessCaseDeleter {
     private DeleteListener listener;
 
     public interface DeleteListener {
-        void onDeleteSucceeded2(String id);
+        void onSuccessCaseDeleted(String id);
 
-        void onDeleteFailed2(Exception e);
+        void onSuccessCaseDeleteFailed(Exception e);
 
         void onDeleteEmpty();
     }
@@ -44,12 +44,12 @@ public class SuccessCaseDeleter {
 
             public void handleResult(TaskCallback<HttpResult> caller, HttpResult httpResult, Exception e) {
                 // A null result goes to onDeleteEmpty; a result that is not a success goes to
-                // onDeleteFailed2 with the task's exception.
+                // onSuccessCaseDeleteFailed with the task's exception.
                 if (httpResult != null) {
                     if (httpResult.isSuccess()) {
-                        listener.onDeleteSucceeded2(id);
+                        listener.onSuccessCaseDeleted(id);
                     } else {
-                        listener.onDeleteFailed2(e);
+                        listener.onSuccessCaseDeleteFailed(e);
                     }
                 } else {
                     listener.onDeleteEmpty();
