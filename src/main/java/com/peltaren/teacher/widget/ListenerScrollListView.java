@@ -13,7 +13,7 @@ public class ListenerScrollListView extends ListView {
     super.onScrollChanged(l, t, oldl, oldt);
     // The listener runs after super, so the list's own scroll handling is already done.
     if (scrollListener != null){
-      scrollListener.onScrollChanged2(l,t,oldl,oldt);
+      scrollListener.onScrollChanged(l,t,oldl,oldt);
     }
   }
 
@@ -25,7 +25,7 @@ public class ListenerScrollListView extends ListView {
   }
 
   public interface ScrollChangedListener {
-    void onScrollChanged2(int l, int t, int oldl, int oldt);
+    void onScrollChanged(int l, int t, int oldl, int oldt);
   }
 
   protected ListenerScrollListView() {

@@ -73,7 +73,7 @@ public abstract class ExpandableAdapter<T, VH extends ExpandableAdapter.Expandab
         if (visibleItems.size() == 1) {// 只显示第一条
             // Example: a single item whose text wraps to 7 lines shows the button; a lone short
             // item hides it.
-            expandVisibility = (getLineCount2(holder) > 5
+            expandVisibility = (getLineCount(holder) > 5
                     || allItems.size() > 1) ? View.VISIBLE : View.GONE;
         } else {// 显示全部
             // Example: expanded with 3 items, only position 2 shows the collapse button.
@@ -85,7 +85,7 @@ public abstract class ExpandableAdapter<T, VH extends ExpandableAdapter.Expandab
     /**
      * 获取内容行数
      */
-    private int getLineCount2(VH holder) {
+    private int getLineCount(VH holder) {
         TextView tv = holder.contentText;
         CharSequence text = tv.getText();
         int textWidth = DisplayUtils.dp2px(tv.getContext(), holder.getWidthDp());

@@ -36,7 +36,7 @@ public class ImageZipper {
 	 * The target is 2 * 1024 * 1024 = 2,097,152 bytes. Callbacks run on the worker thread, not the
 	 * caller's, and running is cleared before either one fires.
 	 */
-	public void start2() {
+	public void start() {
 		running = true;
 		new Thread(new Runnable() {
 			@Override

@@ -68,7 +68,7 @@ public class EditHonorActivity extends BaseAdaptActivity implements EditHonorCon
         }
     }
 
-    @Override public String getTitleText2() {
+    @Override public String getTitleInput() {
         return titleEt.getText().toString();
     }
 

@@ -17,7 +17,7 @@ import com.peltaren.teacher.task.teacher.honor.update.UpdateHonorTask;
 interface EditHonorContract {
 
     interface View2 {
-        String getTitleText2();
+        String getTitleInput();
         String getContentText();
         void setTitleText(String text);
         void setContentText(String text);

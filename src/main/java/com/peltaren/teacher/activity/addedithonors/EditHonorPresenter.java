@@ -144,7 +144,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
 
     @Override public CreateHonorTask.Param buildCreateParam() {
         CreateHonorTask.Param param = new CreateHonorTask.Param();
-        param.name = view.getTitleText2();
+        param.name = view.getTitleInput();
         param.description = view.getContentText();
         return param;
     }
@@ -152,7 +152,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
     @Override public UpdateHonorTask.Param buildUpdateParam() {
         UpdateHonorTask.Param param = new UpdateHonorTask.Param();
         param.id = model.getOriginData().getId();
-        param.name = view.getTitleText2();
+        param.name = view.getTitleInput();
         param.description = view.getContentText();
         return param;
     }
@@ -192,7 +192,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
     public boolean isDataChanged() {
         TeachHonor originData = model.getOriginData();
 
-        return !originData.getHonorTitle().equals(view.getTitleText2()) ||
+        return !originData.getHonorTitle().equals(view.getTitleInput()) ||
                 !originData.getHonorContent().equals(view.getContentText()) ||
                 !originData.getHonorImgUrl().equals(view.getImageUrl());
     }
@@ -256,7 +256,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
     }
 
     private void validateTitle() throws Exception {
-        if (TextUtils.isEmpty(view.getTitleText2())) {
+        if (TextUtils.isEmpty(view.getTitleInput())) {
             // This message is what onSave shows as a toast.
             throw new Exception("请输入所获荣誉名称");
         }

@@ -123,7 +123,7 @@ public class CertificationActivity extends BaseAdaptActivity implements View.OnC
                 IdentifyActivity.launch(this, certification);
                 break;
             case R.id.certification_education:
-                EducationActivity.start5(this, certification);
+                EducationActivity.start(this, certification);
                 break;
             case R.id.certification_license:
                 TeacherLicenseActivity.launch(this, certification);

@@ -143,7 +143,7 @@ public class HomeworkEvaluateActivity extends BaseAdaptActivity implements Homew
             } else {
                 // provideType is sent as text, for example 2 becomes "2". For other types the tag
                 // id is sent as "".
-                presenter.saveEvaluate2(homeworkId, provideType + "", achievementTagId, text);
+                presenter.saveEvaluate(homeworkId, provideType + "", achievementTagId, text);
                 showLoadingDialog();
             }
         } catch (Exception e) {

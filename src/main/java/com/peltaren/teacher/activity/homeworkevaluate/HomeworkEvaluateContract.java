@@ -22,7 +22,7 @@ interface HomeworkEvaluateContract {
 
         void onLoadError(String msg);
 
-        void saveEvaluate2(String homeworkId, String provideType, String achievementTagId, String text);
+        void saveEvaluate(String homeworkId, String provideType, String achievementTagId, String text);
 
         void onSaveSuccess();
 

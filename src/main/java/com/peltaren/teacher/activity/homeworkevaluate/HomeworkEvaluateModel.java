@@ -62,7 +62,7 @@ public class HomeworkEvaluateModel implements HomeworkEvaluateContract.Model {
     public void saveEvaluate(String homeworkId, String provideType, String achievementTagId, String text) {
         TaskCallback callback = new TaskCallback<HttpResult>() {
             // Nothing is done on start. The loading state for a save is shown by the activity
-            // after it calls saveEvaluate2.
+            // after it calls saveEvaluate.
             @Override
             public void onTaskStart(TaskCallback<HttpResult> callback) {
             }

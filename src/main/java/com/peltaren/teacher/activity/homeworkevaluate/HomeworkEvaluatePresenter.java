@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Passes calls between the activity and the model. attachView and setModel must both be called
- * before loadEvaluateTags or saveEvaluate2.
+ * before loadEvaluateTags or saveEvaluate.
  */
 public class HomeworkEvaluatePresenter implements HomeworkEvaluateContract.Presenter {
 
@@ -42,7 +42,7 @@ public class HomeworkEvaluatePresenter implements HomeworkEvaluateContract.Prese
     }
 
     @Override
-    public void saveEvaluate2(String homeworkId, String provideType, String achievementTagId, String text) {
+    public void saveEvaluate(String homeworkId, String provideType, String achievementTagId, String text) {
         model.saveEvaluate(homeworkId, provideType, achievementTagId, text);
     }
 

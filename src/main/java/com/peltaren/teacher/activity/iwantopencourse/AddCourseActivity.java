@@ -123,7 +123,7 @@ public class AddCourseActivity extends BaseAdaptActivity implements AddCourseCon
         courseListAdapter.setOnItemRemoveListener(new MyCourseListAdapter.OnCourseRemoveListener() {
             @Override
             public void onCourseRemove(String id) {
-                deletePresenter.deleteCourse2(id);
+                deletePresenter.deleteCourse(id);
             }
         });
         // The wrapped adapter is set before attachRecyclerView, the order the swipe manager

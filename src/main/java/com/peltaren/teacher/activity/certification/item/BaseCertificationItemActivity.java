@@ -394,7 +394,7 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
                             BaseCertificationItemActivity.this.hideLoadingDialog();
                         }
                     });
-            this.imageZipper.start2();
+            this.imageZipper.start();
         } else {
             // A null id tells submit to keep the image already on record.
             this.submit(null);

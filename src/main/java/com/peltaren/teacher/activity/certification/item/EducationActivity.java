@@ -44,7 +44,7 @@ public class EducationActivity extends BaseCertificationItemActivity {
     /**
      * Uses the same extra key the base class reads the certification from.
      */
-    public static void start5(
+    public static void start(
                     Activity activity,
                     final Certification certification) {
         Intent intent = new Intent(

@@ -37,7 +37,7 @@ public class QuestionDetailManualSelectActivity extends BaseChoiceActivity<Choic
     private boolean isLoadedAllRightData = false;
     /**
      * Loaded questions are handed over through this static field rather than the Intent. initViews
-     * copies them and then nulls the field, so a later start without startForResult2 adds nothing.
+     * copies them and then nulls the field, so a later start without startForResult adds nothing.
      */
     private static List<ChoiceQuestion> preloadedQuestions;
 
@@ -46,7 +46,7 @@ public class QuestionDetailManualSelectActivity extends BaseChoiceActivity<Choic
         return reloadData2();
     }
 
-    public static void startForResult2(int requestCode, Activity activity, int clickPosition, // NOSONAR
+    public static void startForResult(int requestCode, Activity activity, int clickPosition, // NOSONAR
                                        int contentType, List<String> chapterIds, List<String> knowledgeIds,
                                        List<ChoiceQuestion> loadedQuestions,// NOSONAR
                                        int[] chooseResult, int serviceTotalAmount, boolean isLoadedAllRightData) {

@@ -622,7 +622,7 @@ public class QuestionListManualSelectActivity extends BaseActivity {
             @Override
             public void jumpDetail(String questionId) {
                 // 跳转题目详情
-                QuestionDetailManualSelectActivity.startForResult2(INTENT_CODE_DETAIL_ACTIVITY,
+                QuestionDetailManualSelectActivity.startForResult(INTENT_CODE_DETAIL_ACTIVITY,
                         QuestionListManualSelectActivity.this, scoopQuestionPositionById(questionId),
                         contentType, chapterId, knowledgeId, loadedQuestions, chooseResult,
                         serviceTotalAmount, listFragment.isLoadedAllRightData());

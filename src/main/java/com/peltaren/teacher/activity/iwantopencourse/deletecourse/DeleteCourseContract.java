@@ -34,6 +34,6 @@ public interface DeleteCourseContract {
      * 删除公开课程的presenter
      */
     interface DeleteCoursePresenter {
-        void deleteCourse2(String courseId);
+        void deleteCourse(String courseId);
     }
 }

@@ -53,7 +53,7 @@ public class DeleteCoursePresenterImpl implements DeleteCourseContract.DeleteCou
     }
 
     @Override
-    public void deleteCourse2(String courseId) {
+    public void deleteCourse(String courseId) {
         model.deleteCourse(courseId);
     }
 }
