@@ -48,14 +48,14 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
         // The order matters. setupData runs before initViewPager, so a subclass can set
         // forceRefresh there and get the force-refresh adapter. initViewPager must precede
         // initPresenter, because the page listener needs viewPager and questionAdapter. The loader
-        // must exist before reloadData2, so the first load goes through it.
+        // must exist before loadFirstPage, so the first load goes through it.
         initViews();
         setupData();
         initNetworkViews();
         initCustomContainer();
         initViewPager();
         initPresenter();
-        reloadData2();
+        loadFirstPage();
         onDataReady();
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
      * Without a loader this only moves the pager to startPosition over whatever dataList already
      * holds.
      */
-    private void reloadData2() {
+    private void loadFirstPage() {
         if (contentLoader != null) {
             contentLoader.firstLoadData(startPosition);
         } else {
@@ -109,7 +109,7 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
         networkBrokenView.findViewById(R.id.reload_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                reloadData2();
+                loadFirstPage();
             }
         });
         noDataView = (LinearLayout) findViewById(R.id.no_data_view);

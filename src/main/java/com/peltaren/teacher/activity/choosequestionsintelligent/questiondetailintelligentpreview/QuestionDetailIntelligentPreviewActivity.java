@@ -51,7 +51,7 @@ public class QuestionDetailIntelligentPreviewActivity extends BaseChoiceActivity
 
   @Override
   protected CharSequence getTitleText() {
-    return reloadData2();
+    return getPageTitle();
   }
 
   public static void launch(int requestCode, Activity activity, int clickPosition, int contentType,
@@ -116,7 +116,7 @@ public class QuestionDetailIntelligentPreviewActivity extends BaseChoiceActivity
 
   }
 
-  protected String reloadData2() {
+  protected String getPageTitle() {
     return "题目详情";
   }
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class QuestionDetailManualPreviewActivity extends BaseChoiceActivity<ChoiceQuestion> {
     @Override
     protected CharSequence getTitleText() {
-        return reloadData2();
+        return getPageTitle();
     }
 
     /**
@@ -51,7 +51,7 @@ public class QuestionDetailManualPreviewActivity extends BaseChoiceActivity<Choi
         }
     }
 
-    protected String reloadData2() {
+    protected String getPageTitle() {
         return "题目详情";
     }
 

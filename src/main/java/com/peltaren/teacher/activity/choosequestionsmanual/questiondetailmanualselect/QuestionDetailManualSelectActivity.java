@@ -43,7 +43,7 @@ public class QuestionDetailManualSelectActivity extends BaseChoiceActivity<Choic
 
     @Override
     protected CharSequence getTitleText() {
-        return reloadData2();
+        return getPageTitle();
     }
 
     public static void startForResult(int requestCode, Activity activity, int clickPosition, // NOSONAR
@@ -103,7 +103,7 @@ public class QuestionDetailManualSelectActivity extends BaseChoiceActivity<Choic
         }
     }
 
-    protected String reloadData2() {
+    protected String getPageTitle() {
         return "题目详情";
     }
 
