@@ -29,7 +29,7 @@ import com.peltaren.teacher.utils.UriPathResolver;
  * Screen for creating or editing one honor entry. The presenter holds the logic. The certificate
  * url lives in the ImageView's tag, so the view itself is where the current image is read from.
  */
-public class EditHonorActivity extends BaseAdaptActivity implements EditHonorContract.View2 {
+public class EditHonorActivity extends BaseAdaptActivity implements EditHonorContract.View {
     @BindView(R.id.title_et) EditText titleEt;
     @BindView(R.id.content_eta) HQEditTextArea contentEt;
     @BindView(R.id.certificate_iv) ImageView certificateIv;

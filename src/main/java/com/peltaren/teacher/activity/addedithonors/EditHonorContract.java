@@ -16,7 +16,7 @@ import com.peltaren.teacher.task.teacher.honor.update.UpdateHonorTask;
  */
 interface EditHonorContract {
 
-    interface View2 {
+    interface View {
         String getTitleInput();
         String getContentText();
         void setTitleText(String text);

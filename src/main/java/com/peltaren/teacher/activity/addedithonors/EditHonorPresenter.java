@@ -32,9 +32,9 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
     private File photoFile;
 
     EditHonorContract.EditHonorModel model;
-    EditHonorContract.View2 view;
+    EditHonorContract.View view;
 
-    public EditHonorPresenter(EditHonorContract.View2 view) {
+    public EditHonorPresenter(EditHonorContract.View view) {
         this.view = view;
         model = new EditHonorModel(this);
     }

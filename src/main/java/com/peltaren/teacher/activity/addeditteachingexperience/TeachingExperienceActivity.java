@@ -23,7 +23,7 @@ import java.util.Calendar;
 /**
  * 教学经历
  */
-public class TeachingExperienceActivity extends BaseAdaptActivity implements TeachingExperienceContract.View2 {
+public class TeachingExperienceActivity extends BaseAdaptActivity implements TeachingExperienceContract.View {
 
     TeachingExperienceContract.Presenter presenter;
     @BindView(R.id.begin_time_tv)

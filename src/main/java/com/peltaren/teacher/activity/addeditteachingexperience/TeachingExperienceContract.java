@@ -11,7 +11,7 @@ import com.peltaren.teacher.task.teacher.experience.create.CreateExperienceTask;
 import com.peltaren.teacher.task.teacher.experience.update.UpdateExperienceTask;
 
 /**
- * MVP contract for adding or editing one teaching experience. The activity is View2, the presenter
+ * MVP contract for adding or editing one teaching experience. The activity is View, the presenter
  * is the only caller of the model, and the model reports back through the presenter.
  */
 interface TeachingExperienceContract {
@@ -134,7 +134,7 @@ interface TeachingExperienceContract {
      * finish and getIntent are met by Activity's own methods, so the activity needs no code for
      * them.
      */
-    interface View2 {
+    interface View {
         /**
          * 设置开始时间
          */

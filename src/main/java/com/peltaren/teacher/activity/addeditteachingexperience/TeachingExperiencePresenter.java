@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.EventBus;
  * moment it is used.
  */
 public class TeachingExperiencePresenter implements TeachingExperienceContract.Presenter {
-    TeachingExperienceContract.View2 view;
+    TeachingExperienceContract.View view;
     TeachingExperienceContract.TeachingExperienceModel model;
 
-    public TeachingExperiencePresenter(TeachingExperienceContract.View2 view) {
+    public TeachingExperiencePresenter(TeachingExperienceContract.View view) {
         this.view = view;
         // The model keeps a reference back to this presenter for its task callbacks.
         this.model = new TeachingExperienceModel(this);

@@ -15,7 +15,7 @@ public class ChangeCourseContract {
         void loadMoreLessons();
     }
 
-    interface View2 {
+    interface View {
         void showLoadFailed();
 
         void showCourse(ArrangingCourse course, List<Lesson> lessons);

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * agree or deny it. Edits from the course area screen arrive as ArrangingCourse events and are
  * held until onResume applies them.
  */
-public class ChangeCourseDetailActivity extends BaseAdaptActivity implements ChangeCourseContract.View2 {
+public class ChangeCourseDetailActivity extends BaseAdaptActivity implements ChangeCourseContract.View {
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;

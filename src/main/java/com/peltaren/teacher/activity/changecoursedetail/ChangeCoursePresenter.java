@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ChangeCoursePresenter implements ChangeCourseContract.Presenter {
     private Context context;
-    private ChangeCourseContract.View2 view;
+    private ChangeCourseContract.View view;
     private ChangeCourseContract.DataSource dataSource;
 
     private ArrangingCourse course;
@@ -24,7 +24,7 @@ public class ChangeCoursePresenter implements ChangeCourseContract.Presenter {
     private int pendingRequests;
 
 
-    public ChangeCoursePresenter(String courseId, Context context, ChangeCourseContract.View2 view) {
+    public ChangeCoursePresenter(String courseId, Context context, ChangeCourseContract.View view) {
         this.context = context;
         this.view = view;
         this.dataSource = new ChangeCourseRemoteDataSource(courseId, context);

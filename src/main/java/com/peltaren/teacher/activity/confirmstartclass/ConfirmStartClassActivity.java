@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * 老师确认上课页
  */
 public class ConfirmStartClassActivity extends BaseLocationActivity implements
-        ConfirmStartClassContract.View2 {
+        ConfirmStartClassContract.View {
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;

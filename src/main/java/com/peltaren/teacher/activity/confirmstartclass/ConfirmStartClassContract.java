@@ -48,7 +48,7 @@ public interface ConfirmStartClassContract {
         void resetStartState();
     }
 
-    interface View2 {
+    interface View {
 
         /**
          * 1 hides the late-reason introduction; any other value shows it.

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 public class ConfirmStartClassPresenter implements ConfirmStartClassContract.Presenter {
 
     private Context context;
-    private ConfirmStartClassContract.View2 view;
+    private ConfirmStartClassContract.View view;
     private ConfirmStartClassContract.Model model;
 
     public ConfirmStartClassPresenter(Context context, ActivityViewHelper viewHelper,
-                                      ConfirmStartClassContract.View2 view) {
+                                      ConfirmStartClassContract.View view) {
         this.context = context;
         this.view = view;
         this.model = new ConfirmStartClassModel(context, viewHelper, this);

@@ -25,9 +25,9 @@ import java.util.List;
 
 /**
  * Lists contacts as Student rows. The presenter switches between the loading, error and empty
- * views through View2.
+ * views through View.
  */
-public class ContactListActivity extends BaseAdaptActivity implements View.OnClickListener, ContactListContract.View2 {
+public class ContactListActivity extends BaseAdaptActivity implements View.OnClickListener, ContactListContract.View {
     private TextView toolbarTitle;
     private LoadMoreRecyclerView mainList;
     private HeaderAndFooterRecyclerViewAdapter headerAdapter;

@@ -8,7 +8,7 @@ public interface ContactListContract {
     /**
      * The screen side of the contact list. Every method is called by the presenter.
      */
-    interface View2 {
+    interface View {
         void showError();
         void showStudents(List<Student> students);
         void showToast(String msg);

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ContactListPresenter implements ContactListContract.Presenter {
     private ContactListContract.Model model;
-    private ContactListContract.View2 view;
+    private ContactListContract.View view;
     private Context context;
     /**
      * The last list delivered by a successful load. It is never cleared, so it survives later
@@ -17,7 +17,7 @@ public class ContactListPresenter implements ContactListContract.Presenter {
      */
     private List<Student> students;
 
-    public ContactListPresenter(Context context,ContactListContract.View2 view) {
+    public ContactListPresenter(Context context,ContactListContract.View view) {
         this.model = new ContactListModel(context);
         this.view = view;
         this.context = context;

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EditHomePageActivity extends BaseAdaptActivity implements ClassroomLoader.Callback,
         IntroductionUpdater.Callback, TeachFeatureUpdater.Callback, HonorDeleter.Callback,
-        EditHomePageContract.View2, SuccessCaseDeleter.DeleteListener, DeleteExperienceHelper.DeleteCallback {
+        EditHomePageContract.View, SuccessCaseDeleter.DeleteListener, DeleteExperienceHelper.DeleteCallback {
     private static final String EVENT_REFRESH_HOME_PAGE = "profileChanged";
     private static final String EVENT_OPEN_COURSE_INFO_CHANGED = "TEACHER_OPEN_COURSE_INFO_CHANGED";
     // Position passed to the editors when a new entry is added instead of an existing one edited

@@ -17,7 +17,7 @@ public interface EditHomePageContract {
      * Besides the per-section methods below, the view receives TeacherDetailInfo through
      * DataCallback. The presenter sets each section's empty flag before pushing its content.
      */
-    interface View2 extends DataCallback<TeacherDetailInfo> {
+    interface View extends DataCallback<TeacherDetailInfo> {
 
         void showIntroduction(String introduction);
 

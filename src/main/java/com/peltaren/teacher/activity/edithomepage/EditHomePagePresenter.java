@@ -19,13 +19,13 @@ public class EditHomePagePresenter implements EditHomePageContract.Presenter,
         LoadListener<TeacherDetailInfo> {
 
     private TeacherInfoLoader loader;
-    private EditHomePageContract.View2 view;
+    private EditHomePageContract.View view;
 
     /**
      * Creates its own loader with this presenter as the listener, so every loader event comes back
      * through the LoadListener methods below.
      */
-    public EditHomePagePresenter(EditHomePageContract.View2 view, Context context) {
+    public EditHomePagePresenter(EditHomePageContract.View view, Context context) {
         this.view = view;
         this.loader = new TeacherInfoLoader(this, context);
     }

@@ -33,7 +33,7 @@ import java.util.List;
  * submitted to the server or posted back as an ImportantPointEvent.
  */
 public class EditLessonOutlineActivity extends BaseAdaptActivity implements
-    EditLessonOutlineContract.View2 {
+    EditLessonOutlineContract.View {
 
   @BindView(R.id.toolbar_title)
   TextView toolbarTitle;

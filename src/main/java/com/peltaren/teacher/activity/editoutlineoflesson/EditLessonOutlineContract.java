@@ -11,7 +11,7 @@ public interface EditLessonOutlineContract {
   /**
    * Implemented by the activity and driven by the presenter. getOriginChapters may return null.
    */
-  interface View2 {
+  interface View {
     void showLoading();
 
     void hideLoading();

@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EditLessonOutlinePresenter {
   private Context context;
-  private EditLessonOutlineContract.View2 view;
+  private EditLessonOutlineContract.View view;
   private EditLessonOutlineContract.Model model;
   private String courseId;
   private boolean dirty;
 
   public EditLessonOutlinePresenter(Context context,
-      EditLessonOutlineContract.View2 view) {
+      EditLessonOutlineContract.View view) {
     this.context = context;
     this.view = view;
     model = new EditLessonOutlineModel(context);

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for writing a teacher's homework evaluation. When provideType is 2, the teacher also
  * picks exactly one evaluation tag, and the tag list is loaded before the normal view is shown.
  */
-public class HomeworkEvaluateActivity extends BaseAdaptActivity implements HomeworkEvaluateContract.View2 {
+public class HomeworkEvaluateActivity extends BaseAdaptActivity implements HomeworkEvaluateContract.View {
 
     private final int defaultProvideType = 2;
 

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 /**
  * Contract between the evaluation screen, its presenter and the model. The model reports back
- * through the Presenter callbacks, and the presenter drives View2.
+ * through the Presenter callbacks, and the presenter drives View.
  */
 interface HomeworkEvaluateContract {
 
     interface Presenter {
 
-        void attachView(View2 view);
+        void attachView(View view);
 
         void setModel(Model model);
 
@@ -34,7 +34,7 @@ interface HomeworkEvaluateContract {
         void onCancelled();
     }
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();

@@ -10,12 +10,12 @@ import java.util.ArrayList;
  */
 public class HomeworkEvaluatePresenter implements HomeworkEvaluateContract.Presenter {
 
-    HomeworkEvaluateContract.View2 view;
+    HomeworkEvaluateContract.View view;
 
     HomeworkEvaluateContract.Model model;
 
     @Override
-    public void attachView(HomeworkEvaluateContract.View2 view) {
+    public void attachView(HomeworkEvaluateContract.View view) {
         this.view = view;
     }
 

@@ -14,7 +14,7 @@ public interface RewardListContract {
     /**
      * A footer state set through setFooterState is shown only after refreshFooter.
      */
-    interface View2 {
+    interface View {
         void showRefreshing();
 
         void hideRefreshing();

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 课时奖列表Fragment
  */
-public class RewardListFragment extends Fragment implements RewardListContract.View2 {
+public class RewardListFragment extends Fragment implements RewardListContract.View {
     @BindView(R.id.reward_list)
     RecyclerView rewardListContainer;
     @BindView(R.id.no_data_view)

@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class RewardListPresenter implements RewardListContract.Presenter {
 
-    private RewardListContract.View2 view;
+    private RewardListContract.View view;
     private RewardListContract.Model model;
     private Context context;
 
-    public RewardListPresenter(Context context, RewardListContract.View2 view) {
+    public RewardListPresenter(Context context, RewardListContract.View view) {
         this.view = view;
         this.context = context;
         this.model = new RewardListModel(context);

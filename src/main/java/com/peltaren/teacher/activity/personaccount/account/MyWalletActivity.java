@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Wallet screen showing the balance, monthly figures and the rebuy and class-hour reward sections.
  * It reloads on pull and after a "refresh" event.
  */
-public class MyWalletActivity extends BaseAdaptActivity implements MyWalletContract.View2 {
+public class MyWalletActivity extends BaseAdaptActivity implements MyWalletContract.View {
 
     @BindView(R.id.swiperefresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;

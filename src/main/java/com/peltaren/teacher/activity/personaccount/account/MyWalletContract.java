@@ -31,7 +31,7 @@ public interface MyWalletContract {
         void refreshMyWalletData();
     }
 
-    interface View2 {
+    interface View {
 
         void showLoading();
 

@@ -9,11 +9,11 @@ import com.peltaren.teacher.task.teacher.finance.AccountModel;
 public class MyWalletPresenter implements MyWalletContract.Presenter {
 
     private BaseAdaptActivity activity;
-    private MyWalletContract.View2 view;
+    private MyWalletContract.View view;
 
     private MyWalletModel model;
 
-    public MyWalletPresenter(BaseAdaptActivity activity, MyWalletContract.View2 view) {
+    public MyWalletPresenter(BaseAdaptActivity activity, MyWalletContract.View view) {
         this.activity = activity;
         this.view = view;
 

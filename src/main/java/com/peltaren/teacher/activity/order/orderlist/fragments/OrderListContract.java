@@ -8,7 +8,7 @@ import com.peltaren.teacher.widget.multiloadlistview.ListTaskCallback;
 import java.util.List;
 
 /**
- * Ties the order list fragment (View2) to its Presenter and Model.
+ * Ties the order list fragment (View) to its Presenter and Model.
  */
 public interface OrderListContract {
 
@@ -32,7 +32,7 @@ public interface OrderListContract {
         void setLoadFinishState();
     }
 
-    interface View2 {
+    interface View {
         void showNetworkError();
 
         void showContent();

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 订单列表，按 filterFlag 显示[全部][进行中][已完成][已退课]中的一项
  */
-public class OrderListFragment extends Fragment implements OrderListContract.View2 {
+public class OrderListFragment extends Fragment implements OrderListContract.View {
 
     @BindView(R.id.no_data_view)
     LinearLayout noDataView;

@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class OrderListPresenter implements OrderListContract.Presenter {
 
-    private OrderListContract.View2 view;
+    private OrderListContract.View view;
     private OrderListContract.Model model;
     private Context context;
 
-    public OrderListPresenter(Context context, OrderListContract.View2 view) {
+    public OrderListPresenter(Context context, OrderListContract.View view) {
         this.view = view;
         this.context = context;
         model = new OrderListModel(context);

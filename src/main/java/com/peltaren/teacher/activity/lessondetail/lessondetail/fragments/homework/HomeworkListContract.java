@@ -5,11 +5,11 @@ import com.zennotor.common.model.Homework;
 import java.util.ArrayList;
 
 /**
- * Contract for the lesson homework list. The presenter drives View2, and the Model reports back
+ * Contract for the lesson homework list. The presenter drives View, and the Model reports back
  * only through the Presenter callbacks.
  */
 interface HomeworkListContract {
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();
@@ -28,7 +28,7 @@ interface HomeworkListContract {
     }
 
     interface Presenter {
-        void attachView(View2 view);
+        void attachView(View view);
 
         void setModel(Model model);
 

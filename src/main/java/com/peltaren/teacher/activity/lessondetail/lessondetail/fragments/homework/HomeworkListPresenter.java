@@ -5,7 +5,7 @@ import com.zennotor.common.model.Homework;
 import java.util.ArrayList;
 
 public class HomeworkListPresenter implements HomeworkListContract.Presenter {
-    HomeworkListContract.View2 view;
+    HomeworkListContract.View view;
     HomeworkListContract.Model model;
     /**
      * Expected page length. A page of 12 items is shorter than 20 and marks the end, while a page
@@ -19,7 +19,7 @@ public class HomeworkListPresenter implements HomeworkListContract.Presenter {
     }
 
     @Override
-    public void attachView(HomeworkListContract.View2 view) {
+    public void attachView(HomeworkListContract.View view) {
         this.view = view;
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * and ViewHelperOwner without checks, so it must be both.
  */
 public class LessonHomeworkFragment extends BaseFragment
-        implements LoadingCallback, MultiScrollableViewHelper.ScrollableContainer, HomeworkListContract.View2 {
+        implements LoadingCallback, MultiScrollableViewHelper.ScrollableContainer, HomeworkListContract.View {
     @BindView(R.id.recycle_view)
     RecyclerView scrollableView;
 
