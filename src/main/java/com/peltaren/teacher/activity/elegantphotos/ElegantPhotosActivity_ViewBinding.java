@@ -20,11 +20,11 @@ import com.peltaren.teacher.R;
 public class ElegantPhotosActivity_ViewBinding<T extends ElegantPhotosActivity> implements Unbinder {
   protected T target;
 
-  private View view;
+  private View viewAddPhotoBtn;
 
-  private View view2;
+  private View viewEmptyAddPhoto;
 
-  private View view3;
+  private View viewBackIcon;
 
   /**
    * Each required view must exist in the source layout, or the lookup fails. Clicks are debounced,
@@ -37,7 +37,7 @@ public class ElegantPhotosActivity_ViewBinding<T extends ElegantPhotosActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.add_photo_btn, "field 'addPhotoButton' and method 'addPhoto'");
     target.addPhotoButton = Utils.castView(view, R.id.add_photo_btn, "field 'addPhotoButton'", ImageView.class);
-    this.view = view;
+    this.viewAddPhotoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ElegantPhotosActivity_ViewBinding<T extends ElegantPhotosActivity> 
     });
     view = Utils.findRequiredView(source, R.id.empty_add_photo, "field 'emptyAddPhotoButton' and method 'emptyAddPhoto'");
     target.emptyAddPhotoButton = Utils.castView(view, R.id.empty_add_photo, "field 'emptyAddPhotoButton'", TextView.class);
-    view2 = view;
+    viewEmptyAddPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ElegantPhotosActivity_ViewBinding<T extends ElegantPhotosActivity> 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.photo_recycle_view, "field 'recyclerView'", RecyclerView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'back'");
-    view3 = view;
+    viewBackIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,12 +80,12 @@ public class ElegantPhotosActivity_ViewBinding<T extends ElegantPhotosActivity> 
     target.recyclerView = null;
     target.emptyView = null;
 
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    viewAddPhotoBtn.setOnClickListener(null);
+    viewAddPhotoBtn = null;
+    viewEmptyAddPhoto.setOnClickListener(null);
+    viewEmptyAddPhoto = null;
+    viewBackIcon.setOnClickListener(null);
+    viewBackIcon = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ public class ImageForQuestionBaseActivity_ViewBinding<T extends ImageForQuestion
   /**
    * These fields are kept only so unbind can clear the click listeners.
    */
-  private View view2131755913;
+  private View viewSubmitBtn;
 
-  private View view2131755656;
+  private View viewEmptyCaptureImageView;
 
-  private View view2131755220;
+  private View viewBackIcon;
 
   @UiThread
   public ImageForQuestionBaseActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ImageForQuestionBaseActivity_ViewBinding<T extends ImageForQuestion
     // FrameLayout.
     view = Utils.findRequiredView(source, R.id.back_icon, "field 'backIcon' and method 'onClick'");
     target.backIcon = Utils.castView(view, R.id.back_icon, "field 'backIcon'", FrameLayout.class);
-    view2131755220 = view;
+    viewBackIcon = view;
     // All three clickable views route to the single onClick, which switches on the view id. The
     // debouncing listener ignores rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ImageForQuestionBaseActivity_ViewBinding<T extends ImageForQuestion
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.empty_capture_image_view, "field 'emptyCaptureImageView' and method 'onClick'");
     target.emptyCaptureImageView = Utils.castView(view, R.id.empty_capture_image_view, "field 'emptyCaptureImageView'", ImageView.class);
-    view2131755656 = view;
+    viewEmptyCaptureImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ImageForQuestionBaseActivity_ViewBinding<T extends ImageForQuestion
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onClick'");
     target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
-    view2131755913 = view;
+    viewSubmitBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class ImageForQuestionBaseActivity_ViewBinding<T extends ImageForQuestion
 
     // Clearing the listeners drops the views' references to target held through the anonymous
     // listeners.
-    view2131755220.setOnClickListener(null);
-    view2131755220 = null;
-    view2131755656.setOnClickListener(null);
-    view2131755656 = null;
-    view2131755913.setOnClickListener(null);
-    view2131755913 = null;
+    viewBackIcon.setOnClickListener(null);
+    viewBackIcon = null;
+    viewEmptyCaptureImageView.setOnClickListener(null);
+    viewEmptyCaptureImageView = null;
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
 
     this.target = null;
   }

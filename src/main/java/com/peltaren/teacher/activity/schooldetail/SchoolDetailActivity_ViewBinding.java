@@ -24,9 +24,9 @@ import com.peltaren.teacher.widget.ObservableScrollView;
 public class SchoolDetailActivity_ViewBinding<T extends SchoolDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755032;
+  private View viewReloadBtn;
 
-  private View view2131755743;
+  private View viewGoAddress;
 
   @UiThread
   public SchoolDetailActivity_ViewBinding(final T target, View source) {
@@ -51,7 +51,7 @@ public class SchoolDetailActivity_ViewBinding<T extends SchoolDetailActivity> im
     target.actionbarView = Utils.findRequiredView(source, R.id.actionbar_view, "field 'actionbarView'");
     view = Utils.findRequiredView(source, R.id.reload_btn, "method 'reLoad'");
     // The clickable views are kept so unbind can detach their listeners.
-    view2131755032 = view;
+    viewReloadBtn = view;
     // Clicks pass through DebouncingOnClickListener to the activity's reLoad; go_address is wired
     // the same way to goAddress.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SchoolDetailActivity_ViewBinding<T extends SchoolDetailActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.go_address, "method 'goAddress'");
-    view2131755743 = view;
+    viewGoAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,10 +94,10 @@ public class SchoolDetailActivity_ViewBinding<T extends SchoolDetailActivity> im
     target.schoolDescWebview = null;
     target.actionbarView = null;
 
-    view2131755032.setOnClickListener(null);
-    view2131755032 = null;
-    view2131755743.setOnClickListener(null);
-    view2131755743 = null;
+    viewReloadBtn.setOnClickListener(null);
+    viewReloadBtn = null;
+    viewGoAddress.setOnClickListener(null);
+    viewGoAddress = null;
 
     this.target = null;
   }

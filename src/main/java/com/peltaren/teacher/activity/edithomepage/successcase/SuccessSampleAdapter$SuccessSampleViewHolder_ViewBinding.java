@@ -14,11 +14,11 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.widget.SwipeableLayout;
 
 public class SuccessSampleAdapter$SuccessSampleViewHolder_ViewBinding<T extends SuccessSampleAdapter.SuccessSampleViewHolder> implements Unbinder {
-  protected T a;
+  protected T target;
 
   @UiThread
   public SuccessSampleAdapter$SuccessSampleViewHolder_ViewBinding(T target, View source) {
-    this.a = target;
+    this.target = target;
 
     // Each lookup throws, naming the field, if the id is missing from the layout or the view has
     // another type.
@@ -34,8 +34,8 @@ public class SuccessSampleAdapter$SuccessSampleViewHolder_ViewBinding<T extends 
   @Override
   @CallSuper
   public void unbind() {
-    T target = this.a;
-    // unbind may run only once; a second call throws because a has already been set to null.
+    T target = this.target;
+    // unbind may run only once; a second call throws because target has already been set to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.successItem = null;
@@ -46,6 +46,6 @@ public class SuccessSampleAdapter$SuccessSampleViewHolder_ViewBinding<T extends 
     target.editBtn = null;
     target.titleLeftIcon = null;
 
-    this.a = null;
+    this.target = null;
   }
 }

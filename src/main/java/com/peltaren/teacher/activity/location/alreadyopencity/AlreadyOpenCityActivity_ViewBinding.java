@@ -23,7 +23,7 @@ public class AlreadyOpenCityActivity_ViewBinding<T extends AlreadyOpenCityActivi
   /**
    * Kept so unbind can detach the click listener from the reload button.
    */
-  private View view2131755032;
+  private View viewReloadBtn;
 
   @UiThread
   public AlreadyOpenCityActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class AlreadyOpenCityActivity_ViewBinding<T extends AlreadyOpenCityActivi
     target.mBack = Utils.findRequiredViewAsType(source, R.id.frame_finish, "field 'mBack'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.reload_btn, "field 'reloadBtn' and method 'onClick'");
     target.reloadBtn = Utils.castView(view, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
-    view2131755032 = view;
+    viewReloadBtn = view;
     // The debouncing listener drops a repeat click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class AlreadyOpenCityActivity_ViewBinding<T extends AlreadyOpenCityActivi
     target.reloadBtn = null;
     target.errorView = null;
 
-    view2131755032.setOnClickListener(null);
-    view2131755032 = null;
+    viewReloadBtn.setOnClickListener(null);
+    viewReloadBtn = null;
 
     this.target = null;
   }

@@ -24,13 +24,13 @@ import com.peltaren.teacher.R;
 public class SyllabusFragment_ViewBinding<T extends SyllabusFragment> implements Unbinder {
     protected T target;
 
-    private View view2131756065;
+    private View viewBackTodayButton;
 
-    private View view2131756062;
+    private View viewChooseDateView;
 
-    private View view2131755032;
+    private View viewReloadBtn;
 
-    private View view2131756069;
+    private View viewSyllabusSwitcher;
 
     @UiThread
     public SyllabusFragment_ViewBinding(final T target, View source) {
@@ -47,7 +47,7 @@ public class SyllabusFragment_ViewBinding<T extends SyllabusFragment> implements
         view = Utils.findRequiredView(source, R.id.back_today_button, "field 'backTodayButton' and method 'onClickBackToDayBtn'");
         target.backTodayButton = Utils.castView(view, R.id.back_today_button, "field 'backTodayButton'", TextView.class);
         // Kept so unbind can detach this click listener.
-        view2131756065 = view;
+        viewBackTodayButton = view;
         // DebouncingOnClickListener ignores clicks that arrive before its queued re-enable runs,
         // so a fast double tap calls the method once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SyllabusFragment_ViewBinding<T extends SyllabusFragment> implements
         });
         view = Utils.findRequiredView(source, R.id.choose_date_view, "field 'chooseDateView' and method 'onClickChooseDateView'");
         target.chooseDateView = Utils.castView(view, R.id.choose_date_view, "field 'chooseDateView'", LinearLayout.class);
-        view2131756062 = view;
+        viewChooseDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class SyllabusFragment_ViewBinding<T extends SyllabusFragment> implements
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", VpSwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.reload_btn, "field 'reloadBtn' and method 'onClickReloadBtn'");
         target.reloadBtn = Utils.castView(view, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
-        view2131755032 = view;
+        viewReloadBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SyllabusFragment_ViewBinding<T extends SyllabusFragment> implements
         });
         view = Utils.findRequiredView(source, R.id.syllabus_switcher, "field 'syllabusSwitcher' and method 'customSwitch'");
         target.syllabusSwitcher = Utils.castView(view, R.id.syllabus_switcher, "field 'syllabusSwitcher'", ImageView.class);
-        view2131756069 = view;
+        viewSyllabusSwitcher = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,14 +116,14 @@ public class SyllabusFragment_ViewBinding<T extends SyllabusFragment> implements
 
         // Listeners are removed before the references are dropped, so these views no longer call
         // back into the fragment.
-        view2131756065.setOnClickListener(null);
-        view2131756065 = null;
-        view2131756062.setOnClickListener(null);
-        view2131756062 = null;
-        view2131755032.setOnClickListener(null);
-        view2131755032 = null;
-        view2131756069.setOnClickListener(null);
-        view2131756069 = null;
+        viewBackTodayButton.setOnClickListener(null);
+        viewBackTodayButton = null;
+        viewChooseDateView.setOnClickListener(null);
+        viewChooseDateView = null;
+        viewReloadBtn.setOnClickListener(null);
+        viewReloadBtn = null;
+        viewSyllabusSwitcher.setOnClickListener(null);
+        viewSyllabusSwitcher = null;
 
         // Cleared last, since it is the value the check at the top of unbind reads.
         this.target = null;
