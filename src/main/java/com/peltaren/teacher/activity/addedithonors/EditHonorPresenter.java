@@ -223,7 +223,11 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
         photoFile = new File(Environment
                 .getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-        view.startActivityForResult(intent, 100);
+        try {
+            view.startActivityForResult(intent, 100);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override public String getPhotoPath() {

@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.addimage;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -389,7 +390,12 @@ public abstract class BaseAddImageActivity extends BaseAdaptActivity {
         imageUri = PictureFileUtils.getPictureUri();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // Request code 2 matches the camera branch in onActivityResult.
-        startActivityForResult(intent, 2);
+        try {
+            startActivityForResult(intent, 2);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            finish();
+        }
     }
 
     /**

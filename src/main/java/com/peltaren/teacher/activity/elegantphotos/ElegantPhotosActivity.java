@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.elegantphotos;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -408,7 +409,11 @@ public class ElegantPhotosActivity extends BaseAdaptActivity {
             return;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, 2);
+        try {
+            startActivityForResult(intent, 2);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void uploadFile(String filePath, final int index) {

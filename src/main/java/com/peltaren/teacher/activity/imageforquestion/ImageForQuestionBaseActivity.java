@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.imageforquestion;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -189,7 +190,11 @@ public abstract class ImageForQuestionBaseActivity extends BaseAdaptActivity {
         // result intent. Request code 2 must match onActivityResult.
         captureUri = PictureFileUtils.getPictureUri();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        startActivityForResult(intent, 2);
+        try {
+            startActivityForResult(intent, 2);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

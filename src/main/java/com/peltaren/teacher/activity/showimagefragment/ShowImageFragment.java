@@ -2,6 +2,7 @@ package com.peltaren.teacher.activity.showimagefragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +340,11 @@ public class ShowImageFragment extends Fragment {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imageUri = PictureFileUtils.getPictureUri();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, CAMERA_REQUEST_CODE);
+        try {
+            startActivityForResult(intent, CAMERA_REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private final int CAMERA_REQUEST_CODE = 2;

@@ -307,7 +307,11 @@ public abstract class BaseCertificationItemActivity extends BaseAdaptActivity {
         intent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(takeFile));//表示拍照后的图片的存储位置
-        this.startActivityForResult(intent, 8102);
+        try {
+            this.startActivityForResult(intent, 8102);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.certification.othercertification;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -364,7 +365,11 @@ public class OtherCertificationActivity extends BaseAdaptActivity {
         }
         cameraImageUri = outputUri;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
-        startActivityForResult(intent, 2);
+        try {
+            startActivityForResult(intent, 2);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void uploadFile(String filePath, final int position) {

@@ -2,6 +2,7 @@ package com.peltaren.teacher.activity.feedback.feedbackimagefragent;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -305,7 +306,11 @@ public class FeedbackImageFragment extends Fragment{
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraUri = PictureFileUtils.getPictureUri();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        try {
+            startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
     }
 
