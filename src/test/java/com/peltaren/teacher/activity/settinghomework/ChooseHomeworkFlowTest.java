@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,10 +141,19 @@ public class ChooseHomeworkFlowTest {
 
     @Test
     public void settingByKnowledgePointTakesTheExamCityFromThePicker() {
+        // the server has subjects for 高中 only, as the start data: 初中 offers none
+        JsonArray stages = backend.server.data.getAsJsonArray("homework_subjects");
+        stages.remove(0);
+        stages.remove(0);
         ManualChapterAndKnowledgeListActivity host = openHost(R.id.manual_homework, ManualChapterAndKnowledgeListActivity.class);
         fragment(host, 0).getView().findViewById(R.id.choose_textbook_view).performClick();
         Intent settingIntent = shadowOf(host).getNextStartedActivity();
         KnowledgeSettingActivity setting = open(KnowledgeSettingActivity.class, settingIntent);
+        setting.findViewById(R.id.jujor_school).performClick();
+        assertEquals(0, ((GridView) setting.findViewById(R.id.subject_grid)).getCount());
+        setting.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择一个学科", ShadowToast.getTextOfLatestToast());
+        setting.findViewById(R.id.senior_school).performClick();
         setting.findViewById(R.id.city_location).performClick();
         Intent pickerIntent = shadowOf(setting).getNextStartedActivity();
         LocationActivity picker = open(LocationActivity.class, pickerIntent);
@@ -290,6 +300,15 @@ public class ChooseHomeworkFlowTest {
         RectifyErrorActivity bare = open(RectifyErrorActivity.class, reporting);
         assertEquals(View.VISIBLE, bare.findViewById(R.id.content_container).getVisibility());
         assertEquals(0, ((ViewGroup) bare.findViewById(R.id.tags_container)).getChildCount());
+        // the backend not answering: the error view offers 重新加载, which loads the form once it answers
+        TestBackend.pointAppAt("http://127.0.0.1:1");
+        RectifyErrorActivity offline = open(RectifyErrorActivity.class, reporting);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.error_view).getVisibility());
+        TestBackend.pointAppAt(backend.server.baseUrl);
+        offline.findViewById(R.id.reload_btn).performClick();
+        TestBackend.waitForRequests();
+        assertEquals(View.INVISIBLE, offline.findViewById(R.id.error_view).getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.content_container).getVisibility());
         backend.server.sessions.clear();
         open(RectifyErrorActivity.class, reporting);
         assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
