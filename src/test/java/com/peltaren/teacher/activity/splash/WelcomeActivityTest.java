@@ -1,6 +1,11 @@
 package com.peltaren.teacher.activity.splash;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -71,6 +76,13 @@ public class WelcomeActivityTest {
     @Test
     public void firstStartActivatesChecksUpdateRefreshesProfileAndShowsGuide() {
         backend.login("13800000001");
+        // the device has a fix the Geocoder finds no address for: the fix is kept, the city falls back
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         WelcomeActivity welcome = launch();
 
         SettingsManager settings = SettingsManager.getInstance();
@@ -80,6 +92,8 @@ public class WelcomeActivityTest {
         assertEquals(6, settings.getUser().teachAge);
         assertEquals("http://example.test/adv.png", welcome.advImage.getImgUrl());
         assertTrue(new Gson().toJson(PrefsCache.getNewVersion(welcome)).contains("teacher-1.10.0.apk"));
+        assertEquals(30.27, PrefsCache.getAddressModel(welcome).getLatitude(), 0);
+        assertEquals("天津", PrefsCache.getLocation(welcome).getCity());
         assertEquals(GuidanceActivity.class.getName(), routeAfterSplash(welcome));
     }
 
