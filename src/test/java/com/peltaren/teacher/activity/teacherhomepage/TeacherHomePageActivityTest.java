@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,8 +17,10 @@ import com.google.gson.JsonParser;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.edithomepage.EditHomePageActivity;
 import com.peltaren.teacher.activity.previewpicture.PreviewPictureActivity;
+import com.peltaren.teacher.model.schoollist.SchoolModel;
 import com.peltaren.teacher.testing.TestBackend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,11 @@ public class TeacherHomePageActivityTest {
         assertEquals("header, two comments, load-more footer", 4, comments.getAdapter().getItemCount());
         RecyclerView logs = page.findViewById(R.id.teach_log_recycler_view);
         assertEquals(1, logs.getAdapter().getItemCount());
+
+        // unbinding a school reloads the page: still four tabs
+        EventBus.getDefault().post(new SchoolModel());
+        TestBackend.waitForRequests();
+        assertEquals(4, tabs.getAdapter().getCount());
     }
 
     @Test
@@ -71,6 +79,7 @@ public class TeacherHomePageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.waitForRequests();
         Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(View.GONE, page.findViewById(R.id.error_state_view).getVisibility());
         assertTrue(web.toUri(0).contains("certificate-detail"));
         // the page is given the other proofs kept for the teacher
         JsonArray proofs = new JsonParser().parse(web.getStringExtra("WEB_JSON_PARAMS")).getAsJsonObject().getAsJsonArray("other_prove");
