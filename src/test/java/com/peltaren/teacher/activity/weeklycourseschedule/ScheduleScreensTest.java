@@ -16,10 +16,12 @@ import com.peltaren.teacher.activity.homeworkevaluate.HomeworkEvaluateActivity;
 import com.peltaren.teacher.activity.homeworkreport.HomeworkReportActivity;
 import com.peltaren.teacher.activity.main.MainActivity;
 import com.peltaren.teacher.activity.main.course.syllabus.SyllabusActivity;
+import com.peltaren.teacher.activity.pickers.YearPickActivity;
 import com.peltaren.teacher.activity.picturehomeworkdetail.PictureHomeworkDetailActivity;
 import com.peltaren.teacher.activity.todolist.TodoListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.expand.widget.scrollPicker.ScrollPickerView;
 import com.peltaren.teacher.manager.SettingsManager;
 import com.peltaren.teacher.testing.TestBackend;
 import com.zennotor.common.widget.HQEditTextArea;
@@ -39,6 +41,7 @@ import java.util.List;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
 import static com.peltaren.teacher.testing.TestBackend.follow;
+import static com.peltaren.teacher.testing.TestBackend.open;
 import static com.peltaren.teacher.testing.TestBackend.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +157,9 @@ public class ScheduleScreensTest {
         lessonToday("23", "Not mine", 9); // another teacher's
         JsonArray lessons = backend.server.data.getAsJsonArray("lessons");
         lessons.get(lessons.size() - 1).getAsJsonObject().addProperty("teacher", "13900000009");
+        JsonObject booked = lessons.get(lessons.size() - 2).getAsJsonObject(); // made by an agreed booking: no grade
+        booked.remove("grade");
+        booked.remove("stage");
         SyllabusActivity syllabus = openFromMain(R.id.home_page_schedule, SyllabusActivity.class);
         assertEquals("[Sun Li, Zhao Lei]", texts(syllabus.getWindow().getDecorView(), R.id.lesson_name_text));
     }
@@ -171,6 +177,25 @@ public class ScheduleScreensTest {
         assertEquals("[Zhao]", texts(table, R.id.name_view));
         assertEquals(LessonDetailActivity.class.getName(),
                 opened(weekly, (View) views(table, R.id.name_view, new ArrayList<>()).get(0).getParent()));
+    }
+
+    @Test
+    public void anotherYearOpensAfterThisYearsTableFailedToLoad() {
+        SyllabusActivity syllabus = openFromMain(R.id.home_page_schedule, SyllabusActivity.class);
+        click(syllabus.findViewById(R.id.syllabus_week_button));
+        TestBackend.pointAppAt("http://127.0.0.1:1"); // no network
+        WeeklyScheduleActivity weekly = follow(syllabus, WeeklyScheduleActivity.class);
+        assertEquals(View.VISIBLE, weekly.findViewById(R.id.error_view).getVisibility());
+        TestBackend.pointAppAt(backend.server.baseUrl);
+        click(weekly, R.id.switch_year_view);
+        Intent pick = shadowOf(weekly).getNextStartedActivity();
+        YearPickActivity years = open(YearPickActivity.class, pick);
+        ((ScrollPickerView) years.findViewById(R.id.picker_month)).setCurrentSelectIndex(0);
+        click(years, R.id.ensure);
+        shadowOf(weekly).receiveResult(pick, Activity.RESULT_OK, shadowOf(years).getResultIntent());
+        TestBackend.waitForRequests();
+        assertEquals("2016年", ((TextView) weekly.findViewById(R.id.year_view)).getText().toString());
+        assertEquals(View.GONE, weekly.findViewById(R.id.error_view).getVisibility());
     }
 
     @Test
