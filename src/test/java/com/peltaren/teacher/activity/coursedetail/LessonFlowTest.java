@@ -171,6 +171,16 @@ public class LessonFlowTest {
     }
 
     @Test
+    public void theCallIconOfAWithdrawnLessonDoesNothing() {
+        lesson81().addProperty("status", "8"); // the student withdrew
+        CourseDetailActivity course = openCourse();
+        click(course.findViewById(R.id.recent_lesson_container));
+        LessonDetailActivity detail = follow(course, LessonDetailActivity.class);
+        click(((ViewGroup) detail.findViewById(R.id.base_tool_bar_buttons_container)).getChildAt(0));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void startClassSignsInAtTheClassroom() throws InterruptedException {
         CourseDetailActivity course = openCourse();
         // far from the classroom: the server refuses and the lesson still waits
