@@ -143,7 +143,11 @@ public class LessonChangeTest {
 
     @Test
     public void askingToRescheduleSendsTheNewTimeAndReason() {
+        row("classrooms", 0).addProperty("latitude", "39.94"); // the saved address is the classroom's own place
+        row("classrooms", 0).addProperty("longitude", "116.40");
+        PrefsCache.saveAddressModel(RuntimeEnvironment.getApplication(), new Address(39.94, 116.40, "1 Road"));
         ChangeLessonActivity change = openChange();
+        assertEquals("0m", ((TextView) change.findViewById(R.id.distance_tv)).getText().toString());
         // the two-hour lesson may grow by the course's hour still to arrange, in half hours
         click(change.findViewById(R.id.adjust_raise));
         click(change.findViewById(R.id.adjust_raise));
