@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -77,6 +78,26 @@ public class EditHomePageActivityTest {
         TestBackend.waitForRequests();
         assertEquals(0, home().getAsJsonArray("cases").size());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.add_success_sample).getVisibility());
+    }
+
+    @Test
+    public void swipesAnHonorOpenAfterAnEarlierOneIsDeletedByLongPress() {
+        JsonArray honors = home().getAsJsonArray("honors");
+        for (String id : new String[]{"2", "3"}) {
+            JsonObject honor = honors.get(0).getAsJsonObject().deepCopy();
+            honor.addProperty("honor_id", id);
+            honors.add(honor);
+        }
+        RecyclerView list = open(EditHomePageActivity.class, new Intent()).findViewById(R.id.honor_list);
+        swipeOpen(list, 2);
+        layout(list).findViewById(R.id.main_item).performLongClick();
+        confirm();
+        TestBackend.waitForRequests();
+        assertEquals(2, home().getAsJsonArray("honors").size());
+        swipeOpen(list, 0);
+        // the row open before closes
+        layout(list);
+        assertEquals(0, list.getChildAt(1).getScrollX());
     }
 
     @Test
@@ -170,7 +191,7 @@ public class EditHomePageActivityTest {
     }
 
     @Test
-    public void addsAnHonorWithACertificatePhotoTakenWithTheCameraThenRemovesTheImage() throws Exception {
+    public void addsAnHonorWithACertificatePhotoTakenWithTheCameraThenRemovesTheImageAndTheHonor() throws Exception {
         Robolectric.setupContentProvider(Album.class, "media");
         click(hub, R.id.add_honor);
         EditHonorActivity editor = open(EditHonorActivity.class, shadowOf(hub).getNextStartedActivity());
@@ -200,6 +221,24 @@ public class EditHomePageActivityTest {
         confirm();
         shadowOf(viewer).receiveResult(photos, Activity.RESULT_OK, shadowOf(view).getResultIntent());
         assertEquals("", viewer.getImageUrl());
+
+        // deleting touches no field, so no view has the focus
+        shadowOf(viewer).setCurrentFocus(null);
+        click(viewer, R.id.delete);
+        confirm();
+        TestBackend.waitForRequests();
+        assertEquals(1, home().getAsJsonArray("honors").size());
+    }
+
+    /** Drags the row leftward as a finger does, which pins it open. */
+    private static void swipeOpen(RecyclerView list, int row) {
+        layout(list);
+        View item = list.getChildAt(row);
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_UP, 0}};
+        for (int[] move : moves) {
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], move[1], 10, 0));
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {
