@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +154,9 @@ public class CertificationTest {
         assertEquals("11010519491231002X", account().getAsJsonObject("profile").get("id_number").getAsString());
         assertEquals("李明", account().getAsJsonObject("profile").get("name").getAsString());
         assertTrue(identify.isFinishing());
+        // opened again, the screen shows the name just sent
+        EditText name = (EditText) identify().findViewById(R.id.certificate_identify_name_et);
+        assertEquals("李明", name.getText().toString());
     }
 
     @Test
@@ -222,7 +226,10 @@ public class CertificationTest {
         CertificationActivity hub = hub();
         assertEquals(hub.getString(R.string.certification_other_count, 1), text(hub, R.id.certification_other, R.id.certification_other_status));
         click(hub, R.id.certification_other);
-        OtherCertificationActivity other = open(OtherCertificationActivity.class, shadowOf(hub).getNextStartedActivity());
+        // the screen is turned once: the kept proof must not come back twice
+        OtherCertificationActivity other = Robolectric.buildActivity(OtherCertificationActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().recreate().get();
+        assertEquals(1, OtherCertificationActivity.PhotoStore.size());
         click(other, R.id.add_photo_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.first_option_tv).performClick();
         Intent picker = shadowOf(other).getNextStartedActivityForResult().intent;
