@@ -90,9 +90,11 @@ public class FinanceTest {
         assertFalse(withdraw.findViewById(R.id.confirm_button).isEnabled());
 
         amount.setText("100");
+        // 92 yuan over the threshold, taxed in the open top bracket
+        assertEquals("本次提现个税34.04元", text(withdraw, R.id.tax_view));
         click(withdraw, R.id.confirm_button);
         assertEquals(2345, account().get("balance").getAsInt());
-        follow(withdraw, WithdrawSuccessActivity.class);
+        assertEquals("到手65.96元", text(follow(withdraw, WithdrawSuccessActivity.class), R.id.handy_money_view));
     }
 
     @Test
