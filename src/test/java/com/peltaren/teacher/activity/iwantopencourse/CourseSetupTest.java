@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.iwantopencourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +198,15 @@ public class CourseSetupTest {
         TestBackend.waitForRequests();
         assertEquals("[\"35\",\"36\",\"37\",\"38\",\"69\",\"70\",\"71\",\"72\"]", setup().get("teach_time_ids").toString());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedTeachingTimeListCannotBeSaved() {
+        header(home, R.id.set_course_date_view).performClick();
+        backend.server.sessions.clear();
+        Activity schedule = open(shadowOf(home).getNextStartedActivity());
+        // saving now would send no time and wipe the stored ones
+        assertFalse(schedule.findViewById(R.id.right_top_text).isEnabled());
     }
 
     @Test
