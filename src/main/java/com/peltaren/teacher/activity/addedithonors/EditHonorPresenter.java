@@ -2,15 +2,12 @@ package com.peltaren.teacher.activity.addedithonors;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.hq.hqlib.exception.ServerException;
 import com.hq.hqlib.types.HttpResult;
@@ -19,6 +16,7 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.api.ApiRequest;
 import com.peltaren.teacher.task.teacher.honor.create.CreateHonorTask;
 import com.peltaren.teacher.task.teacher.honor.update.UpdateHonorTask;
+import com.zennotor.common.utils.AppUtils;
 
 import java.io.File;
 
@@ -104,12 +102,7 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
      */
     @Override public void onTaskStart() {
         view.showProgress();
-        InputMethodManager inputmanger = (InputMethodManager) view.getActivity()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        View focused = view.getActivity().getCurrentFocus();
-        if (focused != null) {
-            inputmanger.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        }
+        AppUtils.hideKeyboard(view.getActivity());
 
     }
 

@@ -1,10 +1,8 @@
 package com.peltaren.teacher.activity.addeditsuccessfulcases;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.inputmethod.InputMethodManager;
 
 import com.hq.hqlib.exception.ServerException;
 import com.hq.hqlib.types.HttpResult;
@@ -12,6 +10,7 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.api.ApiRequest;
 import com.peltaren.teacher.task.teacher.case_.create.CreateSuccessCaseTask;
 import com.peltaren.teacher.task.teacher.case_.update.UpdateSuccessCaseTask;
+import com.zennotor.common.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -153,12 +152,7 @@ public class SuccessCasePresenterImpl implements SuccessCaseContract.SuccessCase
         view.showLoading();
         // The soft keyboard is hidden as the request starts, using the window token of the
         // currently focused view.
-        InputMethodManager imm = (InputMethodManager)
-                view.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (view.getActivity().getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(view.getActivity()
-                    .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        }
+        AppUtils.hideKeyboard(view.getActivity());
     }
 
     @Override

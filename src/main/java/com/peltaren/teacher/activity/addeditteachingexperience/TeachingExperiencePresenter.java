@@ -1,10 +1,8 @@
 package com.peltaren.teacher.activity.addeditteachingexperience;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.inputmethod.InputMethodManager;
 
 import com.hq.hqlib.exception.ApiException;
 import com.hq.hqlib.types.HttpResult;
@@ -15,6 +13,7 @@ import com.peltaren.teacher.activity.pickers.YearMonthEndPickerActivity;
 import com.peltaren.teacher.api.ApiRequest;
 import com.peltaren.teacher.task.teacher.experience.create.CreateExperienceTask;
 import com.peltaren.teacher.task.teacher.experience.update.UpdateExperienceTask;
+import com.zennotor.common.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,11 +107,8 @@ public class TeachingExperiencePresenter implements TeachingExperienceContract.P
     @Override
     public void onTaskStart() {
         view.showLoading();
-        InputMethodManager imm = (InputMethodManager)view.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden while the loading dialog is shown.
-        if (view.getActivity().getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(view.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        }
+        AppUtils.hideKeyboard(view.getActivity());
     }
 
     @Override
