@@ -229,7 +229,7 @@ public class IdentifyActivity extends BaseCertificationItemActivity {
         // The edited name is written to the cached user and saved back through setUser.
         User user = SettingsManager.getInstance().getUser();
         user.name = certificateIdentifyNameEt.getText().toString();
-        user.realName = certificateIdentifyNameEt.getText().toString();
+        user.realName = user.name;
         SettingsManager.getInstance().setUser(user);
         EventBus.getDefault().post("profileChanged");
     }
