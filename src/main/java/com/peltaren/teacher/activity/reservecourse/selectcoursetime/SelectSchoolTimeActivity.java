@@ -170,13 +170,14 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements View.
         Calendar day = Calendar.getInstance();
         try {
             day.setTime(dayFormat.parse(beginDay));
+            long now = System.currentTimeMillis();
             while (lessons.size() < count) {
                 for (SelectSchoolTimeModel.TimeDetail detail : picked) {
+                    long startAt = format.parse(dayFormat.format(day.getTime()) + " " + detail.getStartAt()).getTime();
                     if (lessons.size() < count
                             && Integer.parseInt(detail.getWeekDay()) == day.get(Calendar.DAY_OF_WEEK) - 1
-                            && format.parse(dayFormat.format(day.getTime()) + " " + detail.getStartAt()).getTime() > System.currentTimeMillis()) {
-                        String date = dayFormat.format(day.getTime());
-                        nets.add(String.valueOf(format.parse(date + " " + detail.getStartAt()).getTime() / 1000));
+                            && startAt > now) {
+                        nets.add(String.valueOf(startAt / 1000));
                         lessons.add(new CourseDetail((day.get(Calendar.MONTH) + 1) + "月",
                                 day.get(Calendar.DAY_OF_MONTH) + "日", detail.getStartAt() + "-" + detail.getEndAt()));
                     }
