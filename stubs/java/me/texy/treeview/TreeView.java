@@ -37,6 +37,8 @@ public class TreeView {
     public View getView() {
         if (view == null) {
             view = new RecyclerView(context);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             view.setLayoutManager(new LinearLayoutManager(context));
             view.setAdapter(adapter);
         }
