@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,9 +121,8 @@ public class StartWalkTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing opened from " + from.getClass().getSimpleName(), intent);
         try {
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            TestBackend.waitForRequests();
+            Activity screen = TestBackend.open(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             check(screen.getWindow().getDecorView());
             return screen;
         } catch (ClassNotFoundException e) {
@@ -214,7 +214,7 @@ public class StartWalkTest {
             boolean scrolls = scrolled || view instanceof AbsListView || view instanceof ViewPager
                     || view instanceof SwipeableLayout // a row's menu, shown by a swipe
                     || view.canScrollVertically(1) || view.canScrollVertically(-1) || view.canScrollHorizontally(1)
-                    || view.canScrollHorizontally(-1) || view.getClass().getName().contains("RecyclerView");
+                    || view.canScrollHorizontally(-1) || view instanceof RecyclerView;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 check(screen, ((ViewGroup) view).getChildAt(i), screenBounds, bar, scrolls);
             }
