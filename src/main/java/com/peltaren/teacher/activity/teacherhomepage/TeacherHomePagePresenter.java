@@ -29,7 +29,9 @@ public class TeacherHomePagePresenter implements TeacherHomePageContract.BasePre
 
     @Override
     public void onDetailLoaded(TeacherDetailInfo detail, List<Classroom> classrooms) {
-        // The retry view is shown before the detail and classrooms are drawn.
+        // The loading indicator is hidden and the retry view is shown before the detail and
+        // classrooms are drawn.
+        view.dismissLoading();
         view.showRetry();
         view.showTeacherDetail(detail, classrooms);
     }
@@ -37,7 +39,7 @@ public class TeacherHomePagePresenter implements TeacherHomePageContract.BasePre
     @Override
     public void detach() {
         // Called by the model at the start of each detail request.
-        view.showEmptyView();
+        view.showLoading();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -71,6 +72,21 @@ public class TeacherHomePageActivityTest {
         EventBus.getDefault().post(new SchoolModel());
         TestBackend.waitForRequests();
         assertEquals(4, tabs.getAdapter().getCount());
+    }
+
+    @Test
+    public void showsItsLoadingWhileTheTeacherLoads() {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+        int[] loading = new int[1];
+        backend.holdReplies(() -> {
+            EventBus.getDefault().post(new SchoolModel());
+            shadowOf(Looper.getMainLooper()).idle();
+            loading[0] = content.getChildCount();
+        });
+        // the loading overlay covers the page until the teacher arrives
+        assertEquals(shown + 1, loading[0]);
+        assertEquals(shown, content.getChildCount());
     }
 
     @Test
