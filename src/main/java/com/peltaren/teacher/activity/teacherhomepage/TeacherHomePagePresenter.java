@@ -60,7 +60,7 @@ public class TeacherHomePagePresenter implements TeacherHomePageContract.BasePre
     @Override
     public void onCertificateClicked(String text) {
         view.dismissLoading();
-        view.showLoading();
+        view.showMessage(text);
     }
 
     @Override

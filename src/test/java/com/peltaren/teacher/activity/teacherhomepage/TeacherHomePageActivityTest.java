@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The public homepage as students see it, previewed from the editor, and its photo viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,18 @@ public class TeacherHomePageActivityTest {
         });
         // the loading overlay covers the page until the teacher arrives
         assertEquals(shown + 1, loading[0]);
+        assertEquals(shown, content.getChildCount());
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServersMessage() {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+        backend.server.sessions.clear();
+        EventBus.getDefault().post(new SchoolModel());
+        TestBackend.waitForRequests();
+        assertEquals("please log in again", ShadowToast.getTextOfLatestToast());
+        // no loading overlay is left over the page
         assertEquals(shown, content.getChildCount());
     }
 
