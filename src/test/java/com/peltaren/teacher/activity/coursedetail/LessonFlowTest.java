@@ -331,6 +331,10 @@ public class LessonFlowTest {
     public void aBlackboardPhotoIsDeletedOnlyOnceConfirmed() throws InterruptedException {
         lesson81().add("plan", JsonParser.parseString("{\"writing_pids\": [\"w1\", \"w2\"]}"));
         LessonDetailActivity detail = openLesson();
+        // the loaded plan shows its three parts
+        for (int area : new int[]{R.id.black_board_writing_area, R.id.important_point_area, R.id.lesson_plan_area}) {
+            assertEquals(View.VISIBLE, detail.findViewById(area).getVisibility());
+        }
         click(((ViewGroup) detail.findViewById(R.id.black_board_writing_container)).getChildAt(0));
         PreviewForLessonDetailActivity preview = follow(detail, PreviewForLessonDetailActivity.class);
         click(preview.findViewById(R.id.photo_delete_btn));

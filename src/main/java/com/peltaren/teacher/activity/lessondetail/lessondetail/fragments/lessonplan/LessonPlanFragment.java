@@ -175,6 +175,7 @@ public class LessonPlanFragment extends BaseFragment
         final boolean noEmpty = !photoUrls.isEmpty();
         final boolean canAdd = (photoUrls.size() >= 20);
 
+        viewHelper.showView(lessonPlanArea);
         viewHelper.setViewVisible(addLessonPlanTitleBtn, noEmpty);
         viewHelper.setViewVisible(lessonPlanContainer, noEmpty);
         viewHelper.setViewVisible(addLessonPlanContentBtn, !noEmpty);
@@ -223,6 +224,7 @@ public class LessonPlanFragment extends BaseFragment
         final boolean noEmpty = !photoUrls.isEmpty();
         final boolean canAdd = (photoUrls.size() >= 20);
 
+        viewHelper.showView(blackBoardWritingArea);
         viewHelper.setViewVisible(addBlackBoardWritingTitleBtn, noEmpty);
         viewHelper.setViewVisible(blackBoardWritingContainer, noEmpty);
         viewHelper.setViewVisible(addBlackBoardWritingContentBtn, !noEmpty);
@@ -271,6 +273,7 @@ public class LessonPlanFragment extends BaseFragment
         List<String> importantPointNames = lesson.getImportantPoint().getImportantPointNames();
         final boolean noEmpty = !importantPointNames.isEmpty();
 
+        viewHelper.showView(importantPointArea);
         viewHelper.setViewVisible(addImportantPointTitleBtn, noEmpty);
         viewHelper.setViewVisible(importantPointContainer, noEmpty);
         viewHelper.setViewVisible(addImportantPointContentBtn, !noEmpty);
