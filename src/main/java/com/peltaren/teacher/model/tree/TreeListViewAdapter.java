@@ -1,6 +1,8 @@
 package com.peltaren.teacher.model.tree;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +35,9 @@ public abstract class TreeListViewAdapter<T> extends BaseExpandableListAdapter {
 	
 	
 	/**
-	 * Tree building runs on a background thread started here. mListNodes and mAllListNodes fill in
-	 * mGroup order, so index g in each belongs to group g.
+	 * Tree building runs on a background thread started here. mListNodes and mAllListNodes are
+	 * handed over on the UI thread once built, in mGroup order, so index g in each belongs to
+	 * group g; until then a group has no children.
 	 */
 	public void initData(ExpandableListView expandableListView,Context mContext){
 		try {
@@ -68,6 +71,8 @@ public abstract class TreeListViewAdapter<T> extends BaseExpandableListAdapter {
 		@Override
 		public void run() {
 			super.run();
+			final List<List<Node<T>>> listNodes=new ArrayList<List<Node<T>>>();
+			final List<List<Node<T>>> allListNodes=new ArrayList<List<Node<T>>>();
 			for(NodeList<T> listNode :mGroup){
 
 				List<Node<T>> nodes=null;
@@ -79,9 +84,17 @@ public abstract class TreeListViewAdapter<T> extends BaseExpandableListAdapter {
 				}
 
 				List<Node<T>> entities =TreeHelper.filterVisibleNode(nodes);
-				mListNodes.add(entities);
-				mAllListNodes.add(nodes);
+				listNodes.add(entities);
+				allListNodes.add(nodes);
 			}
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					mListNodes=listNodes;
+					mAllListNodes=allListNodes;
+					notifyDataSetChanged();
+				}
+			});
 		}
 	}
 
@@ -109,7 +122,7 @@ public abstract class TreeListViewAdapter<T> extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return mListNodes.get(groupPosition).size();
+		return groupPosition < mListNodes.size() ? mListNodes.get(groupPosition).size() : 0;
 	}
 
 	@Override

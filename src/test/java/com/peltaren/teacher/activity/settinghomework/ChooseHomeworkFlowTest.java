@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -39,6 +40,7 @@ import com.peltaren.teacher.activity.choosetextbook.ChooseTextBookActivity;
 import com.peltaren.teacher.activity.location.allcity.LocationActivity;
 import com.peltaren.teacher.activity.rectify.RectifyErrorActivity;
 import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.AutoChapterAndKnowledgeListActivity;
+import com.peltaren.teacher.activity.settinghomework.autoquestion.treelist.fragment.knowledgelist.KnowledgeListFragment;
 import com.peltaren.teacher.activity.settinghomework.choosehomeworktype.ChooseHomeworkTypeActivity;
 import com.peltaren.teacher.activity.settinghomework.homeworksetting.ChapterSettingActivity;
 import com.peltaren.teacher.activity.settinghomework.homeworksetting.KnowledgeSettingActivity;
@@ -252,6 +254,27 @@ public class ChooseHomeworkFlowTest {
     }
 
     @Test
+    public void aGroupOpenedWhileItsTreeIsBuiltShowsItsChildrenOnceBuilt() {
+        AutoChapterAndKnowledgeListActivity host = openHost(R.id.auto_homework, AutoChapterAndKnowledgeListActivity.class);
+        KnowledgeListFragment knowledge = (KnowledgeListFragment) fragment(host, 0);
+        knowledge.refreshTree(); // a new tree, built on its own thread
+        ExpandableListView tree = knowledge.getView().findViewById(R.id.chapter_list_view);
+        boolean[] built = new boolean[1];
+        tree.getExpandableListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                built[0] = true;
+            }
+        });
+        tree.expandGroup(0);
+        for (long end = System.currentTimeMillis() + 5000; !built[0]; ) {
+            assertTrue("the list is never told the tree is built", System.currentTimeMillis() < end);
+            idle();
+        }
+        assertEquals(2, tree.getCount()); // 代数 and its 集合
+    }
+
+    @Test
     public void aRefusedPublishKeepsThePickedQuestions() {
         QuestionListManualPreviewActivity preview = manualPreview("501");
         // the question left the bank meanwhile
@@ -406,13 +429,9 @@ public class ChooseHomeworkFlowTest {
     private static void clickGroup(View tab) {
         ExpandableListView tree = tab.findViewById(R.id.chapter_list_view);
         ExpandableListAdapter adapter = tree.getExpandableListAdapter();
-        for (long end = System.currentTimeMillis() + 5000; ; ) {
-            try {
-                adapter.getChildrenCount(0);
-                break;
-            } catch (IndexOutOfBoundsException e) {
-                assertTrue("tree not built", System.currentTimeMillis() < end);
-            }
+        for (long end = System.currentTimeMillis() + 5000; adapter.getChildrenCount(0) == 0; ) {
+            assertTrue("tree not built", System.currentTimeMillis() < end);
+            idle();
         }
         adapter.getGroupView(0, false, null, tree).findViewById(R.id.ib_curriculum_selection_edit).performClick();
         TestBackend.waitForRequests();
