@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
+import com.peltaren.teacher.model.practice.ChildNodeModel;
+import com.peltaren.teacher.model.practice.RootNodeModel;
+import com.peltaren.teacher.model.tree.Node;
 import com.peltaren.teacher.task.syllabus.knowledge.search.KnowledgeResult;
 
 import me.texy.treeview.TreeNode;
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The chapter tree (TreeView stand-in) built from a knowledge answer, selected and flattened. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,21 @@ public class ChapterTreeUtilsTest {
 
         ChapterTreeUtils.removeUnselected(root, new ArrayList<>(Arrays.asList("k2", "k4")));
         assertEquals(Arrays.asList("k2", "k4"), ChapterTreeUtils.leafIds(root));
+    }
+
+    @Test
+    public void anAnswerPassedThroughAParcelKeepsItsIdsAndNames() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(new Gson().fromJson(ANSWER, KnowledgeResult.class), 0);
+        parcel.setDataPosition(0);
+        KnowledgeResult kept = parcel.readParcelable(KnowledgeResult.class.getClassLoader());
+        parcel.recycle();
+        RootNodeModel algebra = kept.convertToRootNodeModelList().get(0);
+        assertEquals("t1 Algebra", algebra.getId() + " " + algebra.getTitle());
+        List<String> nodes = new ArrayList<>();
+        for (Node<ChildNodeModel> node : algebra.getList()) {
+            nodes.add(node.getBean().getId() + " " + node.getBean().getTitle());
+        }
+        assertEquals(Arrays.asList("s1 Equations", "k1 Linear", "k2 Quadratic", "k3 Sets"), nodes);
     }
 }

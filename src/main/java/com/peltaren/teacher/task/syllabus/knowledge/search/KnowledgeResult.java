@@ -180,24 +180,29 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
         }
 
         /**
-         * Only type and second_category are written, so knowledge_list does not survive a parcel
-         * round trip.
+         * Writes id, name, type, second_category, then knowledge_list.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.id);
+            dest.writeString(this.name);
             dest.writeString(this.type);
             dest.writeTypedList(this.second_category);
+            dest.writeTypedList(this.knowledge_list);
         }
 
         public TopCategoryBean() {
         }
 
         /**
-         * Reads type, then second_category, matching writeToParcel.
+         * Reads id, name, type, second_category, then knowledge_list, matching writeToParcel.
          */
         protected TopCategoryBean(Parcel in) {
+            this.id = in.readString();
+            this.name = in.readString();
             this.type = in.readString();
             this.second_category = in.createTypedArrayList(SecondCategoryBean.CREATOR);
+            this.knowledge_list = in.createTypedArrayList(SecondCategoryBean.KnowledgeBean.CREATOR);
         }
 
         public static final Parcelable.Creator<TopCategoryBean> CREATOR = new Parcelable.Creator<TopCategoryBean>() {
@@ -280,6 +285,8 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.id);
+                dest.writeString(this.name);
                 dest.writeString(this.type);
                 dest.writeTypedList(this.knowledge);
             }
@@ -288,6 +295,8 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
             }
 
             protected SecondCategoryBean(Parcel in) {
+                this.id = in.readString();
+                this.name = in.readString();
                 this.type = in.readString();
                 this.knowledge = in.createTypedArrayList(KnowledgeBean.CREATOR);
             }
@@ -375,10 +384,13 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
                 private String type;
 
                 /**
-                 * Only type is parceled, and KnowledgeBean(Parcel) reads it back.
+                 * id, name and type are parceled, and KnowledgeBean(Parcel) reads them back in
+                 * that order.
                  */
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(this.id);
+                    dest.writeString(this.name);
                     dest.writeString(this.type);
                 }
 
@@ -386,6 +398,8 @@ public class KnowledgeResult extends HttpResult implements ChapterTreeUtils.Chap
                 }
 
                 protected KnowledgeBean(Parcel in) {
+                    this.id = in.readString();
+                    this.name = in.readString();
                     this.type = in.readString();
                 }
 
