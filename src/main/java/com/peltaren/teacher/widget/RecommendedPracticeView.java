@@ -1,5 +1,9 @@
 package com.peltaren.teacher.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -56,7 +60,11 @@ import com.peltaren.teacher.R;
       return 0.00f <= degree && degree < 2.00f;
     }
 
-    protected RecommendedPracticeView() {
-      super(null);
+    public RecommendedPracticeView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      View view = LayoutInflater.from(context).inflate(R.layout.item_recommended_practice, this, true);
+      titleView = (TextView) view.findViewById(R.id.text_knowledge_point_title);
+      degreeView = (TextView) view.findViewById(R.id.text_difficulty_degree);
+      difficultyView = (TextView) view.findViewById(R.id.text_difficulty_degree_image);
     }
   }
