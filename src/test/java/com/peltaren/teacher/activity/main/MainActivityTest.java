@@ -2,12 +2,15 @@ package com.peltaren.teacher.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +135,33 @@ public class MainActivityTest {
         click((View) finished.findViewById(R.id.course_teacher_name_view).getParent().getParent());
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPullToRefreshWhileTheNextPageLoadsKeepsEachReplyInItsPlace() throws Exception {
+        backend.loginAs(PHONE);
+        JsonArray sold = backend.server.data.getAsJsonArray("sold_courses");
+        for (int i = 0; i < 22; i++) {
+            sold.add(sold.get(0).deepCopy());
+        }
+        MainActivity main = open();
+        click(main.findViewById(R.id.main_tab_course));
+        View all = page(main.getSupportFragmentManager().findFragmentByTag("course"), 0);
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        assertEquals(20, list.getAdapter().getItemCount() - 1);
+
+        // pulled down, then scrolled to the end before the refreshed first page arrives
+        pull(all.findViewById(R.id.refresh_layout));
+        list.scrollBy(0, 50000);
+        TestBackend.waitForRequests();
+        assertEquals(25, list.getAdapter().getItemCount() - 1);
+    }
+
+    /** What pulling the list down does once its spinner settles (Robolectric runs no view animation). */
+    private static void pull(View layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static View page(Fragment courses, int position) {

@@ -30,6 +30,7 @@ import com.peltaren.teacher.task.course.sold.list.CourseSoldListResult;
 import com.peltaren.teacher.task.course.sold.list.CourseSoldListTask;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,6 +52,12 @@ public class CourseListFragment extends Fragment {
     private String courseType = "0";
     private List<Course> courses = new ArrayList<>();
     private int pageStart = 0;
+    /**
+     * The start each request in flight was sent with, oldest first. Replies come back in the order
+     * the requests were sent, so each reply is placed by its own start, even when a refresh or
+     * load-more sent meanwhile has moved pageStart.
+     */
+    private LinkedList<Integer> requestStarts = new LinkedList<>();
     private int pageSize = 20;
     /**
      * -1 means the total is not known yet. It is set from the server total after the first
@@ -90,6 +97,7 @@ public class CourseListFragment extends Fragment {
 
         public void handleResult(TaskCallback<CourseSoldListResult> callback, CourseSoldListResult result, Exception
             exception) {
+            pageStart = requestStarts.poll();
             // Hiding uses the same 200 ms delay as showing, so a queued show cannot land after
             // this hide.
             refreshLayout.postDelayed(new Runnable() {
@@ -338,6 +346,7 @@ public class CourseListFragment extends Fragment {
         pram.count = pageSize + "";
         pram.start = pageStart + "";
         pram.status = this.courseType;
+        requestStarts.add(pageStart);
         // Each request gets a new task. The field keeps only the latest one.
         this.courseListTask = new CourseSoldListTask(getActivity(), taskCallback, pram);
         this.courseListTask.execute(false);
