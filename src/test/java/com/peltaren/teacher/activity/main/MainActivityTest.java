@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.coursedetail.CourseDetailActivity;
 import com.peltaren.teacher.activity.feedback.FeedbackActivity;
 import com.peltaren.teacher.activity.login.LoginMainActivity;
+import com.peltaren.teacher.activity.main.course.PageAdapter;
 import com.peltaren.teacher.activity.main.homefragment.BannerDetailWebViewActivity;
 import com.peltaren.teacher.activity.order.orderlist.OrderListActivity;
 import com.peltaren.teacher.manager.SettingsManager;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.peltaren.teacher.testing.TestBackend.click;
@@ -162,6 +166,19 @@ public class MainActivityTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void aPagerOverAPageAdapterShowsItsPages() {
+        MainActivity main = open();
+        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment());
+        ViewPager pager = new ViewPager(main);
+        pager.setId(View.generateViewId());
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(pager);
+        pager.setAdapter(new PageAdapter(main.getSupportFragmentManager(), pages) {});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pages.get(0).isAdded());
     }
 
     private static View page(Fragment courses, int position) {

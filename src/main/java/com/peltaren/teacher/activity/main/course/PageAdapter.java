@@ -1,6 +1,7 @@
 package com.peltaren.teacher.activity.main.course;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -13,8 +14,9 @@ public class PageAdapter extends FragmentPagerAdapter{
     private List<Fragment> pages;
 
 
-    protected PageAdapter() {
-        super(null);
+    protected PageAdapter(FragmentManager fm, List<Fragment> pages) {
+        super(fm);
+        this.pages = pages;
     }
 
     @Override
