@@ -54,6 +54,8 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
         view.hideErrorView();
         view.showData(schools);
         view.hideEmptyView();
+        // Ends the load-more footer state, so scrolling to the end loads the next page.
+        view.showContent();
     }
 
     /**

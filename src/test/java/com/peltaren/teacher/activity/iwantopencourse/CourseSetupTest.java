@@ -283,6 +283,24 @@ public class CourseSetupTest {
         assertEquals(View.VISIBLE, area.findViewById(R.id.group_empty_view).getVisibility());
     }
 
+    @Test
+    public void theSchoolListLoadsPageAfterPageAsItIsScrolled() {
+        JsonArray rooms = backend.server.data.getAsJsonArray("classrooms");
+        for (int i = 0; i < 42; i++) {
+            JsonObject room = rooms.get(0).getAsJsonObject().deepCopy();
+            room.addProperty("id", String.valueOf(900 + i));
+            rooms.add(room);
+        }
+        Activity area = openArea();
+        RecyclerView schools = area.findViewById(R.id.group_list);
+        for (int loaded : new int[]{40, 45}) {
+            schools.scrollBy(0, 100000);
+            TestBackend.waitForRequests();
+            // the location row, the schools and the load-more footer
+            assertEquals(loaded + 2, schools.getAdapter().getItemCount());
+        }
+    }
+
     private static void toggleGrades(Activity setting, int... grades) {
         header(setting, R.id.price_list, R.id.choose_grade_view).performClick();
         Activity picker = pick(setting);
