@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class ShowImageFragment extends Fragment {
         restoreState(savedInstanceState);
         compressReceiver = new CompressResultReceiver();
         IntentFilter filter = new IntentFilter("ACTION_COMPRESS_BROADCAST_TEACHER");
-        getActivity().registerReceiver(compressReceiver,filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(compressReceiver,filter);
         setUpRecyclerView();
         adapter.setPictures(pictures);
         return rootView;
@@ -122,7 +123,7 @@ public class ShowImageFragment extends Fragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if(compressReceiver != null){
-            getActivity().unregisterReceiver(compressReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(compressReceiver);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -60,12 +61,12 @@ public class CompressAndUploadImageService extends Service {
         super.onDestroy();
         Log.d(TAG, "onDestroy...");
         stopForeground(true);
-        // Broadcasts before shutdownNow, so listeners get every picture with its SUCCESS or FAIL
-        // state.
+        // Broadcasts inside the app only, delivered at once, before the list is cleared and
+        // shutdownNow, so listeners get every picture with its SUCCESS or FAIL state.
         Intent intent = new Intent("ACTION_COMPRESS_BROADCAST_TEACHER");
         intent.putExtra("KEY_COMPRESS_FLAG_TEACHER", 1);
         intent.putParcelableArrayListExtra("KEY_COMPRESS_RESULT_TEACHER", compressedPictures);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcastSync(intent);
         compressedPictures.clear();
         executor.shutdownNow();
     }

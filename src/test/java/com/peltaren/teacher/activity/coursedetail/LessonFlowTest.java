@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.classfeedback.classroomfeedback.LessonFeedbackActivity;
+import com.peltaren.teacher.activity.addimage.PictureModel;
 import com.peltaren.teacher.activity.addimage.addlessonplan.AddLessonPlanForLessonDetailActivity;
 import com.peltaren.teacher.activity.confirmstartclass.ConfirmStartClassActivity;
 import com.peltaren.teacher.activity.courseoutline.CourseOutlineActivity;
@@ -320,6 +321,14 @@ public class LessonFlowTest {
         shadowOf(add).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selected", selected));
         click(add.findViewById(R.id.submit_btn)); // still uploading: the screen waits
+        // another app's broadcast claiming the upload done is not heard
+        PictureModel fake = new PictureModel();
+        fake.setState(PictureModel.UploadState.SUCCESS);
+        fake.setImageAlId("fake");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ACTION_COMPRESS_BROADCAST_TEACHER")
+                .putExtra("KEY_COMPRESS_FLAG_TEACHER", 1)
+                .putExtra("KEY_COMPRESS_RESULT_TEACHER", new ArrayList<>(Collections.singletonList(fake))));
+        TestBackend.waitForRequests();
         assertEquals("[]", lesson81().getAsJsonObject("plan").get("content_pids").toString());
         TestBackend.runUploads();
         TestBackend.waitForRequests();

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class FeedbackImageFragment extends Fragment{
         restoreFromBundle(savedInstanceState);
         compressReceiver = new CompressResultReceiver();
         IntentFilter filter = new IntentFilter(ACTION_COMPRESS_BROADCAST);
-        getActivity().registerReceiver(compressReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(compressReceiver, filter);
         setupRecyclerView();
         adapter.setPictures(pictures);
         AppUtils.setupHideKeyboard(fullScreenContainer, getActivity());
@@ -101,7 +102,7 @@ public class FeedbackImageFragment extends Fragment{
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (compressReceiver != null) {
-            getActivity().unregisterReceiver(compressReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(compressReceiver);
         }
     }
 
