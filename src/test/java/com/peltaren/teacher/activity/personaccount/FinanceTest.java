@@ -127,6 +127,35 @@ public class FinanceTest {
     }
 
     @Test
+    public void orderListLoadsTheNextPageBelowTheFirst() {
+        com.google.gson.JsonArray all = backend.server.data.getAsJsonObject("orders").getAsJsonArray(PHONE);
+        for (int i = 0; i < 21; i++) { // 23 orders: a page of 20, then 3
+            JsonObject order = all.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("id", String.valueOf(1000 + i));
+            all.add(order);
+        }
+        OrderListActivity list = open(OrderListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderListActivity.class));
+        RecyclerView orders = list(list, R.id.order_list);
+        List<String> inserted = new ArrayList<>();
+        orders.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        orders.smoothScrollBy(0, 100); // at the end: the scroll settles and loads more
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestBackend.waitForRequests();
+        assertEquals("[20+3]", inserted.toString()); // the rows the list is told of are the rows added
+        orders.layout(0, 0, 1000, 4000);
+        orders.scrollToPosition(22);
+        orders.layout(0, 0, 1000, 4000);
+        orders.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.item_container).performClick();
+        assertEquals("1020", shadowOf(list).getNextStartedActivity().getStringExtra("order_id"));
+    }
+
+    @Test
     public void orderDetailShowsTheOrder() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         OrderDetailActivity detail = open(OrderDetailActivity.class, intent.putExtra("order_id", "902"));

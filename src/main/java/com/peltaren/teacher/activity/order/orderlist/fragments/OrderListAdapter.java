@@ -202,7 +202,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addData(int oldPosition, List<OrderDetailInfo> newData) {
         data.addAll(newData);
-        notifyItemInserted(oldPosition);
+        notifyItemRangeInserted(oldPosition, newData.size());
     }
 
     /**
