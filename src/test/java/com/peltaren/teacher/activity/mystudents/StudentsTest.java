@@ -115,6 +115,7 @@ public class StudentsTest {
         assertEquals("已结课", text(detail.findViewById(R.id.lesson_type)));
         assertEquals("学生已上完所有课时", text(detail.findViewById(R.id.lesson_rebuy)));
         assertEquals(1, views(detail.getWindow().getDecorView(), R.id.student_item_view, new ArrayList<>()).size());
+        assertTrue(((View) detail.findViewById(R.id.content_container).getParent()).isEnabled()); // pulled to refresh
         click(((ViewGroup) detail.findViewById(R.id.base_tool_bar_buttons_container)).getChildAt(0));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电话: 13900000011"));
     }

@@ -1,6 +1,7 @@
 package com.zennotor.common.activtiy.basemodule.baselist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,6 +129,7 @@ public class BaseListActivityTest {
         TestBackend.waitForRequests();
         RecyclerView list = activity.findViewById(R.id.load_more_recycler_view);
         assertEquals(20, rows(list));
+        assertFalse(((View) list.getParent().getParent()).isEnabled()); // its config leaves refresh off
 
         list.scrollBy(0, 5000);
         TestBackend.waitForRequests();

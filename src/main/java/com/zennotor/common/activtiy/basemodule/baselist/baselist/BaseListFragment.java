@@ -111,7 +111,7 @@ public abstract class BaseListFragment<T> extends Fragment implements BaseListFr
             }
         });
         refreshLayout.setColorSchemeResources(R.color.themeContentTextColor);
-        refreshLayout.setEnabled(!config.isRefreshEnabled());
+        refreshLayout.setEnabled(config.isRefreshEnabled());
 
 
         adapter = createAdapter();
@@ -300,7 +300,7 @@ public abstract class BaseListFragment<T> extends Fragment implements BaseListFr
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.setEnabled(enabled && !config.isRefreshEnabled());
+        refreshLayout.setEnabled(enabled && config.isRefreshEnabled());
     }
 
     @Override
