@@ -2,10 +2,13 @@ package com.peltaren.teacher.activity.personaccount;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.peltaren.teacher.R;
 import com.peltaren.teacher.activity.financialassistant.FinancialAssistantActivity;
@@ -21,6 +24,8 @@ import com.peltaren.teacher.activity.personaccount.iwantwithdraw.IWantWithdrawAc
 import com.peltaren.teacher.activity.personaccount.withdrawmode.WithdrawModeActivity;
 import com.peltaren.teacher.activity.personaccount.withdrawsuccess.WithdrawSuccessActivity;
 import com.peltaren.teacher.manager.SettingsManager;
+import com.peltaren.teacher.task.teacher.finance.incomeList.IncomeListResult;
+import com.peltaren.teacher.task.teacher.finance.list.TotalRewardFineResult;
 import com.peltaren.teacher.testing.TestBackend;
 
 import java.util.ArrayList;
@@ -232,5 +237,22 @@ public class FinanceTest {
         list(messages, R.id.main_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_more_view).performClick();
         LessonIncomeActivity income = follow(messages, LessonIncomeActivity.class);
         assertEquals("李同学", text(income, R.id.student_name));
+    }
+
+    private static <T extends Parcelable> T throughParcel(T result, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
+    }
+
+    @Test
+    public void billResultsKeepTheirDataThroughAParcel() {
+        String json = "{\"state\":200,\"data\":{\"total_money\":\"30.00\",\"list\":[{\"money\":\"25.00\",\"created_at\":\"2025-12-01 10:00:00\"}]}}";
+        IncomeListResult income = throughParcel(new Gson().fromJson(json, IncomeListResult.class), IncomeListResult.CREATOR);
+        TotalRewardFineResult reward = throughParcel(new Gson().fromJson(json, TotalRewardFineResult.class), TotalRewardFineResult.CREATOR);
+        assertTrue(income.isSuccess() && reward.isSuccess());
+        assertEquals("30.00 25.00", income.getData().getTotal_money() + " " + income.getData().getList().get(0).getMoney());
+        assertEquals("30.00 25.00", reward.getData().getTotal_money() + " " + reward.getData().getList().get(0).getMoney());
     }
 }

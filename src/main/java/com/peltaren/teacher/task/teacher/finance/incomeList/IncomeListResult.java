@@ -8,6 +8,7 @@ import com.zennotor.common.utils.DateUtils;
 import com.peltaren.teacher.model.finance.IncomeDetailModel;
 import com.peltaren.teacher.model.finance.MonthMoneyModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,14 +133,15 @@ public class IncomeListResult extends BaseListResult {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     public IncomeListResult() {
     }
 
     protected IncomeListResult(Parcel in) {
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        super(in);
+        this.data = (DataBean) in.readSerializable();
     }
 
     public static final Parcelable.Creator<IncomeListResult> CREATOR = new Parcelable.Creator<IncomeListResult>() {
@@ -158,7 +160,7 @@ public class IncomeListResult extends BaseListResult {
      * Raw payload: overall totals, per-month statistic entries and the per-record list that
      * convert() merges.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String total;
         private String total_money;
@@ -210,7 +212,7 @@ public class IncomeListResult extends BaseListResult {
          * One income record. Only created_at is required by convert(); the other fields are copied
          * when non-null.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String money;
             private String money_attr;
@@ -253,7 +255,7 @@ public class IncomeListResult extends BaseListResult {
         /**
          * One month's summary, matched to records through the formatted date.
          */
-        public static class StatisticBean {
+        public static class StatisticBean implements Serializable {
 
             private String date;
             private String money;

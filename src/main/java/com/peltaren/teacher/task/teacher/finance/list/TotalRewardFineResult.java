@@ -8,6 +8,7 @@ import com.zennotor.common.utils.DateUtils;
 import com.peltaren.teacher.model.finance.IncomeDetailModel;
 import com.peltaren.teacher.model.finance.MonthMoneyModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -152,11 +153,12 @@ public class TotalRewardFineResult extends BaseListResult {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     protected TotalRewardFineResult(Parcel in) {
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        super(in);
+        this.data = (DataBean) in.readSerializable();
     }
 
     public static final Parcelable.Creator<TotalRewardFineResult> CREATOR = new Parcelable.Creator<TotalRewardFineResult>() {
@@ -175,7 +177,7 @@ public class TotalRewardFineResult extends BaseListResult {
      * Raw payload: overall totals, monthly statistic entries and the list of reward and fine
      * records.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String total;
         private String total_money;
@@ -227,7 +229,7 @@ public class TotalRewardFineResult extends BaseListResult {
          * One reward or fine record. Only created_at is required by convert(); the other fields
          * are optional.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String balance;
             private String balance_money_attr;
@@ -324,7 +326,7 @@ public class TotalRewardFineResult extends BaseListResult {
         /**
          * One month's summary, matched to records through the formatted date.
          */
-        public static class StatisticBean {
+        public static class StatisticBean implements Serializable {
 
             private String date;
             private String money;

@@ -1,5 +1,7 @@
 package com.zennotor.common.activtiy.basemodule.baselist.baselist;
 
+import android.os.Parcel;
+
 import com.hq.hqlib.types.HttpResult;
 
 /**
@@ -7,4 +9,10 @@ import com.hq.hqlib.types.HttpResult;
  */
 public abstract class BaseListResult extends HttpResult implements Converter {
 
+    public BaseListResult() {
+    }
+
+    protected BaseListResult(Parcel in) {
+        super(in);
+    }
 }
