@@ -110,6 +110,7 @@ public class QuestionsContainerActivity extends AppCompatActivity{
 
   private void initExtraButton(){
     if (configParam.showExtraButton){
+      extraButton = (ImageView) findViewById(R.id.extra_bt);
       extraButton.setVisibility(View.VISIBLE);
       extraButton.setOnClickListener(new View.OnClickListener() {
         @Override
