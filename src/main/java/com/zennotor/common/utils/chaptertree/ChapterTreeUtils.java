@@ -161,9 +161,9 @@ public class ChapterTreeUtils {
                         ++numberChecked;
                         ++selectCount;
                         // A matched child is still recursed into, so ids deeper in its subtree are
-                        // consumed too.
-                        childNode.setSelected(true);// 选中当前子节点
+                        // consumed too; it is selected after that, so the recursion cannot clear it.
                         selectByIds(childNode, ids);// 选择当前节点的所有孙节点
+                        childNode.setSelected(true);// 选中当前子节点
                     } else {
                         if (selectByIds(childNode, ids)) {//以当前子节点为基准递归查找子孙节点是否包含集合ids
                             hasSelectChild = true;// 还是有部分选择的

@@ -51,6 +51,13 @@ public class ChapterTreeUtilsTest {
     }
 
     @Test
+    public void aChapterSelectedByItsOwnIdStaysSelectedWhenNoneOfItsChildrenIs() {
+        TreeNode root = ChapterTreeUtils.buildTree(new Gson().fromJson(ANSWER, KnowledgeResult.class), null);
+        ChapterTreeUtils.selectByIds(root, new ArrayList<>(Arrays.asList("s1")));
+        assertTrue(root.getChildren().get(0).getChildren().get(0).isSelected());
+    }
+
+    @Test
     public void anAnswerPassedThroughAParcelKeepsItsIdsAndNames() {
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(new Gson().fromJson(ANSWER, KnowledgeResult.class), 0);
