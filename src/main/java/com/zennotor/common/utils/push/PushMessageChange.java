@@ -29,9 +29,10 @@ public class PushMessageChange {
     }
 
     public PushMsg getRealPushMsg() {
-        // Only go_to_nextpage messages are rewritten, in place on the same object. extra and
-        // pushExtras must then be non-null.
-        if (pushMsg != null && TextUtils.equals(GO_TO_NEXTPAGE, pushMsg.type)) {
+        // Only go_to_nextpage messages with extra and pushExtras are rewritten, in place on the same
+        // object; others pass unchanged to validation.
+        if (pushMsg != null && TextUtils.equals(GO_TO_NEXTPAGE, pushMsg.type)
+                && pushMsg.extra != null && pushMsg.extra.pushExtras != null) {
             pushMsg.extra.pageHint = getRealPageHint();
             pushMsg.extra.pushExtras = getRealPushExtras();
         }

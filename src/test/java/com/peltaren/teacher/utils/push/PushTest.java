@@ -64,6 +64,7 @@ public class PushTest {
     public void webPushOpensItsPageFromTheNotification() {
         authorise();
         assertEquals(0, pushed(WEB_PUSH.replace("New rule", "")).size());
+        assertEquals(0, pushed(WEB_PUSH.replaceAll(",'push_extra'.*", "}")).size());
 
         Notification notification = pushed(WEB_PUSH).get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
