@@ -17,7 +17,7 @@ public class TeachExperience implements Parcelable{
     private String experienceContent;
 
     /**
-     * Leaves startAt and endAt null. getDateInterval needs endAt to be set.
+     * Leaves startAt and endAt null, so getDateInterval returns the given dateInterval.
      */
     public TeachExperience(String id, String dateInterval, String experienceTitle, String experienceContent) {
         this.id = id;
@@ -59,7 +59,7 @@ public class TeachExperience implements Parcelable{
     }
 
     /**
-     * Leaves id, startAt and endAt null. getDateInterval needs endAt to be set.
+     * Leaves id, startAt and endAt null, so getDateInterval returns the given dateInterval.
      */
     public TeachExperience(String dateInterval, String experienceTitle, String experienceContent) {
         this.dateInterval = dateInterval;
@@ -68,11 +68,12 @@ public class TeachExperience implements Parcelable{
     }
 
     /**
-     * Built from startAt and endAt, not from the stored dateInterval. Any endAt containing "9999"
-     * shows as 至今: "2012-09" and "9999-12" give "2012-09~至今". The replacement is written back into
-     * endAt, so getEndAt and the Parcel also see 至今 afterwards.
+     * The stored dateInterval while endAt is null, else built from startAt and endAt. Any endAt
+     * containing "9999" shows as 至今: "2012-09" and "9999-12" give "2012-09~至今". The replacement is
+     * written back into endAt, so getEndAt and the Parcel also see 至今 afterwards.
      */
     public String getDateInterval() {
+        if (endAt == null) return dateInterval;
         if (endAt.contains("9999"))endAt="至今";
         return startAt+"~"+endAt;
     }
