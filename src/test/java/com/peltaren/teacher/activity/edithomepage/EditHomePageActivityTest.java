@@ -101,6 +101,27 @@ public class EditHomePageActivityTest {
     }
 
     @Test
+    public void swipesARowOpenAfterTheOpenRowIsDeletedByLongPress() {
+        String[][] lists = {{"cases", "case_id"}, {"experiences", "exp_id"}, {"honors", "honor_id"}};
+        for (String[] list : lists) {
+            JsonArray rows = home().getAsJsonArray(list[0]);
+            JsonObject row = rows.get(0).getAsJsonObject().deepCopy();
+            row.addProperty(list[1], "2");
+            rows.add(row);
+        }
+        EditHomePageActivity again = open(EditHomePageActivity.class, new Intent());
+        for (int id : new int[]{R.id.success_sample_list, R.id.teach_experience_list, R.id.honor_list}) {
+            RecyclerView list = again.findViewById(id);
+            swipeOpen(list, 1);
+            list.getChildAt(1).findViewById(R.id.main_item).performLongClick();
+            confirm();
+            TestBackend.waitForRequests();
+            swipeOpen(list, 0);
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void showsItsLoadingThenARefusalOrAnUnreachableServer() {
         ActivityController<EditHomePageActivity> again = Robolectric.buildActivity(EditHomePageActivity.class, new Intent());
         // while the teacher's page loads, the screen takes no touch

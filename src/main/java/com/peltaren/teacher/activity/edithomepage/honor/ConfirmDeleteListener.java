@@ -3,7 +3,8 @@ package com.peltaren.teacher.activity.edithomepage.honor;
 import com.zennotor.common.widget.ConfirmDialog;
 
 /**
- * Long-press delete works like the swipe variant; a selectedPosition after the removed row shifts down by one.
+ * Long-press delete works like the swipe variant; a selectedPosition after the removed row shifts down by one, and
+ * one on the removed row is cleared.
  */
 final class ConfirmDeleteListener implements ConfirmDialog.OnSecondButtonClickListener {
     private final HonorAdapter adapter;
@@ -25,7 +26,9 @@ final class ConfirmDeleteListener implements ConfirmDialog.OnSecondButtonClickLi
         final boolean isLastHonor = adapter.items.size() == 1;
 
         adapter.items.remove(position);
-        if (adapter.selectedPosition > position) {
+        if (adapter.selectedPosition == position) {
+            adapter.selectedPosition = -1;
+        } else if (adapter.selectedPosition > position) {
             adapter.selectedPosition--;
         }
         adapter.notifyDataSetChanged();

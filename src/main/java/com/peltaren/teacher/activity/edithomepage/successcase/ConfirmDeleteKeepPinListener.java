@@ -4,7 +4,8 @@ import com.zennotor.common.widget.ConfirmDialog;
 
 /**
  * Confirm action for the long-press dialog; same as ConfirmDeleteListener except that
- * pinnedPosition is kept, shifting down by one when it lies after the removed row.
+ * pinnedPosition is kept, shifting down by one when it lies after the removed row and cleared
+ * when the removed row is the pinned one.
  */
 final class ConfirmDeleteKeepPinListener implements ConfirmDialog.OnSecondButtonClickListener {
 
@@ -27,7 +28,9 @@ final class ConfirmDeleteKeepPinListener implements ConfirmDialog.OnSecondButton
         // Checked before removal: a size of 1 means this delete leaves the list empty.
         isEmpty = (adapter.items.size() == 1);
         adapter.items.remove(position);
-        if (adapter.pinnedPosition > position) {
+        if (adapter.pinnedPosition == position) {
+            adapter.pinnedPosition = -1;
+        } else if (adapter.pinnedPosition > position) {
             adapter.pinnedPosition--;
         }
         // A full refresh rebinds every row so that captured positions match the shifted list.

@@ -3,7 +3,8 @@ package com.peltaren.teacher.activity.edithomepage.teachexperience;
 import com.zennotor.common.widget.ConfirmDialog;
 
 /**
- * Long-press confirm. It works like DeleteConfirmListener but keeps pinnedPosition, shifting it to follow the pinned row.
+ * Long-press confirm. It works like DeleteConfirmListener but keeps pinnedPosition, shifting it to follow the pinned row,
+ * or clearing it when the pinned row is the one removed.
  */
 final class DeleteConfirmNoResetListener implements ConfirmDialog.OnSecondButtonClickListener {
 
@@ -26,7 +27,9 @@ final class DeleteConfirmNoResetListener implements ConfirmDialog.OnSecondButton
     boolean wasLast = adapter.items.size() == 1;
 
     adapter.items.remove(position);
-    if (adapter.pinnedPosition > position) {
+    if (adapter.pinnedPosition == position) {
+      adapter.pinnedPosition = -1;
+    } else if (adapter.pinnedPosition > position) {
       adapter.pinnedPosition--;
     }
     // A full refresh rebinds every row so the positions they captured match the shortened list.
