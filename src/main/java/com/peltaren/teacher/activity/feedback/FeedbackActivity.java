@@ -32,6 +32,7 @@ import com.peltaren.teacher.basemodule.BaseActivity;
 import com.peltaren.teacher.model.feedback.FeedbackType;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -122,6 +123,12 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
         outState.putInt("selectedTypePosition", selectedTypePosition);
         outState.putParcelableArrayList("feedbackTypeList", feedbackTypes);
         outState.putBoolean("isFirstCommit", firstCommit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -222,9 +229,13 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
 
     public ArrayList<String> getFeedbackTypeNames() {
         ArrayList<String> names = new ArrayList<>();
-        for (FeedbackType type : feedbackTypes) {
+        // A type without a name gets no tag, so it is dropped to keep tag indexes equal to type indexes.
+        for (Iterator<FeedbackType> it = feedbackTypes.iterator(); it.hasNext(); ) {
+            FeedbackType type = it.next();
             if (!TextUtils.isEmpty(type.getTypeName())) {
                 names.add(type.getTypeName());
+            } else {
+                it.remove();
             }
         }
         return names;
