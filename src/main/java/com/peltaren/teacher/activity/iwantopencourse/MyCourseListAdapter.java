@@ -341,8 +341,8 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Rebuilds rows from scratch, so every pinned flag is lost. Ids must parse as int, as in the
-     * constructor.
+     * Rebuilds rows from scratch, so every pinned flag and pinnedPosition are cleared. Ids must
+     * parse as int, as in the constructor.
      */
     public void replaceCourses(List<Course> courses) {
         this.courses = courses;
@@ -350,6 +350,7 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (Course course : this.courses) {
             items.add(new CourseItem(Integer.valueOf(course.getId()), course));
         }
+        pinnedPosition = -1;
         notifyDataSetChanged();
     }
 
