@@ -72,6 +72,7 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
     @Override
     public void onSuccess(List<School> schoolList) {
         // showContent ends the load-more footer state after the first page is shown.
+        view.hideLoading();
         view.setData(schoolList);
         view.showContent();
     }

@@ -292,6 +292,8 @@ public class CourseSetupTest {
             rooms.add(room);
         }
         Activity area = openArea();
+        // the loading overlay is gone once the first page shows
+        assertEquals(1, ((ViewGroup) area.findViewById(android.R.id.content)).getChildCount());
         RecyclerView schools = area.findViewById(R.id.group_list);
         for (int loaded : new int[]{40, 45}) {
             schools.scrollBy(0, 100000);
