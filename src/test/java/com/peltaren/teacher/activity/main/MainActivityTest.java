@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,19 @@ public class MainActivityTest {
         list.scrollBy(0, 50000);
         TestBackend.waitForRequests();
         assertEquals(25, list.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void leavingTheCoursesTabWhileItLoadsDoesNotCrashOnTheReply() {
+        backend.loginAs(PHONE);
+        backend.server.data.add("sold_courses", new JsonArray());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitForRequests();
+        backend.holdReplies(() -> {
+            main.get().findViewById(R.id.main_tab_course).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        });
     }
 
     /** What pulling the list down does once its spinner settles (Robolectric runs no view animation). */

@@ -287,6 +287,11 @@ public class CourseListFragment extends Fragment {
         Log.d("CourseListFragment" + this.courseType, "onDestroy");
         // EventBus Unregister
         EventBus.getDefault().unregister(this);
+        // The request is not tied to the activity, so it is cancelled here; its reply would reach
+        // a detached fragment.
+        if (courseListTask != null) {
+            courseListTask.cancel();
+        }
     }
 
     private void bindViews(View rootView) {
