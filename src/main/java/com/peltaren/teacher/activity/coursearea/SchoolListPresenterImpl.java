@@ -73,6 +73,8 @@ public class SchoolListPresenterImpl implements SchoolListContract.SchoolListLoa
     public void onSuccess(List<School> schoolList) {
         // showContent ends the load-more footer state after the first page is shown.
         view.hideLoading();
+        view.hideErrorView();
+        view.hideEmptyView();
         view.setData(schoolList);
         view.showContent();
     }

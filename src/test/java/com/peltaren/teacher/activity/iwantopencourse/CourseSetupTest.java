@@ -284,6 +284,16 @@ public class CourseSetupTest {
     }
 
     @Test
+    public void reloadingAfterAnUnreachableServerShowsTheSchoolsInPlaceOfTheErrorView() {
+        TestBackend.pointAppAt("http://127.0.0.1:1");
+        Activity area = openArea();
+        TestBackend.pointAppAt(backend.server.baseUrl);
+        TestBackend.click(area, R.id.reload_btn);
+        assertFalse(area.findViewById(R.id.error_view).isShown());
+        assertTrue(area.findViewById(R.id.group_list).isShown());
+    }
+
+    @Test
     public void theSchoolListLoadsPageAfterPageAsItIsScrolled() {
         JsonArray rooms = backend.server.data.getAsJsonArray("classrooms");
         for (int i = 0; i < 42; i++) {
