@@ -58,11 +58,15 @@ public class SlideSelectPointView extends View {
     private OnIndexChangedListener onIndexChangedListener;
 
     public SlideSelectPointView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SlideSelectPointView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public SlideSelectPointView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SlideSelectPointView,
                 0, 0);
         mDraggableCircleRaidus = typedArray.getDimensionPixelSize(R.styleable.SlideSelectPointView_draggable_circle_radius, 10);
@@ -102,19 +106,17 @@ public class SlideSelectPointView extends View {
 
     }
 
-    public SlideSelectPointView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-
-    }
-
     public void setOnIndexChangedListener(OnIndexChangedListener onIndexChangedListener) {
         this.onIndexChangedListener = onIndexChangedListener;
     }
 
 
     public void setCurrentPosition(int currentPosition) {
-        // The circle's x is derived from this only on the first draw.
+        // Before the first draw the circle's x is derived there; after it, it is moved here.
         this.currentPosition = currentPosition;
+        if (!firstDraw) {
+            mDraggableCircleX = getDistanceToLeft(currentPosition);
+        }
         invalidate();
     }
 
