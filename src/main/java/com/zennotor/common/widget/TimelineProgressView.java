@@ -136,7 +136,7 @@ public class TimelineProgressView extends View {
 
         // The default of -1 leaves every node unhighlighted.
         currentPosition = typedArray.getInt(R.styleable.TimelineProgressView_current_index, -1);
-        mTimelineWidth = typedArray.getDimensionPixelSize(R.styleable.TimelineProgressView_timeline_width, 400);
+        mTimelineWidth = typedArray.getDimensionPixelSize(R.styleable.TimelineProgressView_timeline_width, 4);
 
         // Nodes are comma separated, so "a,b,c" gives three nodes. Arrays.asList returns a
         // fixed-size list.
@@ -296,9 +296,9 @@ public class TimelineProgressView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // When the parent does not fix the size, the width falls back to timeline_width (default
-        // 400) and the height to 100.
-        int desiredWidth = mTimelineWidth;
+        // When the parent does not fix the size, the width falls back to 400 and the height to
+        // 100.
+        int desiredWidth = 400;
         int desiredHeight = 100;
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
