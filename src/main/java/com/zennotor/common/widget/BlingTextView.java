@@ -76,14 +76,12 @@ public class BlingTextView extends TextView {
             }
         };
         timeInterpolator = new Interpolator() {
-            // The exponent is fixed here, before initAttrs reads anim_duration. It is therefore
-            // log base 30 of 300, about 1.68, whatever duration is set later.
-            double log = log(duration, HZ);
             @Override
             public float getInterpolation(float v) {
-                // The delay after step i is i^1.68 ms, so steps slow down toward the end. Step 9
-                // waits about 40 ms.
-                float pow = (float) Math.pow(v, log);
+                // v is a place on a scale of HZ places and the result the time in ms at which it
+                // is reached: v to the power log base 30 of the current duration, so place HZ is
+                // reached at duration. With 300 ms the power is about 1.68.
+                float pow = (float) Math.pow(v, log(duration, HZ));
                 return pow;
             }
         };
@@ -171,10 +169,14 @@ public class BlingTextView extends TextView {
                 removeCallbacks(this);
             }
             else {
-                // index is incremented before the delay is computed, so the first delay is 1 ms.
+                // Step i shows at the time of its place i * HZ / steps, so the last step shows at
+                // duration and the steps slow down toward the end. index is incremented before
+                // the delay to the next step is computed.
                 textView.setText(numbers.get(index++));
                 removeCallbacks(this);
-                postDelayed(this, (long) timeInterpolator.getInterpolation(index));
+                float place = (float) HZ / (numbers.size() - 1);
+                postDelayed(this, (long) timeInterpolator.getInterpolation(index * place)
+                        - (long) timeInterpolator.getInterpolation((index - 1) * place));
             }
         }
     }
