@@ -1,5 +1,6 @@
 package com.peltaren.teacher.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
@@ -38,8 +40,8 @@ public class HQProgressBar extends ProgressBar{
   private static int GAP_BEWWEN_THUMB_INNER_CIRCLE_DP = 3;
   private static int THUMB_OFFSET_DP = 14;
   private static int LINE_FC_DP = 3;
-  protected HQProgressBar() {
-    super(null);
+  public HQProgressBar(Context context, AttributeSet attrs) {
+    super(context, attrs);
 
   }
 
