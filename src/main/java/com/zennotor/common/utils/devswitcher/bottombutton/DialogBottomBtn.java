@@ -24,7 +24,10 @@ public class DialogBottomBtn extends LinearLayout {
         bgView.setBackground(context.getResources().getDrawable(drawableId));
     }
 
-    protected DialogBottomBtn() {
-        super(null);
+    protected DialogBottomBtn(Context context) {
+        super(context);
+        this.context = context;
+        bgView = new TextView(context);
+        addView(bgView);
     }
 }
