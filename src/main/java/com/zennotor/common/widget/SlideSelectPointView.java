@@ -62,11 +62,7 @@ public class SlideSelectPointView extends View {
     }
 
     public SlideSelectPointView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlideSelectPointView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SlideSelectPointView,
                 0, 0);
         mDraggableCircleRaidus = typedArray.getDimensionPixelSize(R.styleable.SlideSelectPointView_draggable_circle_radius, 10);
@@ -103,6 +99,11 @@ public class SlideSelectPointView extends View {
         mLinePaint.setAntiAlias(true);
         mLinePaint.setColor(mLineColor);
 
+
+    }
+
+    public SlideSelectPointView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs);
 
     }
 
