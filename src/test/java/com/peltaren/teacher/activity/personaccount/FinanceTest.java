@@ -167,6 +167,14 @@ public class FinanceTest {
         assertTrue(text(detail, R.id.order_number_tv).contains("SN902"));
     }
 
+    @Test
+    public void orderDetailShowsADiscountWrittenWithCents() {
+        backend.server.data.getAsJsonObject("orders").getAsJsonArray(PHONE).get(1).getAsJsonObject().addProperty("reduced_fee", "1250.00");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, intent.putExtra("order_id", "902"));
+        assertEquals("12.50 987.50", text(detail, R.id.reduced_fee) + " " + text(detail, R.id.course_real_price_tv));
+    }
+
     private static RecyclerView list(Activity activity, int id) {
         return list(activity.getWindow().getDecorView(), id);
     }

@@ -140,9 +140,8 @@ public class HROrderDetail extends HttpResult {
             orderDetailInfo.setTeachSubjectName(this.order.name);
             orderDetailInfo.setCourseDuration(DurationParser.toInt(this.order.duration, 0));
             orderDetailInfo.setCourseTotalPrice(DurationParser.toDecimal(this.order.fee, 0));
-            // The discount is read as an integer with default 0, while the total fee goes through
-            // toDecimal.
-            orderDetailInfo.setCourseDiscountPrice(PathBuilder.parseInt(this.order.reduced_fee, 0));
+            // The discount, in cents like the total fee, may also be written with decimals ("1250.00").
+            orderDetailInfo.setCourseDiscountPrice(DurationParser.toInt(this.order.reduced_fee, 0));
             
             
             orderDetailInfo.setOrderTime(this.order.created_at);
