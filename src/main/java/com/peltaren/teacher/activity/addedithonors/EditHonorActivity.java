@@ -157,6 +157,16 @@ public class EditHonorActivity extends BaseAdaptActivity implements EditHonorCon
         return keyCode == KeyEvent.KEYCODE_BACK ? presenter.handleKeyDown(keyCode, event) : defaultKeyDown(keyCode, event);
     }
 
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.onSaveInstanceState(outState);
+    }
+
+    @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        presenter.onRestoreInstanceState(savedInstanceState);
+    }
+
     @Override public void onDestroy() {
         // Requests registered for this activity are cancelled before the superclass teardown runs.
         presenter.cancelRequests();

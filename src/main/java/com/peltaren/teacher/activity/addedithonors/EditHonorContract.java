@@ -3,6 +3,7 @@ package com.peltaren.teacher.activity.addedithonors;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.hq.hqlib.types.HttpResult;
@@ -80,6 +81,10 @@ interface EditHonorContract {
         void takePhoto();
 
         String getPhotoPath();
+
+        void onSaveInstanceState(Bundle outState);
+
+        void onRestoreInstanceState(Bundle savedInstanceState);
 
         void clearImageId();
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Connects the view and the model. It creates its own model and keeps photoFile between takePhoto
- * and the camera result.
+ * and the camera result, across a recreation of the activity too.
  */
 public class EditHonorPresenter implements EditHonorContract.Presenter {
     private File photoFile;
@@ -224,8 +225,19 @@ public class EditHonorPresenter implements EditHonorContract.Presenter {
     }
 
     @Override public String getPhotoPath() {
-        // Valid only after takePhoto has run on this presenter; before that, photoFile is null.
+        // Valid only after takePhoto has run, on this presenter or on the one whose state was
+        // restored into it; before that, photoFile is null.
         return photoFile.getPath();
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        // The camera app may run while the activity is destroyed. Saving the file here lets the
+        // recreated presenter still find the captured photo.
+        outState.putSerializable("photoFile", photoFile);
+    }
+
+    @Override public void onRestoreInstanceState(Bundle savedInstanceState) {
+        photoFile = (File) savedInstanceState.getSerializable("photoFile");
     }
 
     @Override public void clearImageId() {

@@ -251,6 +251,21 @@ public class EditHomePageActivityTest {
         assertEquals(1, home().getAsJsonArray("honors").size());
     }
 
+    @Test
+    public void showsTheCameraPhotoWhenTheHonorEditorWasRecreatedWhileTheCameraWasOpen() {
+        Robolectric.setupContentProvider(Album.class, "media");
+        click(hub, R.id.add_honor);
+        ActivityController<EditHonorActivity> editor = Robolectric.buildActivity(EditHonorActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        click(editor.get(), R.id.certificate_iv);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
+        // the system drops the editor while the camera app is in front
+        editor.recreate();
+        shadowOf(editor.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), editor.get().getImageUrl());
+    }
+
     /** Drags the row leftward as a finger does, which pins it open. */
     private static void swipeOpen(RecyclerView list, int row) {
         layout(list);
