@@ -35,11 +35,13 @@ public class CourseStatusView extends LinearLayout {
     }
 
     /**
-     * This only stores the value and redraws. The per-step dots and text colours are applied once,
-     * in initView, from the value read at inflation.
+     * Stores the value and inflates the steps afresh, so initView applies the per-step dots and
+     * text colours of the new status.
      */
     public void setStatus(int status) {
         this.status = status;
+        removeAllViews();
+        initView(getContext());
         invalidate();
     }
 
