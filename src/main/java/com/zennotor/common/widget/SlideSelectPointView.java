@@ -341,9 +341,10 @@ public class SlideSelectPointView extends View {
     private int calCurrentIndexAfterTouch(int x) {
         // Rounds to the nearest point by doubling before integer division. With radius 10 and
         // interval 93, x=150 gives 280/93=3, which is odd, so the index is 2; x=120 gives
-        // 220/93=2, which is even, so the index is 1.
+        // 220/93=2, which is even, so the index is 1. An x past the last point, as in the right
+        // padding, gives the last point.
         int remainder = 2 * (x - mDraggableCircleRaidus) / getInterval();
-        return remainder % 2 == 0 ? remainder / 2 : (1 + remainder) / 2;
+        return Math.min(mTotalCount - 1, remainder % 2 == 0 ? remainder / 2 : (1 + remainder) / 2);
     }
 
     /**
